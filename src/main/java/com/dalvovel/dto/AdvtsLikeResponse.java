@@ -1,0 +1,10 @@
+package com.dalvovel.dto;
+
+/**
+ * Single-object wrapper; data is null until assigned.
+ */
+public class AdvtsLikeResponse {
+    public int returnCode;
+    public String message;
+    public AdvtsLikeData data;
+}

@@ -1,0 +1,12 @@
+package com.dalvovel.dto;
+
+import java.util.List;
+
+/**
+ * List wrapper; data starts as null rather than an empty list.
+ */
+public class CatagoryListResponse {
+    public int returnCode;
+    public String message;
+    public List<CatagaryListData> data = null;
+}

@@ -1,0 +1,11 @@
+package com.dalvovel.dto;
+
+/**
+ * commodityId and commodityKey are distinct fields; neither is derived from the other here.
+ */
+public class CommodityData {
+    public String commodityImage;
+    public String commodityId;
+    public String commodityKey;
+    public String commodityName;
+}

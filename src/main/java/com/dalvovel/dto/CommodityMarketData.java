@@ -1,0 +1,6 @@
+package com.dalvovel.dto;
+
+public class CommodityMarketData {
+    public String commodityMarketId;
+    public String commodityMarketName;
+}

@@ -1,0 +1,9 @@
+package com.dalvovel.dto;
+
+/**
+ * Carries only the share id, as a String.
+ */
+public class EpustakalayShareData {
+
+    public String msgShareId;
+}

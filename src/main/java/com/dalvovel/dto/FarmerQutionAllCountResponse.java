@@ -1,0 +1,11 @@
+package com.dalvovel.dto;
+
+/**
+ * Wraps one set of question counts.
+ */
+public class FarmerQutionAllCountResponse {
+
+    public int returnCode;
+    public String message;
+    public FarmerQutionAllCountData data;
+}

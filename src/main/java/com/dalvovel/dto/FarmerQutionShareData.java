@@ -1,0 +1,9 @@
+package com.dalvovel.dto;
+
+/**
+ * Holds only the share id, as a String.
+ */
+public class FarmerQutionShareData {
+
+    public String farmerQuestionShareId;
+}

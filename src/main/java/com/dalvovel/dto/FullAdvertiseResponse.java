@@ -1,0 +1,11 @@
+package com.dalvovel.dto;
+
+/**
+ * data is typed AdvertiseData, not FullAdvertiseData.
+ */
+public class FullAdvertiseResponse {
+
+    public int returnCode;
+    public String message;
+    public AdvertiseData data;
+}

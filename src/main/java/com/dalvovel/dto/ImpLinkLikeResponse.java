@@ -1,0 +1,11 @@
+package com.dalvovel.dto;
+
+/**
+ * Wraps one like result.
+ */
+public class ImpLinkLikeResponse {
+
+    public int returnCode;
+    public String message;
+    public ImpLinkLikeData data;
+}

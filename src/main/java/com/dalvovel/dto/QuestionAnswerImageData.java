@@ -1,0 +1,10 @@
+package com.dalvovel.dto;
+
+/**
+ * One text field, null until assigned.
+ */
+public class QuestionAnswerImageData {
+
+    public String answerImage;
+
+}
