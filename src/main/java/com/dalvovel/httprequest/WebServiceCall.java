@@ -39,7 +39,7 @@ public class WebServiceCall implements Utils, HTTP  {
 	public static String WebService(List<WebServiceValuesDTO> webServiceValues) {
 		HttpURLConnection connection = null;
 		try {
-			URL url = new URL("https://api.farmapp.example/v8/user/");
+			URL url = new URL(HTTP.apiUrl());
 
 			ShowLogToast.ShowLog("url--" + url);
 			connection = (HttpURLConnection) url.openConnection();
@@ -96,7 +96,7 @@ public class WebServiceCall implements Utils, HTTP  {
 	// HTTP GET request
 	private void sendGet() throws Exception {
 
-		URL obj = new URL("https://api.farmapp.example/v8/user/");
+		URL obj = new URL(HTTP.apiUrl());
 		HttpURLConnection con = (HttpURLConnection) obj.openConnection();
 
 		con.setRequestMethod("GET");
@@ -304,7 +304,7 @@ public class WebServiceCall implements Utils, HTTP  {
 		try {
 
 			int nParams = webServiceValues.size();
-			String Url = "https://api.farmapp.example/v8/user/";
+			String Url = HTTP.apiUrl();
 
 			String userId = SharedPreferencesDalvoVel.getString("mobileNo", "");
 
@@ -332,7 +332,7 @@ public class WebServiceCall implements Utils, HTTP  {
         try {
 
             int nParams = webServiceValues.size();
-            String Url = "https://api.farmapp.example/v8/user/";
+            String Url = HTTP.apiUrl();
 
             MultipartUtility multipart = new MultipartUtility(Url,
                     "UTF-8");

@@ -1,0 +1,5 @@
+package com.dalvovel.chip;
+
+public interface OnChipClickListener {
+    void onChipClick(Chip chip);
+}
