@@ -56,10 +56,12 @@ public class GetAccessTokenActivity extends AppCompatActivity implements Utils {
     }
 
     /**
-     * Polls every 5 s. Runs with progressTime 0 through 10 reschedule, so the twelfth run, about
-     * 60 s in, shows the connection dialog.
+     * Polls every 5 s, reading the token that MyFcmListenerService.onNewToken stores. Runs with
+     * progressTime 0 through 10 reschedule, so the twelfth run, about 60 s in, shows the
+     * connection dialog.
      */
     void checkAndSetProgress(){
+        fcmToken = SharedPreferencesDalvoVel.getString("fcmId", "");
         if(fcmToken.equals("")){
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -72,7 +72,6 @@ public class WebViewActivity extends BaseActivity implements Utils{
         webView_news.getSettings().setLoadsImagesAutomatically(true);
         webView_news.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView_news.getSettings().setBuiltInZoomControls(true);
-        webView_news.getSettings().setAppCacheEnabled(true);
         webView_news.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView_news.getSettings().setAllowFileAccess(true);
         webView_news.getSettings().setAllowContentAccess(true);

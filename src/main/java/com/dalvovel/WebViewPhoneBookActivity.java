@@ -98,7 +98,6 @@ public class WebViewPhoneBookActivity extends BaseActivity implements Utils {
         webView_news.getSettings().setLoadsImagesAutomatically(true);
         webView_news.setScrollBarStyle(android.view.View.SCROLLBARS_INSIDE_OVERLAY);
         webView_news.getSettings().setBuiltInZoomControls(true);
-        webView_news.getSettings().setAppCacheEnabled(true);
         webView_news.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView_news.getSettings().setAllowFileAccess(false);
         webView_news.getSettings().setAllowContentAccess(true);
