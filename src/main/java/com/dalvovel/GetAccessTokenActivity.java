@@ -80,9 +80,9 @@ public class GetAccessTokenActivity extends AppCompatActivity implements Utils {
     }
 
     /**
-     * Each call shows the value, sleeps 1 s on a new thread, then calls itself with 10 more.
-     * Starting at 10, the bar reaches 100 after about 9 s and the next screen opens about a second
-     * later.
+     * Each call shows the value, sleeps 1 s on a new thread, then calls itself with 10 more, up to
+     * 100. Starting at 10, the bar reaches 100 after about 9 s and the next screen opens about a
+     * second later.
      */
     private void setProgressValue(final int progress) {
         // set the progress
@@ -103,7 +103,9 @@ public class GetAccessTokenActivity extends AppCompatActivity implements Utils {
                 } catch (InterruptedException e) {
                     ShowLogToast.ShowLog("GetAccessToken Error-->"+e.getMessage());
                 }
-                setProgressValue(progress + 10);
+                if (progress < 100) {
+                    setProgressValue(progress + 10);
+                }
             }
         }).start();
     }

@@ -1,0 +1,267 @@
+package com.dalvovel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvovel.services.MyFcmListenerService;
+import com.dalvovel.stubserver.ApiServer;
+import com.dalvovel.utils.SharedPreferencesDalvoVel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app as a user does, under Robolectric, against the stand-in API server: starts the
+ * screens the code starts, waits for the server's replies, types and taps. Used by the tests and
+ * by StartProgram.
+ */
+public final class Flow {
+
+    private static ApiServer server;
+
+    private Flow() {
+    }
+
+    /** The stand-in server, started once per JVM on a free port; the app is pointed at it. */
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            server = ApiServer.start(Integer.getInteger("start.port", 0));
+            System.setProperty("dalvovel.apiUrl", server.apiUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper, with short real pauses for the background requests, until c holds. */
+    public static void waitFor(BooleanSupplier c, String what) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (c.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Waits until no request of the app is running and their replies have been handled, and drops
+     * the screens they started, so that one test's requests don't reach the next.
+     */
+    public static void settle() {
+        java.util.concurrent.ThreadPoolExecutor pool =
+                (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), "the app's requests");
+        shadowOf(Looper.getMainLooper()).idle();
+        while (nextStarted() != null) {
+            // dropped
+        }
+    }
+
+    /** Runs the main looper for the given time of the app's clock (Handler delays). */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The next screen the app started (permission requests skipped), or null. */
+    public static Intent nextStarted() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Waits for the app to start the given screen, and starts it as Android would. */
+    public static <T extends Activity> T follow(Class<T> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null, screen.getSimpleName());
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return launch(screen, next[0]);
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+    }
+
+    /** The push service hands the app its token, as Firebase does on a first run. */
+    public static void deliverToken(String token) {
+        Robolectric.buildService(MyFcmListenerService.class).create().get().onNewToken(token);
+    }
+
+    /** The phone receives the OTP text message, as the telephony service broadcasts it. */
+    public static void deliverSms(String from, String body) {
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{smsPdu(from, body)});
+        sms.putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A GSM SMS-DELIVER PDU (no service centre, 7-bit text) of the message. */
+    static byte[] smsPdu(String from, String body) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00);                       // no SMSC address
+        pdu.write(0x04);                       // SMS-DELIVER
+        pdu.write(from.length());              // originating address: digits, international
+        pdu.write(0x91);
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Character.digit(digits.charAt(i + 1), 16) << 4 | Character.digit(digits.charAt(i), 16));
+        }
+        pdu.write(0x00);                       // protocol
+        pdu.write(0x00);                       // 7-bit default alphabet
+        pdu.write(new byte[]{0x62, 0x21, 0x71, 0x21, 0x00, 0x00, 0x00}, 0, 7); // time stamp
+        pdu.write(body.length());
+        int bits = 0;
+        int acc = 0;
+        for (char ch : body.toCharArray()) {
+            acc |= (ch & 0x7F) << bits;
+            bits += 7;
+            while (bits >= 8) {
+                pdu.write(acc & 0xFF);
+                acc >>= 8;
+                bits -= 8;
+            }
+        }
+        if (bits > 0) {
+            pdu.write(acc & 0xFF);
+        }
+        return pdu.toByteArray();
+    }
+
+    /** Sees each screen a run reaches; true stops the run there. */
+    public interface Watcher {
+        boolean reached(Activity screen) throws Exception;
+    }
+
+    /**
+     * A first run: splash, push token, language, registration with the number, the OTP from the
+     * server's SMS, names, and the dashboard once its tiles are shown. Returns the last screen.
+     * With no watcher the push token is stored before the start, as on a device that has it.
+     */
+    public static Activity firstRun(String mobileNo, Watcher watcher) throws Exception {
+        server();
+        if (watcher == null) {
+            // a device whose push token has already arrived: no waiting for it
+            watcher = screen -> false;
+            deliverToken("token-" + mobileNo);
+        }
+        Activity splash = launch(SplashScreenActivity.class, new Intent());
+        if (watcher.reached(splash)) {
+            return splash;
+        }
+        advance(2100);
+        Activity token = follow(GetAccessTokenActivity.class);
+        if (watcher.reached(token)) {
+            return token;
+        }
+        if (SharedPreferencesDalvoVel.getString("fcmId", "").isEmpty()) {
+            deliverToken("token-" + mobileNo);
+            advance(5100);
+        }
+        SelectLanguageActivity language = follow(SelectLanguageActivity.class);
+        if (watcher.reached(language)) {
+            return language;
+        }
+        tap(language, R.id.tv_english);
+        LoginActivity login = follow(LoginActivity.class);
+        waitFor(() -> login.findViewById(R.id.ll_progressbar).getVisibility() != View.VISIBLE, "the UI texts");
+        if (watcher.reached(login)) {
+            return login;
+        }
+        type(login, R.id.et_mobile_no, mobileNo);
+        tap(login, R.id.lr_submit);
+        OtpActivity otp = follow(OtpActivity.class);
+        deliverSms("919000000000", "Your OTP is " + server().lastOtp(mobileNo));
+        type(otp, R.id.et_name, "Ramesh");
+        type(otp, R.id.et_surname, "Patel");
+        if (watcher.reached(otp)) {
+            return otp;
+        }
+        tap(otp, R.id.fl_verify);
+        DashboardActivity dashboard = follow(DashboardActivity.class);
+        waitFor(() -> dashboardTiles(dashboard) > 0, "the dashboard tiles");
+        watcher.reached(dashboard);
+        return dashboard;
+    }
+
+    public static DashboardActivity signUp(String mobileNo) throws Exception {
+        return (DashboardActivity) firstRun(mobileNo, null);
+    }
+
+    static int dashboardTiles(DashboardActivity dashboard) {
+        androidx.recyclerview.widget.RecyclerView menu = dashboard.findViewById(R.id.rv_dashboard_menu);
+        return menu.getAdapter() == null ? 0 : menu.getAdapter().getItemCount();
+    }
+
+    /** The texts the user sees on the screen, one per line. */
+    public static String visibleTexts(Activity screen) {
+        StringBuilder out = new StringBuilder();
+        collectTexts(screen.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.append(text.toString().trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the screen into a PNG file (needs GraphicsMode NATIVE). */
+    public static void savePicture(Activity screen, File png) throws IOException {
+        View decor = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
