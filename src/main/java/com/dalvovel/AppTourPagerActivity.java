@@ -59,7 +59,7 @@ public class AppTourPagerActivity extends BaseActivity implements Utils {
         try {
 
             // Preferences are initialised before any getString call below. A missing key returns
-            // "", which makes Integer.parseInt throw in setRecentItem.
+            // "", which shows as an empty page text.
             SharedPreferencesDalvoVel.init(mContext = getApplicationContext());
             title1 = SharedPreferencesDalvoVel.getString("appTour_title_1", "");
             title2 = SharedPreferencesDalvoVel.getString("appTour_title_2", "");
@@ -205,15 +205,14 @@ public class AppTourPagerActivity extends BaseActivity implements Utils {
 
 
     /**
-     * Builds the five title ids and five message ids in page order. Throws NumberFormatException
-     * if any stored string is empty or not an integer.
+     * Builds the five titles and five messages in page order.
      */
     public void setRecentItem() {
-        int title_id[] = {Integer.parseInt(title1), Integer.parseInt(title2), Integer.parseInt(title3), Integer.parseInt(title4), Integer.parseInt(title5)};
-        int msg_id[] = {Integer.parseInt(msg1), Integer.parseInt(msg2), Integer.parseInt(msg3), Integer.parseInt(msg4), Integer.parseInt(msg5)};
+        String title_id[] = {title1, title2, title3, title4, title5};
+        String msg_id[] = {msg1, msg2, msg3, msg4, msg5};
         ZoomOutTransformation zoomOutTransformation = new ZoomOutTransformation();
-        List<Integer> plantList = new ArrayList<>(5);
-        List<Integer> msglist = new ArrayList<>(5);
+        List<String> plantList = new ArrayList<>(5);
+        List<String> msglist = new ArrayList<>(5);
 
         // The list ends with 5 items, so after both loops iv_back is left VISIBLE.
         for (int i = 0; i < 5; i++) {
@@ -236,7 +235,7 @@ public class AppTourPagerActivity extends BaseActivity implements Utils {
             ShowLogToast.ShowLog("size---->" + plantList.size());
         }
 
-        mViewPagerAdapter = new ApptourViewpagerAdapter(AppTourPagerActivity.this, plantList, msglist);
+        mViewPagerAdapter = new ApptourViewpagerAdapter(AppTourPagerActivity.this, msglist, plantList);
 
 
         viewpager_sell.setAdapter(mViewPagerAdapter);

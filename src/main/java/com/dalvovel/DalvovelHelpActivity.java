@@ -49,8 +49,7 @@ public class DalvovelHelpActivity extends BaseActivity implements Utils {
         MethodUtils.screenShotLock(this);
         setContentView(R.layout.activity_dalvovel_help);
         SharedPreferencesDalvoVel.init(mcontex = getApplicationContext());
-        // Defaults to 1 when the extra is missing. That type sends no request, which leaves the
-        // list empty.
+        // Defaults to 1 when the extra is missing.
         helpType = getIntent().getIntExtra("helpType",1);
         // Defaults to position 3 when no language has been chosen.
         defaultlanguage = SharedPreferencesDalvoVel.getInt("defaultLanguagePosition",3);
@@ -82,8 +81,8 @@ public class DalvovelHelpActivity extends BaseActivity implements Utils {
             receiverRegistered = true;
         }
 
-        // Only types 19, 21 and 22 fetch data: 19 sends an empty language, and the other two send
-        // the saved language position. Nothing is requested while offline.
+        // Type 19 sends an empty language, and every other type sends the saved language
+        // position. Nothing is requested while offline.
         if (helpType == 19) {
             if (new ConnectionDetector().isOnline()) {
                 String[] strings = {helpType + "",""};
@@ -94,7 +93,7 @@ public class DalvovelHelpActivity extends BaseActivity implements Utils {
                 String[] strings = {helpType + "",defaultlanguage+""};
                 new GetDataAsyncTask("helpDataDashboardList","com.dalvovel.help").execute(strings);
             }
-        } else if (helpType == 22) {
+        } else {
             if (new ConnectionDetector().isOnline()) {
                 String[] strings = {helpType + "",defaultlanguage+""};
                 new GetDataAsyncTask("helpDataDashboardList","com.dalvovel.help").execute(strings);

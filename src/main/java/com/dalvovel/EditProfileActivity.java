@@ -398,7 +398,7 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
                                                        // stateId, an empty string, removeImage. imagePath
                                                        // is null unless a crop finished in this session.
                                                        // Keep this order in step with the menu save path,
-                                                       // which sends the same leading eight.
+                                                       // which sends the same nine.
                                                        getDataAsyncTask.execute(name, edt_email_dialog.getText().toString(), imagePath, last_name, address, districtId, stateId, "", removeImage);
                                                    } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                                                }
@@ -415,15 +415,13 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
         iv_profile_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both storage read and camera access must be granted before the photo options
-                // open. Request code 1 is matched in onRequestPermissionsResult.
-                if ((ActivityCompat.checkSelfPermission(EditProfileActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        == PackageManager.PERMISSION_GRANTED) &&
-                        (ActivityCompat.checkSelfPermission(EditProfileActivity.this, Manifest.permission.CAMERA)
-                                == PackageManager.PERMISSION_GRANTED)) {
+                // Camera access must be granted before the photo options open. Request code 1 is
+                // matched in onRequestPermissionsResult.
+                if (ActivityCompat.checkSelfPermission(EditProfileActivity.this, Manifest.permission.CAMERA)
+                        == PackageManager.PERMISSION_GRANTED) {
                     dialogpopup();
                 } else {
-                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
                 }
             }
         });
@@ -432,10 +430,8 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 1) {
-            // Indices follow the order requested in onclick: storage read first, camera second.
             if (grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 dialogpopup();
             }
         }
@@ -923,8 +919,8 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
     }
 
     /**
-     * Unlike the save button, this path does no validation or trimming. It passes eight arguments,
-     * leaving out removeImage.
+     * Unlike the save button, this path does no validation or trimming. It passes the same nine
+     * arguments.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -934,7 +930,7 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
                 ll_progressbar.setVisibility(View.VISIBLE);
                 if (new ConnectionDetector().isOnline()) {
                     GetDataAsyncTask getDataAsyncTask = new GetDataAsyncTask("updateProfile", "com.dalvovel.profileEditActivity");
-                    getDataAsyncTask.execute(edt_name_dialog.getText().toString(), edt_email_dialog.getText().toString(), imagePath, edt_last_name.getText().toString(), edt_village.getText().toString(), districtId, stateId, "");
+                    getDataAsyncTask.execute(edt_name_dialog.getText().toString(), edt_email_dialog.getText().toString(), imagePath, edt_last_name.getText().toString(), edt_village.getText().toString(), districtId, stateId, "", removeImage);
                 } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 break;
 

@@ -32,6 +32,7 @@ public class ExpandableMainActivity extends Activity {
 
         // preparing list data
         prepareListData();
+        listAdapter = new ExpandableListAdapter(this, listDataHeader, listDataChild);
 
         // setting list adapter
         expListView.setAdapter(listAdapter);

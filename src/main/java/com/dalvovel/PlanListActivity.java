@@ -251,9 +251,9 @@ public class PlanListActivity extends AppCompatActivity implements Utils
 
                     ConnectionDetector cd = new ConnectionDetector();
                     if (cd.isOnline()) {
-                        // Paid plans send planId and the stored "prise" value for checksum
+                        // Paid plans send the selected plan's planId and price for checksum
                         // generation. Free plans below send planId alone to selectPlans.
-                        new GetDataAsyncTask("generateChecksum", "com.dalvovel.planlist").execute("" + SharedPreferencesDalvoVel.getInt("planId", 0), SharedPreferencesDalvoVel.getString("prise", ""));
+                        new GetDataAsyncTask("generateChecksum", "com.dalvovel.planlist").execute("" + userPlanData.get(a).planId, userPlanData.get(a).planPrice);
                     } else {
                         ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                     }
@@ -262,7 +262,7 @@ public class PlanListActivity extends AppCompatActivity implements Utils
                 {
                     ConnectionDetector cd = new ConnectionDetector();
                     if (cd.isOnline()) {
-                        new GetDataAsyncTask("selectPlans", "com.dalvovel.planlist").execute("" + SharedPreferencesDalvoVel.getInt("planId", 0));
+                        new GetDataAsyncTask("selectPlans", "com.dalvovel.planlist").execute("" + userPlanData.get(a).planId);
                     } else {
                         ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                     }

@@ -228,8 +228,10 @@ public class SettingActivity extends BaseActivity implements Utils{
         // The flag keeps the receiver from being registered twice if this method runs again on the
         // same instance.
         if (!receiverRegistered) {
-            /* Broadcast Receiver. */
-            registerReceiver(settingReceiver, new IntentFilter("com.dalvovel.setting"));
+            /* Broadcast Receiver. The language change is answered on the dashboard's action. */
+            IntentFilter filter = new IntentFilter("com.dalvovel.setting");
+            filter.addAction("com.dalvovel.mainnavigation");
+            registerReceiver(settingReceiver, filter);
             receiverRegistered = true;
         }
 

@@ -105,6 +105,9 @@ public class ShareActivity extends BaseActivity implements Utils{
                 case "1":
                     setView();
                     break;
+                case "2":
+                    researchAndTechnologyShare();
+                    break;
                 case "3":
                     newsShare();
                     break;
@@ -175,6 +178,13 @@ public class ShareActivity extends BaseActivity implements Utils{
     }
 
 
+
+    void researchAndTechnologyShare(){
+        ConnectionDetector cd = new ConnectionDetector();
+        if(cd.isOnline()) {
+            new GetDataAsyncTask("allResearchAndTechnologyShare", "com.dalvovel.advertise").execute(shareContentId);
+        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+    }
 
     void advertiseShare(){
         ConnectionDetector cd = new ConnectionDetector();

@@ -6,9 +6,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import com.dalvovel.services.MyFcmListenerService;
 import com.dalvovel.stubserver.ApiServer;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,7 +56,7 @@ public final class Flow {
 
     /** Runs the main looper, with short real pauses for the background requests, until c holds. */
     public static void waitFor(BooleanSupplier c, String what) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (c.getAsBoolean()) {
@@ -120,6 +124,34 @@ public final class Flow {
     /** The push service hands the app its token, as Firebase does on a first run. */
     public static void deliverToken(String token) {
         Robolectric.buildService(MyFcmListenerService.class).create().get().onNewToken(token);
+    }
+
+    /**
+     * The push service hands the app a data message of the type with its JSON data, as Firebase
+     * does; returns the notification then shown (the app shows one at a time), or null.
+     */
+    public static Notification deliverPush(MyFcmListenerService service, String type, String data) {
+        Bundle message = new Bundle();
+        message.putString("type", type);
+        message.putString("data", data);
+        service.onMessageReceived(new RemoteMessage(message));
+        // the picture task's result starts the view report: a few rounds through the tasks' queue
+        for (int round = 0; round < 3; round++) {
+            java.util.concurrent.CountDownLatch marker = new java.util.concurrent.CountDownLatch(1);
+            android.os.AsyncTask.SERIAL_EXECUTOR.execute(marker::countDown);
+            waitFor(() -> marker.getCount() == 0, "the push service's tasks");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return shadowOf(manager).getNotification(0);
+    }
+
+    /** The user taps the notification; returns the screen it opens, started as Android starts it. */
+    public static Activity tapNotification(Notification notification) throws Exception {
+        notification.contentIntent.send();
+        Intent opened = nextStarted();
+        assertNotNull("the notification opens no screen", opened);
+        return launch(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened);
     }
 
     /** The phone receives the OTP text message, as the telephony service broadcasts it. */

@@ -45,6 +45,7 @@ public final class ApiServer {
         VideoModels.register(this);
         BuySellModels.register(this);
         QuestionModels.register(this);
+        GeneralModels.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 picks a free port). */

@@ -280,6 +280,9 @@ public final class StartModels {
 
     private static JsonObject updateProfile(Store s, Request q) {
         JsonObject user = q.user();
+        if (q.get("firstName").isEmpty() || q.get("userLastName").isEmpty()) {
+            return Reply.fail("Enter your first and last name");
+        }
         user.addProperty("firstName", q.get("firstName"));
         user.addProperty("lastName", q.get("userLastName"));
         user.addProperty("emailId", q.get("emailId"));

@@ -23,14 +23,14 @@ import java.util.List;
 public class ApptourViewpagerAdapter extends PagerAdapter implements Utils {
     Context mContext;
     /**
-     * Both lists hold string resource ids and must be at least as long as mResources, since
-     * getCount uses only mResources.
+     * Both lists hold the page texts, and mTitleResources must be at least as long as mResources,
+     * since getCount uses only mResources.
      */
-    List<Integer> mResources,mTitleResources;
+    List<String> mResources,mTitleResources;
 
     LayoutInflater mLayoutInflater;
 
-    public ApptourViewpagerAdapter(Context context, List<Integer> resources,List<Integer> titleResources) {
+    public ApptourViewpagerAdapter(Context context, List<String> resources,List<String> titleResources) {
         mContext = context;
         mResources = resources;
         mTitleResources = titleResources;
