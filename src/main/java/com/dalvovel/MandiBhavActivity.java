@@ -1092,7 +1092,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
 
             @Override
             public boolean onQueryTextChange(String s) {
-                stateListAdapter.filtercountrycode(s);
+                marketListAdapter.filtercountrycode(s);
                 return false;
             }
         });
@@ -1277,7 +1277,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
             public void onClick(View v) {
                 sv_country_name.setQuery("", false);
                 if (new ConnectionDetector().isOnline()) {
-                    new GetDataAsyncTask("districtList", "com.dalvovel.mandibhav").execute("24");
+                    new GetDataAsyncTask("districtList", "com.dalvovel.mandibhav").execute(stateId);
                 } else {
                     ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
                 }

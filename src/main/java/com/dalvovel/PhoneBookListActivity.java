@@ -319,10 +319,12 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
         tv_list_name.setText("SELECT DISTRICT");
         sv_country_name.setQueryHint("SELECT DISTRICT");
         sv_country_name.setIconifiedByDefault(false);
-        // Opening the district picker puts the category and sub-category labels back to their
-        // placeholders.
+        // Opening the district picker puts the category and sub-category back to their
+        // placeholders, and the filters back to "0" (any).
         tv_select_category.setText(selectCatagoryString);
         tv_sub_catagory.setText(PhonBookSubcategoryString);
+        directoryCategoryId = "0";
+        PhonBookSubcategoryId = "0";
 
         iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.dalvovel.services.MyFcmListenerService;
 import com.dalvovel.stubserver.ApiServer;
+import com.dalvovel.stubserver.WeatherServer;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -45,11 +46,16 @@ public final class Flow {
     private Flow() {
     }
 
-    /** The stand-in server, started once per JVM on a free port; the app is pointed at it. */
+    /**
+     * The stand-in API server, started once per JVM on a free port, and the stand-in weather
+     * service beside it; the app is pointed at both.
+     */
     public static synchronized ApiServer server() {
         if (server == null) {
             server = ApiServer.start(Integer.getInteger("start.port", 0));
             System.setProperty("dalvovel.apiUrl", server.apiUrl());
+            WeatherServer weather = WeatherServer.start(Integer.getInteger("start.weatherPort", 0));
+            System.setProperty("dalvovel.weatherUrl", weather.url());
         }
         return server;
     }
@@ -76,12 +82,32 @@ public final class Flow {
      * the screens they started, so that one test's requests don't reach the next.
      */
     public static void settle() {
-        java.util.concurrent.ThreadPoolExecutor pool =
-                (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), "the app's requests");
-        shadowOf(Looper.getMainLooper()).idle();
+        // a reply handled on the main looper may start the next request: wait again until none is left
+        do {
+            waitFor(Flow::noRequestQueued, "the app's requests");
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!noRequestQueued());
         while (nextStarted() != null) {
             // dropped
+        }
+    }
+
+    /**
+     * True when AsyncTask's serial executor, which runs every request of the app one after another,
+     * has none running or waiting (a running one posts its reply to the main looper before it ends).
+     */
+    private static boolean noRequestQueued() {
+        Object serial = android.os.AsyncTask.SERIAL_EXECUTOR;
+        try {
+            java.lang.reflect.Field active = serial.getClass().getDeclaredField("mActive");
+            java.lang.reflect.Field tasks = serial.getClass().getDeclaredField("mTasks");
+            active.setAccessible(true);
+            tasks.setAccessible(true);
+            synchronized (serial) {
+                return active.get(serial) == null && ((java.util.Collection<?>) tasks.get(serial)).isEmpty();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -46,6 +46,7 @@ public final class ApiServer {
         BuySellModels.register(this);
         QuestionModels.register(this);
         GeneralModels.register(this);
+        ToolsModels.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 picks a free port). */

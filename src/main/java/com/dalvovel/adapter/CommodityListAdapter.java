@@ -18,7 +18,7 @@ import java.util.Locale;
 
 /**
  * Commodity picker with prefix search. arrayList is the displayed list and the caller's own
- * object. districtListData is a full copy taken at construction.
+ * object. districtListData is a full copy taken at the first filter.
  */
 public class CommodityListAdapter extends BaseAdapter {
 
@@ -29,10 +29,7 @@ public class CommodityListAdapter extends BaseAdapter {
     public CommodityListAdapter(Activity mActivity, ArrayList<CommodityData> arrayList) {
         this.mActivity = mActivity;
         this.arrayList = arrayList;
-        // The copy is taken once. Items the caller adds to its list afterwards disappear on the
-        // next filter.
         districtListData = new ArrayList<>();
-        districtListData.addAll(arrayList);
     }
 
 
@@ -76,6 +73,10 @@ public class CommodityListAdapter extends BaseAdapter {
      */
     public void filtercountrycode(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
+        // The full list is copied at the first filter: the dialog opens before its list arrives.
+        if (districtListData.isEmpty()) {
+            districtListData.addAll(arrayList);
+        }
         arrayList.clear();
         if (charText.length() == 0) {
             arrayList.addAll(districtListData);

@@ -30,7 +30,6 @@ public class DistrictListAdapter extends BaseAdapter {
         this.mActivity = mActivity;
         this.arrayList = arrayList;
         districtListData=new ArrayList<>();
-        districtListData.addAll(arrayList);
     }
 
 
@@ -73,6 +72,10 @@ public class DistrictListAdapter extends BaseAdapter {
      */
     public void filtercountrycode(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
+        // The full list is copied at the first filter: a dialog may open before its list arrives.
+        if (districtListData.isEmpty()) {
+            districtListData.addAll(arrayList);
+        }
         arrayList.clear();
         if (charText.length() == 0) {
             arrayList.addAll(districtListData);

@@ -155,9 +155,9 @@ public class PhoneBookRVAdapter extends RecyclerView.Adapter<PhoneBookRVAdapter.
                 @Override
                 public void onChipClick(Chip chip) {
                     // ACTION_DIAL only pre-fills the dialer and places no call, so no call
-                    // permission is needed.
+                    // permission is needed. The ", " shown after the number is not dialled.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + chip.getText()));
+                    intent.setData(Uri.parse("tel:" + chip.getText().replace(",", "").trim()));
                     mActivity.startActivity(intent);;
                 }
             });

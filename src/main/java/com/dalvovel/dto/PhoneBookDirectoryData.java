@@ -1,10 +1,15 @@
 package com.dalvovel.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * stateId and districtId are Strings, so matching them against numeric ids needs conversion.
+ * PhoneBookDataViewActivity gets an important-link record (impLink* fields), read through the
+ * alternate names.
  */
 public class PhoneBookDirectoryData {
 
+    @SerializedName(value = "directoryAddress", alternate = "impLinkDescription")
     public String directoryAddress;
 
     public String directoryPersonName;
@@ -13,6 +18,7 @@ public class PhoneBookDirectoryData {
 
     public String directoryId;
 
+    @SerializedName(value = "directoryIcon", alternate = "impLinkImages")
     public String directoryIcon;
 
     public String directoryStatus;
@@ -25,8 +31,10 @@ public class PhoneBookDirectoryData {
 
     public String directoryContactNo;
 
+    @SerializedName(value = "directoryContactWebsite", alternate = "impLinkUrl")
     public String directoryContactWebsite;
 
+    @SerializedName(value = "directoryName", alternate = "impLinkTitle")
     public String directoryName;
 
 }

@@ -85,6 +85,11 @@ public class FertilizerFragment extends BaseFragment {
      * results are formatted.
      */
     int hectares_acre_value = 1;
+    /**
+     * Unit of the nutrient needs as entered, picked in tv_megerment: "kg" (default), "g" or "lb".
+     * The doses are worked out in the same unit.
+     */
+    String unitString = "kg";
     CardView cv_1, cv_2, cv_3, cv_4, cv_5, cv_6, cv_7, cv_8, cv_9, cv_10, cv_11;
     /**
      * receiverRegistered tracks whether fertilizerReceiver is registered on mActivity, so getData
@@ -308,9 +313,8 @@ public class FertilizerFragment extends BaseFragment {
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // Only the displayed text changes here. No field is set, and the dose
-                        // calculation does not read this choice.
                         tv_megerment.setText(calculatorData.get(position).calculationTYpe);
+                        unitString = calculatorData.get(position).calculationTYpe.replace("in ", "");
                         dialog.dismiss();
                     }
                 });
@@ -1616,6 +1620,17 @@ public class FertilizerFragment extends BaseFragment {
                             tv_final_fertilizer_result_11.setText("0.0 kg / " + getResources().getString(R.string.hector));
                         }else tv_final_fertilizer_result_11.setText(new DecimalFormat("##.##").format(acers_salpher_value) + " kg / " + getResources().getString(R.string.hector) + "  OR  \n" +new DecimalFormat("##.##").format(acers_salpher_value*Double.valueOf(area_Of_field))+" kg / " +area_Of_field+" "+ getResources().getString(R.string.hector));
 
+                    }
+                    // The doses are in the unit the needs were entered in.
+                    for (TextView result : new TextView[]{tv_result_fertilizer_persantage, tv_result_fertilizer_persantage_2,
+                            tv_result_fertilizer_persantage_3, tv_result_fertilizer_persantage_4, tv_result_fertilizer_persantage_5,
+                            tv_result_fertilizer_persantage_6, tv_result_fertilizer_persantage_7, tv_result_fertilizer_persantage_8,
+                            tv_result_fertilizer_persantage_9, tv_result_fertilizer_persantage_10, tv_result_fertilizer_persantage_11,
+                            tv_final_fertilizer_result, tv_final_fertilizer_result_2, tv_final_fertilizer_result_3,
+                            tv_final_fertilizer_result_4, tv_final_fertilizer_result_5, tv_final_fertilizer_result_6,
+                            tv_final_fertilizer_result_7, tv_final_fertilizer_result_8, tv_final_fertilizer_result_9,
+                            tv_final_fertilizer_result_10, tv_final_fertilizer_result_11}) {
+                        result.setText(result.getText().toString().replace(" kg ", " " + unitString + " "));
                     }
                     // The labels in these log lines do not match the values they print. Only the
                     // log output reads them.

@@ -1,0 +1,157 @@
+package com.dalvovel;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvovel.dto.LoginResponse;
+import com.dalvovel.stubserver.StartModels;
+import com.dalvovel.utils.SharedPreferencesDalvoVel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/** Steps of the market-price, directory, calculator and weather tests. */
+final class ToolsFlow {
+
+    private ToolsFlow() {
+    }
+
+    /**
+     * Signs up, then gives the profile the state and district as the profile screen stores them (on
+     * the server and in the app's preferences).
+     */
+    static DashboardActivity signUpIn(String mobileNo, String stateId, String districtId) throws Exception {
+        DashboardActivity dashboard = Flow.signUp(mobileNo);
+        JsonObject user = Flow.server().store().user(SharedPreferencesDalvoVel.getString("uId", ""));
+        String stateName = StartModels.stateName(Flow.server().store(), stateId);
+        String districtName = StartModels.districtName(Flow.server().store(), districtId);
+        user.addProperty("userStateId", stateId);
+        user.addProperty("userStateName", stateName);
+        user.addProperty("userDistrictId", districtId);
+        user.addProperty("userDistrictName", districtName);
+        LoginResponse login = new Gson().fromJson(SharedPreferencesDalvoVel.getString("loginResponse", ""), LoginResponse.class);
+        login.data.userStateId = stateId;
+        login.data.userStateName = stateName;
+        login.data.userDistrictId = districtId;
+        login.data.userDistrictName = districtName;
+        SharedPreferencesDalvoVel.putString("userStateId", stateId);
+        SharedPreferencesDalvoVel.putString("userDistrictId", districtId);
+        SharedPreferencesDalvoVel.putString("loginResponse", new Gson().toJson(login, LoginResponse.class));
+        return dashboard;
+    }
+
+    /** Taps the dashboard tile with this applicationMenuKey. */
+    static void openTile(DashboardActivity dashboard, String key) {
+        RecyclerView menu = dashboard.findViewById(R.id.rv_dashboard_menu);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            Flow.advance(10);
+            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
+            View card = row == null ? null : row.itemView.findViewById(R.id.cv_dashboard_menu_card);
+            if (card != null && key.equals(card.getTag())) {
+                card.performClick();
+                return;
+            }
+        }
+        fail("no tile " + key);
+    }
+
+    /**
+     * Waits until the app's requests have been answered and their replies handled, also the
+     * requests that a tap or a reply starts (two deep). The app's requests run one after the other,
+     * so a marker task queued behind them runs once they are done.
+     */
+    static void requestsDone() {
+        for (int round = 0; round < 3; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            CountDownLatch marker = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(marker::countDown);
+            Flow.waitFor(() -> marker.getCount() == 0, "the app's requests");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The dialog shown last. */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    /** The texts of each row of a list or grid, as its adapter draws them. */
+    static List<String> rows(AdapterView<?> list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    /** The texts of each row of a RecyclerView, as its adapter binds them. */
+    static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(texts(row(list, i).itemView));
+        }
+        return rows;
+    }
+
+    /** Row i of a RecyclerView, bound by its adapter. */
+    @SuppressWarnings("unchecked")
+    static RecyclerView.ViewHolder row(RecyclerView list, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder;
+    }
+
+    /** Waits until the list has rows, then taps the first row showing the text. */
+    static void pick(AdapterView<?> list, String text) {
+        Flow.waitFor(() -> list.getAdapter().getCount() > 0, "the rows of the list");
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        fail("no row " + text + " in " + rows);
+    }
+
+    /** The non-empty texts of a view and its children, one per line. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.append(((TextView) view).getText().toString().trim()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
