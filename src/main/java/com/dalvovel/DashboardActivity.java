@@ -205,7 +205,7 @@ public class DashboardActivity extends BaseActivity implements Utils {
         new GetDataAsyncTask("viewPastoralList", BROADCAST_ACTION).execute(categoryId("20", "29", "60"));
         new GetDataAsyncTask("viewHorticultureList", BROADCAST_ACTION).execute(categoryId("44", "49", "59"));
         new GetDataAsyncTask("viewOrganicFarmingList", BROADCAST_ACTION).execute(categoryId("37", "30", "62"));
-        new GetDataAsyncTask("mediaTvSubCategory", BROADCAST_ACTION).execute(categoryId("6", "56", "63"), "");
+        new GetDataAsyncTask("viewPlansList", BROADCAST_ACTION).execute(categoryId("6", "56", "63"));
         // tvVideoType "1" is the success-story list (videolistid of the safalGathaVideo tile).
         new GetDataAsyncTask("viewSuccessStoryList", BROADCAST_ACTION).execute("1");
         new GetDataAsyncTask("viewSamacharList", BROADCAST_ACTION).execute("-1", "1", "", "0");
@@ -327,7 +327,9 @@ public class DashboardActivity extends BaseActivity implements Utils {
             }
             case "mediaTvCategory": {
                 VideoCategotyResponse response = gson.fromJson(obj, VideoCategotyResponse.class);
-                ArrayList<VideoCategotyData> list = new ArrayList<>(response.data);
+                // VideoCategoryActivity, which the "more" card opens, asks for the same list: the
+                // strip shows its first four.
+                ArrayList<VideoCategotyData> list = new ArrayList<>(response.data.subList(0, Math.min(4, response.data.size())));
                 int more = response.count - list.size();
                 if (more > 0) {
                     VideoCategotyData moreData = new VideoCategotyData();
@@ -351,7 +353,7 @@ public class DashboardActivity extends BaseActivity implements Utils {
             case "viewOrganicFarmingList":
                 showVideoStrip(R.id.strip_sajivkheti_video, "sajivkheti_video", R.string.dash_sajivkheti_video, obj);
                 break;
-            case "mediaTvSubCategory":
+            case "viewPlansList":
                 showVideoStrip(R.id.strip_yojanao_video, "yojanao_video", R.string.dash_yojanao_video, obj);
                 break;
             case "viewSuccessStoryList": {

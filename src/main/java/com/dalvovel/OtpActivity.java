@@ -102,7 +102,7 @@ public class OtpActivity extends BaseActivity implements Utils {
 
             //get latitude longitude on otpscreen
             if (ContextCompat.checkSelfPermission(OtpActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,}, 102);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.RECEIVE_SMS}, 102);
             } else {
                 gpsTracker = new GPSTracker(OtpActivity.this);
                 if (gpsTracker.canGetLocation()) {
