@@ -90,8 +90,7 @@ public class EpustakalayActivity extends BaseActivity implements Utils {
 
     long bannertime;
     /**
-     * Page size reported by the last list reply. It stays 0 until a page arrives, which keeps
-     * paging off.
+     * Page size reported by the last list reply.
      */
     int limit;
     String msgCatagoryId, selectCat, selectCatagoryString, epustakalayTitle = "", searchkey = "",
@@ -273,13 +272,9 @@ public class EpustakalayActivity extends BaseActivity implements Utils {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // The query is kept in searchkey, which later list-page requests also send, so a
-                // category search also filters paging of the main list. The close button below
-                // does not reset it.
-                searchkey = query;
                 if (new ConnectionDetector().isOnline()) {
                     ll_progressbar.setVisibility(View.VISIBLE);
-                    new GetDataAsyncTask("viewEPustakalayCategoryList", "com.dalvovel.epustakalay").execute("2", searchkey);
+                    new GetDataAsyncTask("viewEPustakalayCategoryList", "com.dalvovel.epustakalay").execute("2", query);
                 } else {
                     ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
@@ -383,15 +378,12 @@ public class EpustakalayActivity extends BaseActivity implements Utils {
 
                     int loadMoreFromPos = viewMessageListData
                             .size();
-                    // Paging starts only after a page has reported a non-zero limit that is a
-                    // multiple of 10. The trigger is the integer percentage of the last visible
-                    // position over limit. With limit 20, position 14 gives 1400/20 = 70 and
-                    // fetches, while position 13 gives 65 and waits. An empty list gives position
-                    // -1, so nothing fires. Position is compared with limit, not with list size,
-                    // so once more rows than limit are loaded, every scroll event with no fetch
-                    // pending requests the next page.
-                    if (limit != 0 && limit % 10 == 0) {
-                        if ((lastVPosition * 100) / limit >= 70) {
+                    // Paging goes on only while the list size is a non-zero multiple of 10. The
+                    // trigger is the integer percentage of the last visible position over the
+                    // list size. With 20 rows, position 14 gives 1400/20 = 70 and fetches, while
+                    // position 13 gives 65 and waits.
+                    if (loadMoreFromPos != 0 && loadMoreFromPos % 10 == 0) {
+                        if ((lastVPosition * 100) / loadMoreFromPos >= 70) {
                             if (!fetchingData) {
                                 if (new ConnectionDetector().isOnline()) {
                                     new GetDataAsyncTask("viewEPustakalayList", "com.dalvovel.epustakalay").execute("-1", "1", searchkey, String.valueOf(pageNo));
@@ -415,8 +407,8 @@ public class EpustakalayActivity extends BaseActivity implements Utils {
                     int loadMoreFromPos = viewMessageListData.size();
                     // This uses the same threshold as the API 23 path. Here it runs only when the
                     // scroll state changes, not on every scroll offset.
-                    if (limit != 0 && limit % 10 == 0) {
-                        if ((lastVPosition * 100) / limit >= 70) {
+                    if (loadMoreFromPos != 0 && loadMoreFromPos % 10 == 0) {
+                        if ((lastVPosition * 100) / loadMoreFromPos >= 70) {
                             if (!fetchingData) {
                                 if (new ConnectionDetector().isOnline()) {
                                     new GetDataAsyncTask("viewEPustakalayList", "com.dalvovel.epustakalay").execute("-1", "1", searchkey, String.valueOf(pageNo));
@@ -463,7 +455,6 @@ public class EpustakalayActivity extends BaseActivity implements Utils {
             case "viewEPustakalayCategoryList":
                 switch (status_code) {
                     case 0:
-                        ll_nomessagefound.setVisibility(View.VISIBLE);
                         break;
                     case 1:
                         ll_slowinternet.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -26,8 +27,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.adapter.ViewePustakalayCatagoryListRVAdapter;
 import com.dalvovel.dto.AdvertiseListResponse;
@@ -56,7 +55,7 @@ import java.util.ArrayList;
 
 public class EpustakalayCatagaryActivity extends BaseActivity implements Utils {
     ArrayList<ViewMessageListData> viewMessageListData = new ArrayList<>();
-    RecyclerView rv_news;
+    GridView rv_news;
     Toolbar toolbar;
     LinearLayout ll_nomessagefound, ll_nointernatefound, ll_progressbar, ll_slowinternet;
     LayoutRipple lr_retry, lr_slow_internet;
@@ -202,10 +201,9 @@ public class EpustakalayCatagaryActivity extends BaseActivity implements Utils {
 
     private void setproperty() {
         ViewePustakalayCatagoryListRVAdapter = new ViewePustakalayCatagoryListRVAdapter(this, viewMessageListData);
-        rv_news.setHasFixedSize(true);
         // Two columns per row.
-        final GridLayoutManager layoutManager = new GridLayoutManager(EpustakalayCatagaryActivity.this, 2);
-        rv_news.setLayoutManager(layoutManager);
+        rv_news.setNumColumns(2);
+        rv_news.setAdapter(ViewePustakalayCatagoryListRVAdapter);
     }
 
     /**

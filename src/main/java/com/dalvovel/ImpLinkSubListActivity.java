@@ -24,10 +24,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.adapter.ImpCategoryAdapter;
-import com.dalvovel.adapter.PhoneBookRVAdapter;
+import com.dalvovel.adapter.ImapLinkAdapter;
 import com.dalvovel.dto.AdvertiseListResponse;
 import com.dalvovel.dto.ImpCatagaryListData;
 import com.dalvovel.dto.ImpCatagoryResponse;
@@ -59,7 +60,7 @@ public class ImpLinkSubListActivity extends BaseActivity implements Utils {
 
     int defaultlanguage;
 
-    PhoneBookRVAdapter imapLinkAdapter;
+    ImapLinkAdapter imapLinkAdapter;
 
     ImpCategoryAdapter impCategoryAdapter;
 
@@ -181,7 +182,9 @@ public class ImpLinkSubListActivity extends BaseActivity implements Utils {
     }
 
     private void setproperties() {
-
+        imapLinkAdapter = new ImapLinkAdapter(this, impLinkData);
+        rv_videolist.setLayoutManager(new LinearLayoutManager(this));
+        rv_videolist.setAdapter(imapLinkAdapter);
     }
 
     private void onclick() {
@@ -398,6 +401,7 @@ public class ImpLinkSubListActivity extends BaseActivity implements Utils {
                         ll_novideofound.setVisibility(View.VISIBLE);
                         break;
                     case 1:// SUCCESS
+                        ll_novideofound.setVisibility(View.GONE);
                         impLinkResponse(data, message);
                         break;
                     case 2:// SERVER ERROR

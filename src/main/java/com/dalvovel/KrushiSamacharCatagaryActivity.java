@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -23,7 +24,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.adapter.KrushiSamacharCatagoryListRVAdapter;
 import com.dalvovel.dto.AdvertiseListResponse;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
 public class KrushiSamacharCatagaryActivity extends BaseActivity implements Utils{
     Context mContext;
     Toolbar toolbar;
-    RecyclerView rv_news;
+    GridView rv_news;
     KrushiSamacharCatagoryListRVAdapter KrushiSamacharCatagoryListRVAdapter;
     int count;
     ArrayList<ViewMessageListData> viewMessageListData = new ArrayList<>();
@@ -455,6 +455,8 @@ public class KrushiSamacharCatagaryActivity extends BaseActivity implements Util
     }
 
     private void setproperty() {
+        KrushiSamacharCatagoryListRVAdapter = new KrushiSamacharCatagoryListRVAdapter(this, viewMessageListData);
+        rv_news.setAdapter(KrushiSamacharCatagoryListRVAdapter);
     }
     @Override
     public boolean onSupportNavigateUp() {

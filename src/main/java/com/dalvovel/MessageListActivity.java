@@ -214,13 +214,10 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // The query is kept in searchkey, which later news-page requests from showview and
-                // scrolling also send.
-                searchkey = query;
                 if (new ConnectionDetector().isOnline()) {
                     ll_progressbar.setVisibility(View.VISIBLE);
                     GetDataAsyncTask getDataAsyncTask = new GetDataAsyncTask("viewSamacharCategoryList", "com.dalvovel.messagelist");
-                    getDataAsyncTask.execute("1", searchkey);
+                    getDataAsyncTask.execute("1", query);
                 } else {
                     ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
                 }
@@ -329,13 +326,13 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
                             // extends LinearLayoutManager, so this cast holds.
                             LinearLayoutManager layoutManager = (LinearLayoutManager) rv_message_list.getLayoutManager();
                             int pos = layoutManager.findLastVisibleItemPosition();
-                            // Load the next page once 70% of the current page is scrolled past
-                            if (limit != 0 && limit % 10 == 0) {
+                            // Load the next page once 70% of the list is scrolled past
+                            if (viewMessageListData.size() != 0 && viewMessageListData.size() % 10 == 0) {
                                 // Integer division runs before the result is widened to float, so
-                                // the percentage is always a whole number. With limit 20, last
+                                // the percentage is always a whole number. With 20 rows, last
                                 // visible position 13 gives 1300 / 20 = 65 and nothing loads,
                                 // while position 14 gives 70 and requests the next page.
-                                float percentage = pos * 100 / limit;
+                                float percentage = pos * 100 / viewMessageListData.size();
                                 if (percentage >= 70) {
                                     // fetchingData is set when each page request starts and
                                     // cleared in getAsyncResult whatever the status. Repeated
@@ -361,8 +358,8 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
 
                                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                                 int pos = layoutManager.findLastVisibleItemPosition();
-                                if (limit != 0 && limit % 10 == 0) {
-                                    float percentage = pos * 100 / limit;
+                                if (viewMessageListData.size() != 0 && viewMessageListData.size() % 10 == 0) {
+                                    float percentage = pos * 100 / viewMessageListData.size();
                                     if (percentage >= 70) {
                                         if (!fetchingData) {
                                             if (new ConnectionDetector().isOnline()) {
@@ -486,13 +483,16 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
             SharedPreferencesDalvoVel.putString("epustakalay_data",jsonResponse);
             viewMessageCatagaryListData.clear();
             viewMessageCatagaryListData.addAll(viewMessageListResponse.data);
+            if (krushiSamacharCatagoryListRVAdapter != null) {
+                krushiSamacharCatagoryListRVAdapter.notifyDataSetChanged();
+            }
 
         } catch (Exception e) {
             ShowLogToast.ShowLog(e.getMessage());
         }
     }
     /**
-     * Appends one page and keeps the limit reported with the latest page for the scroll check.
+     * Appends one page and keeps the limit reported with the latest page.
      * pageNo advances only after a successful parse, so a failed page is requested again with the
      * same number.
      */

@@ -425,7 +425,9 @@ public class NewsViewActivity extends BaseActivity implements Utils {
             @Override
             public void onClick(View v) {
                 // Tag "1" means the item is already liked, so the request sends "0" to unlike;
-                // otherwise it sends "1".
+                // otherwise it sends "1". Until the counts have arrived there is no tag and the tap
+                // is ignored.
+                if (iv_ll_like.getTag() == null) return;
                 String tag = iv_ll_like.getTag().toString();
                 String status = "1";
                 if (tag.equals("1")) {

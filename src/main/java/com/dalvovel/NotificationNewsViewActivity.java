@@ -442,7 +442,8 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
 
                 // The tag holds the current like state, "1" liked and "0" not, and this sends the
                 // opposite value. It is only set once the viewMessageAllCount reply has been
-                // handled, so before then getTag() returns null and toString() throws.
+                // handled, so a tap before then is ignored.
+                if (iv_ll_like.getTag() == null) return;
                 String tag = iv_ll_like.getTag().toString();
                 String val = "1";
                 if (tag.equals("1")) {
@@ -614,6 +615,7 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
         iv_quesion_view = findViewById(R.id.iv_quesion_view);
         iv_ad_view = findViewById(R.id.iv_ad_view);
         iv_ll_like = findViewById(R.id.iv_ll_like);
+        iv_share = findViewById(R.id.iv_share);
     }
 
     /**

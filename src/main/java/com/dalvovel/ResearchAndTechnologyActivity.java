@@ -308,6 +308,7 @@ public class ResearchAndTechnologyActivity extends BaseActivity implements Utils
 
                     case 1:
                         ll_slowinternet.setVisibility(View.GONE);
+                        ll_nonewsfound.setVisibility(View.GONE);
                         researchTechnologylistResponse(object_async, message_async);
                         break;
 

@@ -503,7 +503,8 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
             public void onClick(View view) {
                 // The tag holds the current like state, and the request sends the opposite value:
                 // "1" sends "0", anything else sends "1". The tag is set only once a counts or
-                // like result has arrived.
+                // like result has arrived; a tap before that is ignored.
+                if (iv_ll_like.getTag() == null) return;
                 String tag = iv_ll_like.getTag().toString();
                 String status = "1";
                 if (tag.equals("1")) {
@@ -520,6 +521,7 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
         ll_like_samachar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (iv_ll_like_samachar.getTag() == null) return;
                 String tag = iv_ll_like_samachar.getTag().toString();
                 String status = "1";
                 if (tag.equals("1")) {

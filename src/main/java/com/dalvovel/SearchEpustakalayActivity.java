@@ -107,9 +107,11 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 searchkey = query;
-                // Reset on every submit, so the check below always passes and each submit requests
-                // page 0.
+                // Reset on every submit, with the earlier results, so the check below always passes
+                // and each submit requests page 0.
                 pageNo = 0;
+                arrayList.clear();
+                viewePustakalayListRVAdapter.notifyDataSetChanged();
                 if (pageNo == 0) {
                     if (new ConnectionDetector().isOnline()) {
                         ll_progressbar.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalvovel.adapter.PhoneBookRVAdapter;
+import com.dalvovel.adapter.ImapLinkAdapter;
 import com.dalvovel.dto.ImpLinkData;
 import com.dalvovel.dto.ImpLinkResponse;
 import com.dalvovel.httprequest.GetDataAsyncTask;
@@ -50,7 +50,7 @@ public class SearchIMPlinkActivity extends BaseActivity implements Utils {
     String searchkey;
     boolean fetchingData;
     boolean receiverRegistered = false;
-    PhoneBookRVAdapter impCategoryAdapter;
+    ImapLinkAdapter impCategoryAdapter;
     ArrayList<ImpLinkData> arrayList = new ArrayList<>();
 
     @Override
@@ -225,7 +225,7 @@ public class SearchIMPlinkActivity extends BaseActivity implements Utils {
         ll_progressbar = findViewById(R.id.ll_progressbar);
         ll_nointernatefound = findViewById(R.id.ll_nointernatefound);
         lr_retry = findViewById(R.id.lr_retry);
-
+        impCategoryAdapter = new ImapLinkAdapter(this, arrayList);
     }
 
     private void showactionbar() {

@@ -114,8 +114,8 @@ public class SearchScienceAndTechnologyVideoActivity extends BaseActivity implem
             @Override
             public boolean onQueryTextSubmit(String mquery) {
                 searchkey = mquery;
-                // A new query is sent only before any response has been parsed, or after the close
-                // button resets pageNo to 0.
+                // Every submit resets pageNo, so each new query is sent.
+                pageNo = 0;
                 if (pageNo == 0) {
                     ConnectionDetector connectionDetector = new ConnectionDetector();
                     if (connectionDetector.isOnline()) {
@@ -291,7 +291,8 @@ public class SearchScienceAndTechnologyVideoActivity extends BaseActivity implem
             pageNo++;
             Gson gson = new Gson();
             ArticlesListResponse articlesListResponse = gson.fromJson(object, ArticlesListResponse.class);
-            // Results are appended and never cleared here.
+            // newsList has no page number: each reply holds the whole result and replaces the list.
+            articlesListData.clear();
             articlesListData.addAll(articlesListResponse.data);
             searchvideoRVAdapter.notifyDataSetChanged();
         } catch (Exception e) {

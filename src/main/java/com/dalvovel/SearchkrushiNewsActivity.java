@@ -108,9 +108,11 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
             @Override
             public boolean onQueryTextSubmit(String mquery) {
                 searchkey = mquery;
-                // Every submit resets paging, so the check below always passes and each submit
-                // sends page 0. Earlier results stay in arrayList.
+                // Every submit resets paging and the earlier results, so the check below always
+                // passes and each submit sends page 0.
                 pageNo = 0;
+                arrayList.clear();
+                impCategoryAdapter.notifyDataSetChanged();
                 if (pageNo == 0) {
                     ConnectionDetector connectionDetector = new ConnectionDetector();
                     if (connectionDetector.isOnline()) {

@@ -1,7 +1,9 @@
 /*
- * Stand-in API server (test code, not the app's real backend): news articles, farm-news messages
- * (Krushi Samachar, msgType "1") and e-library items (e-Pustakalay, msgType "2"), and message views.
- * Data: news.json (news, messageCategories, messages).
+ * Stand-in API server (test code, not the app's real backend): news videos (by region, newest
+ * first) and research-and-technology videos, farm-news messages (Krushi Samachar, msgType "1") and
+ * e-library items (e-Pustakalay, msgType "2") with their categories, views, likes and shares, and
+ * important links with their categories.
+ * Data: news.json (news, messageCategories, messages, impLinkCategories, impLinks).
  */
 package com.dalvovel.stubserver;
 
@@ -14,6 +16,7 @@ public final class NewsModels {
 
     public static final String NEWS = "news";
     public static final String MESSAGE = "msg";
+    public static final String IMP_LINK = "implink";
 
     private NewsModels() {
     }
@@ -21,25 +24,43 @@ public final class NewsModels {
     static void register(ApiServer api) {
         Store s = api.store();
         ModelRegistry r = api.registry();
-        r.register("newsList", q -> newsList(s, q));
+        r.register("newsList", q -> newsList(s, q, false));
+        r.register("researchAndTechnologyList", q -> newsList(s, q, true));
         r.register("viewSamacharList", q -> messageList(s, q, "1"));
         r.register("viewEPustakalayList", q -> messageList(s, q, "2"));
+        r.register("viewSamacharCategoryList", q -> messageCategories(s, q, q.get("msgCategoryType")));
+        r.register("viewEPustakalayCategoryList", q -> messageCategories(s, q, q.get("msgCategoryType")));
+        r.register("searchAgriNewsOrEPusatakalay", q -> searchMessages(s, q));
         r.register("viewMSGUserCount", q -> messageView(s, q));
+        r.register("viewMessageAllCount", q -> messageCounts(s, q));
+        r.register("viewMessageLike", q -> messageLike(s, q));
+        r.register("viewMessageShare", q -> messageShare(s, q));
+        r.register("viewImpLinkList", q -> impLinks(s, q, q.get("impLinkCategoryId")));
+        r.register("searchImpLink", q -> impLinks(s, q, ""));
+        r.register("viewImpLinkCategoryList", q -> impLinkCategories(s, q));
         r.registerMenuCounter("krushiSamachar", q -> unseenMessages(s, q, "1"));
         r.registerMenuCounter("epustakalay", q -> unseenMessages(s, q, "2"));
     }
 
-    /** Articles of a type (1 regional, 2 national, 3 international; "" or -1 all) matching the search. */
-    private static JsonObject newsList(Store s, Request q) {
-        List<JsonObject> found = Records.where(s.list("news"), n -> (q.isAll("newsType") || Records.is(n, "newsType", q.get("newsType")))
+    /**
+     * newsList: the videos of a region (newsType 1 regional, 2 national, 3 international; "" or -1
+     * all); researchAndTechnologyList: the research videos (of newsType). Both filtered by the search
+     * text, newest first, at most one page (the request has no page number) with count = all found.
+     * Each row's own newsType tells the app what it is: "1" a video.
+     */
+    private static JsonObject newsList(Store s, Request q, boolean research) {
+        List<JsonObject> found = Records.where(s.list("news"), n -> Records.is(n, "newsSection", "research") == research
+                && (q.isAll("newsType") || Records.is(n, research ? "newsType" : "newsRegion", q.get("newsType")))
                 && Records.contains(n, q.get("searchKey"), "newsTitle", "newsDescription"));
+        found = new ArrayList<>(Records.inLanguage(found, "selectedLanguage", q.language()));
+        Records.sortDescending(found, n -> Records.millis(Records.str(n, "newsDate")));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject n : s.out(Records.inLanguage(found, "selectedLanguage", q.language()), q.language())) {
+        for (JsonObject n : s.out(found, q.language())) {
             n.addProperty("newsViewCount", String.valueOf(s.counters().views(NEWS, Records.str(n, "newsId"))));
             n.addProperty("selectedLanguage", q.language());
             rows.add(Records.orEmpty(n, "newsUrl", "newsUrlType", "newsDescription", "newsImage", "newsStatus"));
         }
-        return Reply.list(rows, "No news found");
+        return Reply.page(rows, 0, Reply.PAGE_SIZE, "No news found");
     }
 
     /** The messages of one type in the request's language, newest first. */
@@ -78,16 +99,117 @@ public final class NewsModels {
         return Reply.page(rows, q.pageNo(), Reply.PAGE_SIZE, "No messages found");
     }
 
-    private static JsonObject messageView(Store s, Request q) {
+    /**
+     * The categories of a type (msgCategoryType 1 farm news, 2 e-library) matching the search text,
+     * as ViewMessageListData rows: msgId is the category id, messageCount its number of messages.
+     */
+    private static JsonObject messageCategories(Store s, Request q, String msgType) {
+        List<JsonObject> messages = messages(s, q, msgType);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : Records.where(s.list("messageCategories"), c -> Records.is(c, "msgCategoryType", msgType)
+                && Records.contains(c, q.get("searchKey"), "msgTittle", "msgDescription"))) {
+            String id = Records.str(c, "msgCategoryId");
+            JsonObject row = s.out(c, q.language());
+            row.addProperty("msgId", id);
+            row.addProperty("messageCount", String.valueOf(messages.stream().filter(m -> Records.is(m, "msgCategoryId", id)).count()));
+            row.addProperty("tvVideoSponsorType", "1");
+            row.addProperty("selectedLanguage", q.language());
+            rows.add(row);
+        }
+        return Reply.list(rows, "No categories found");
+    }
+
+    /** searchAgriNewsOrEPusatakalay: the messages of msgType (1 farm news, 2 e-library) matching searchKey. */
+    private static JsonObject searchMessages(Store s, Request q) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject m : messages(s, q, q.get("msgType"))) {
+            if (Records.contains(m, q.get("searchKey"), "msgTittle", "msgDescription", "msgReferenceSource")) {
+                rows.add(messageRow(s, m, q.language()));
+            }
+        }
+        return Reply.list(rows, "No messages found");
+    }
+
+    private static JsonObject message(Store s, Request q) {
         String msgId = q.get("msgId");
-        if (Records.find(s.list("messages"), "msgId", msgId) == null) {
+        return msgId.isEmpty() ? null : Records.find(s.list("messages"), "msgId", msgId);
+    }
+
+    private static JsonObject messageView(Store s, Request q) {
+        if (message(s, q) == null) {
             return Reply.fail("No such message");
         }
+        String msgId = q.get("msgId");
         s.counters().view(MESSAGE, msgId, q.userId());
         JsonObject data = new JsonObject();
         data.addProperty("msgId", msgId);
         data.addProperty("msgViewCount", String.valueOf(s.counters().views(MESSAGE, msgId)));
         return Reply.ok("View counted", data);
+    }
+
+    /** viewMessageAllCount: the message's likes, views and shares, and whether this user likes it. */
+    private static JsonObject messageCounts(Store s, Request q) {
+        if (message(s, q) == null) {
+            return Reply.fail("No such message");
+        }
+        String msgId = q.get("msgId");
+        JsonObject data = new JsonObject();
+        data.addProperty("msgId", msgId);
+        data.addProperty("msgLikeStatus", s.counters().liked(MESSAGE, msgId, q.userId()) ? "1" : "0");
+        data.addProperty("msgLikeCount", String.valueOf(s.counters().likes(MESSAGE, msgId)));
+        data.addProperty("msgViewCount", String.valueOf(s.counters().views(MESSAGE, msgId)));
+        data.addProperty("msgShareCount", String.valueOf(s.counters().shares(MESSAGE, msgId)));
+        return Reply.ok("Success", data);
+    }
+
+    /** viewMessageLike: msgLike "1" likes (once per user), "0" takes the like back; answers the new state. */
+    private static JsonObject messageLike(Store s, Request q) {
+        String like = q.get("msgLike");
+        if (message(s, q) == null || !like.matches("[01]")) {
+            return Reply.fail("No such message");
+        }
+        s.counters().like(MESSAGE, q.get("msgId"), q.userId(), like.equals("1"));
+        JsonObject data = new JsonObject();
+        data.addProperty("msgId", q.get("msgId"));
+        data.addProperty("msgLike", like);
+        return Reply.ok("Success", data);
+    }
+
+    /** viewMessageShare: stores the share and answers its id (it goes into the shared link). */
+    private static JsonObject messageShare(Store s, Request q) {
+        if (message(s, q) == null) {
+            return Reply.fail("No such message");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("msgId", q.get("msgId"));
+        data.addProperty("msgShareId", s.counters().share(MESSAGE, q.get("msgId"), q.userId()));
+        return Reply.ok("Success", data);
+    }
+
+    /** The important links of a category ("" or -1 all) matching searchKey, as ImpLinkData. */
+    private static JsonObject impLinks(Store s, Request q, String categoryId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject link : Records.where(s.list("impLinks"), l -> (categoryId.isEmpty() || categoryId.equals("-1")
+                || Records.is(l, "impLinkCategoryId", categoryId))
+                && Records.contains(l, q.get("searchKey"), "impLinkTitle", "impLinkDescription"))) {
+            JsonObject row = s.out(link, q.language());
+            row.addProperty("impLinkViewCount", String.valueOf(s.counters().views(IMP_LINK, Records.str(row, "impLinkId"))));
+            row.addProperty("impLinkLanguage", q.language());
+            rows.add(row);
+        }
+        return Reply.list(rows, "No links found");
+    }
+
+    private static JsonObject impLinkCategories(Store s, Request q) {
+        List<JsonObject> found = new ArrayList<>(Records.where(s.list("impLinkCategories"),
+                c -> Records.contains(c, q.get("searchKey"), "impLinkCategoryName", "impLinkCategoryDescription")));
+        found.sort((a, b) -> Records.str(a, "impLinkCategoryPriority").compareTo(Records.str(b, "impLinkCategoryPriority")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : s.out(found, q.language())) {
+            c.addProperty("selectedLanguage", q.language());
+            rows.add(c);
+        }
+        return Reply.list(rows, "No categories found");
     }
 
     private static int unseenMessages(Store s, Request q, String msgType) {

@@ -59,8 +59,8 @@ public class NewsListRVAdapter extends RecyclerView.Adapter<NewsListRVAdapter.My
         holder.fl_news.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The "newsurl" extra carries the whole item as Gson JSON, so both target
-                // activities must parse it back into ArticlesListData.
+                // The "newsurl" extra carries the whole item as Gson JSON; the player also gets its
+                // fields one by one, under the keys it reads.
                 String article = new Gson().toJson(articlesListData);
                 // Any newsType other than "1" or "2" ignores the tap. A null newsType throws
                 // NullPointerException in the String switch.
@@ -71,6 +71,12 @@ public class NewsListRVAdapter extends RecyclerView.Adapter<NewsListRVAdapter.My
                         // The title is read again by position, while the JSON uses the item
                         // captured at bind. The two differ if the list changed since then.
                         intent.putExtra("newstitle", articlesUpdateData.get(position).newsTitle);
+                        intent.putExtra("videodeacription", articlesListData.newsDescription);
+                        intent.putExtra("newsImage", articlesListData.newsImage);
+                        intent.putExtra("freevideoURL", articlesListData.newsUrl);
+                        intent.putExtra("primeumvideoURL", articlesListData.newsUrl);
+                        intent.putExtra("videotitle", articlesListData.newsTitle);
+                        intent.putExtra("_url_video_id", articlesListData.newsId);
                         mActivity.startActivity(intent);
                         mActivity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                         break;

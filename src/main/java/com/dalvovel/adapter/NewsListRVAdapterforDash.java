@@ -21,6 +21,7 @@ import com.dalvovel.R;
 import com.dalvovel.YoutubeActivity;
 import com.dalvovel.dto.ArticlesListData;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.Utils;
 import com.google.gson.Gson;
 
@@ -87,6 +88,7 @@ public class NewsListRVAdapterforDash extends RecyclerView.Adapter<NewsListRVAda
             public void onClick(View view) {
                 Intent i = new Intent(mActivity, NewsRegionalActivity.class);
                 i.putExtra("helpType", 11);
+                i.putExtra("title", SharedPreferencesDalvoVel.getString("news_regional", ""));
                 i.putExtra("newsId", articlesUpdateData.get(position).newsId);
                 mActivity.startActivity(i);
                 mActivity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
