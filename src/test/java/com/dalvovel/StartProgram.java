@@ -1,12 +1,19 @@
 package com.dalvovel;
 
 import android.app.Activity;
+import android.app.Notification;
 
+import com.dalvovel.services.MyFcmListenerService;
+import com.dalvovel.stubserver.PushModels;
+import com.dalvovel.utils.SharedPreferencesDalvoVel;
+
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -20,7 +27,10 @@ import java.io.File;
  * screen reached with its visible texts and saves a PNG of it in target/screens.
  *
  * System properties: start.port (the server's port, default 8080), start.mobile (the number
- * that registers), start.until (stop at this screen's simple class name).
+ * that registers), start.until (stop at this screen's simple class name), start.push (then
+ * deliver a push message of this type, 1 to 18: print its notification, tap it and show the
+ * screen it opens), start.pushData (the message's JSON data; by default the server sends one
+ * about the first record of the type's kind).
  */
 public class StartProgram {
 
@@ -30,7 +40,6 @@ public class StartProgram {
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
-        Flow.server().stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -48,6 +57,37 @@ public class StartProgram {
                 return screen.getClass().getSimpleName().equals(until);
             };
             Flow.firstRun(mobile, watcher);
+            String push = System.getProperty("start.push", "");
+            if (!push.isEmpty()) {
+                deliverPush(push, System.getProperty("start.pushData", ""));
+            }
+        }
+
+        /** The server runs in the run's sandbox (its own copy of Flow), so it is stopped there. */
+        @AfterClass
+        public static void stopServer() {
+            Flow.server().stop();
+        }
+
+        /** The push service delivers a message of the type, as Firebase does once the app runs. */
+        static void deliverPush(String type, String data) throws Exception {
+            if (data.isEmpty()) {
+                String lang = String.valueOf(SharedPreferencesDalvoVel.getInt("defaultLanguagePosition", 3));
+                data = PushModels.send(Flow.server().store(), type, lang);
+            }
+            System.out.println("== Push message: type " + type + ", data " + data);
+            Notification notification = Flow.deliverPush(
+                    Robolectric.buildService(MyFcmListenerService.class).create().get(), type, data == null ? "{}" : data);
+            if (notification == null) {
+                System.out.println("(no notification shown)");
+                return;
+            }
+            System.out.println("== Notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT)
+                    + (notification.extras.containsKey(Notification.EXTRA_PICTURE) ? "  (with picture)" : ""));
+            Activity screen = Flow.tapNotification(notification);
+            Flow.settle();
+            show(screen);
         }
 
         static void show(Activity screen) throws Exception {

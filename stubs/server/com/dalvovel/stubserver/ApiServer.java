@@ -45,6 +45,7 @@ public final class ApiServer {
         VideoModels.register(this);
         BuySellModels.register(this);
         QuestionModels.register(this);
+        PushModels.register(this);
         GeneralModels.register(this);
         ToolsModels.register(this);
     }

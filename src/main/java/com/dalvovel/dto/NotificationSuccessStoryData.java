@@ -16,6 +16,8 @@ public class NotificationSuccessStoryData {
 
     public String tvVideoUrlType;
 
+    public String tvSubCateId;
+
     public String videoImage;
 
     public String tvVideoKeywords;

@@ -15,6 +15,8 @@ public class NotificationVideoData {
 
     public String tvVideoUrlType;
 
+    public String tvSubCateId;
+
     public String videoImage;
 
     public String tvVideoKeywords;

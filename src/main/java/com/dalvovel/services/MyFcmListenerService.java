@@ -258,7 +258,7 @@ public class MyFcmListenerService extends FirebaseMessagingService implements Ut
         // Request code 0 with an identical intent means every notification from this method maps
         // to the same PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -551,6 +551,8 @@ public class MyFcmListenerService extends FirebaseMessagingService implements Ut
                     // builder below.
                     getSystemService(NotificationManager.class).createNotificationChannel(mChannel);
                 }
+                // A type that opens no screen must not reuse the previous message's target.
+                notificationIntent = null;
                 // Type "100" skips both the view report and the choice of target activity.
                 if (type.equals("100")) {
                     ShowLogToast.ShowLog("do not call view api in type 100");
@@ -605,6 +607,7 @@ public class MyFcmListenerService extends FirebaseMessagingService implements Ut
                                 notificationIntent.putExtra("videodeacription", newsNotificationData.newsDescription);
                                 notificationIntent.putExtra("primeumvideoURL", newsNotificationData.newsUrl);
                                 notificationIntent.putExtra("freevideoURL", newsNotificationData.newsUrl);
+                                notificationIntent.putExtra("_url_video_id", newsNotificationData.newsId);
                                 notificationIntent.putExtra("newsImage", newsNotificationData.newsImages);
                                 notificationIntent.putExtra("notificationVideo", true);
                             }
@@ -617,57 +620,59 @@ public class MyFcmListenerService extends FirebaseMessagingService implements Ut
                             break;
                         case "4":
                             //--- call api for update video notification view---
-                            if (videoNotificationData.tvVideoUrlType.equals("2")) {
-                                getData(videoNotificationData.notificationId, "3");
+                            if (videoData.tvVideoUrlType.equals("2")) {
+                                getData(videoData.notificationId, "3");
                                 notificationIntent = new Intent(mContext, YoutubeForRelatedVideoActivity.class);
-                                notificationIntent.putExtra("activity_title", videoNotificationData.videoName);
-                                notificationIntent.putExtra("websiteUrl", videoNotificationData.freeVideoUrl);
-                                notificationIntent.putExtra("_url_video_id", videoNotificationData.videoId);
-                                notificationIntent.putExtra("freevideoImage", videoNotificationData.videoImage);
-                                notificationIntent.putExtra("subcatagoryid", videoNotificationData.tvSubCateId);
-                                notificationIntent.putExtra("videodeacription", videoNotificationData.videoDescription);
-                                notificationIntent.putExtra("tvVideoKeywords", videoNotificationData.tvVideoKeywords);
+                                notificationIntent.putExtra("activity_title", videoData.videoName);
+                                notificationIntent.putExtra("websiteUrl", videoData.freeVideoUrl);
+                                notificationIntent.putExtra("_url_video_id", videoData.videoId);
+                                notificationIntent.putExtra("freevideoImage", videoData.videoImage);
+                                notificationIntent.putExtra("subcatagoryid", videoData.tvSubCateId);
+                                notificationIntent.putExtra("videodeacription", videoData.videoDescription);
+                                notificationIntent.putExtra("tvVideoKeywords", videoData.tvVideoKeywords);
                             } else {
                                 getData(videoData.notificationId, "3");
                                 Intent intent1 = new Intent(mContext, VideoViewActivity.class);
                                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent1.putExtra("primeumvideoURL", videoNotificationData.freeVideoUrl);
-                                intent1.putExtra("freevideoImage", videoNotificationData.videoImage);
-                                intent1.putExtra("freevideoURL", videoNotificationData.freeVideoUrl);
-                                intent1.putExtra("share_title", videoNotificationData.videoName);
-                                intent1.putExtra("videotitle", videoNotificationData.videoName);
-                                intent1.putExtra("videodeacription", videoNotificationData.videoDescription);
-                                intent1.putExtra("_url_video_id", videoNotificationData.videoId);
-                                intent1.putExtra("subcatagoryid", videoNotificationData.tvSubCateId);
-                                intent1.putExtra("tvVideoKeywords", videoNotificationData.tvVideoKeywords);
+                                intent1.putExtra("primeumvideoURL", videoData.freeVideoUrl);
+                                intent1.putExtra("freevideoImage", videoData.videoImage);
+                                intent1.putExtra("freevideoURL", videoData.freeVideoUrl);
+                                intent1.putExtra("share_title", videoData.videoName);
+                                intent1.putExtra("videotitle", videoData.videoName);
+                                intent1.putExtra("videodeacription", videoData.videoDescription);
+                                intent1.putExtra("_url_video_id", videoData.videoId);
+                                intent1.putExtra("subcatagoryid", videoData.tvSubCateId);
+                                intent1.putExtra("tvVideoKeywords", videoData.tvVideoKeywords);
+                                notificationIntent = intent1;
                             }
                             break;
                         case "5":
                             //--- call api for update success story notification view---
-                            if (videoNotificationData.tvVideoUrlType.equals("2")) {
-                                getData(videoNotificationData.notificationId, "3");
+                            if (successStoryData.tvVideoUrlType.equals("2")) {
+                                getData(successStoryData.notificationId, "3");
                                 notificationIntent = new Intent(mContext, YoutubeForRelatedVideoActivity.class);
-                                notificationIntent.putExtra("activity_title", videoNotificationData.videoName);
-                                notificationIntent.putExtra("websiteUrl", videoNotificationData.freeVideoUrl);
-                                notificationIntent.putExtra("_url_video_id", videoNotificationData.videoId);
-                                notificationIntent.putExtra("subcatagoryid", videoNotificationData.tvSubCateId);
-                                notificationIntent.putExtra("freevideoImage", videoNotificationData.videoImage);
-                                notificationIntent.putExtra("videodeacription", videoNotificationData.videoDescription);
-                                notificationIntent.putExtra("tvVideoKeywords", videoNotificationData.tvVideoKeywords);
+                                notificationIntent.putExtra("activity_title", successStoryData.videoName);
+                                notificationIntent.putExtra("websiteUrl", successStoryData.freeVideoUrl);
+                                notificationIntent.putExtra("_url_video_id", successStoryData.videoId);
+                                notificationIntent.putExtra("subcatagoryid", successStoryData.tvSubCateId);
+                                notificationIntent.putExtra("freevideoImage", successStoryData.videoImage);
+                                notificationIntent.putExtra("videodeacription", successStoryData.videoDescription);
+                                notificationIntent.putExtra("tvVideoKeywords", successStoryData.tvVideoKeywords);
                             } else {
                                 getData(successStoryData.notificationId, "3");
                                 Intent intent1 = new Intent(mContext, VideoViewActivity.class);
                                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent1.putExtra("primeumvideoURL", videoNotificationData.freeVideoUrl);
-                                intent1.putExtra("freevideoImage", videoNotificationData.videoImage);
-                                intent1.putExtra("freevideoURL", videoNotificationData.freeVideoUrl);
-                                intent1.putExtra("share_title", videoNotificationData.videoName);
-                                intent1.putExtra("videotitle", videoNotificationData.videoName);
-                                intent1.putExtra("videodeacription", videoNotificationData.videoDescription);
-                                intent1.putExtra("_url_video_id", videoNotificationData.videoId);
-                                intent1.putExtra("subcatagoryid", videoNotificationData.tvSubCateId);
-                                intent1.putExtra("tvVideoKeywords", videoNotificationData.tvVideoKeywords);
-                                notificationIntent.putExtra("notificationVideo", true);
+                                intent1.putExtra("primeumvideoURL", successStoryData.freeVideoUrl);
+                                intent1.putExtra("freevideoImage", successStoryData.videoImage);
+                                intent1.putExtra("freevideoURL", successStoryData.freeVideoUrl);
+                                intent1.putExtra("share_title", successStoryData.videoName);
+                                intent1.putExtra("videotitle", successStoryData.videoName);
+                                intent1.putExtra("videodeacription", successStoryData.videoDescription);
+                                intent1.putExtra("_url_video_id", successStoryData.videoId);
+                                intent1.putExtra("subcatagoryid", successStoryData.tvSubCateId);
+                                intent1.putExtra("tvVideoKeywords", successStoryData.tvVideoKeywords);
+                                intent1.putExtra("notificationVideo", true);
+                                notificationIntent = intent1;
                             }
                             break;
                         case "6":
@@ -677,6 +682,7 @@ public class MyFcmListenerService extends FirebaseMessagingService implements Ut
                             notificationIntent.putExtra("_url_video_id", advertiseData.advertiseId);
                             notificationIntent.putExtra("freevideoURL", advertiseData.advertiseVideoURL);
                             notificationIntent.putExtra("primeumvideoURL", advertiseData.advertiseVideoURL);
+                            notificationIntent.putExtra("newsurl", data);
                             break;
                         case "7":
                             //--- call api for update festival notification view--
@@ -747,6 +753,7 @@ public class MyFcmListenerService extends FirebaseMessagingService implements Ut
                             } else {
                                 notificationIntent = new Intent(mContext, AdverticeVideoPlayActivity.class);
                                 notificationIntent.putExtra("newsurl", data);
+                                notificationIntent.putExtra("freevideoURL", notificationAdvertiseVideoData.advertiseVideoURL);
                             }
 
                             break;
@@ -777,7 +784,7 @@ public class MyFcmListenerService extends FirebaseMessagingService implements Ut
                 // share one, and the later extras win.
                 int requestCode = (int) System.currentTimeMillis();
 
-                PendingIntent pendingIntent = PendingIntent.getActivity(mContext, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(mContext, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 inboxStyle.setBigContentTitle("Enter Content Text");
                 // Moves events into the big view
                 for (int i = 0; i < 1; i++) {
