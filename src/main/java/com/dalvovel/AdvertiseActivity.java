@@ -80,8 +80,13 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
 
             tv_skip_advt.setText(skipString);
 
-            setView();
-            setData();
+            // The player that opens this screen passes the ad it fetched; without one it is fetched
+            // here.
+            if (getIntent().hasExtra("_url_ad_response")) {
+                getadvFullpageResponse(getIntent().getStringExtra("_url_ad_response"), "");
+            } else {
+                setView();
+            }
 
             onclick();
 
@@ -416,6 +421,7 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
         iv_banner = (ImageView) findViewById(R.id.iv_banner);
         iv_ad_cancel = (ImageView) findViewById(R.id.iv_ad_cancel);
         iv_back = (ImageView) findViewById(R.id.iv_back);
+        imageView = (ImageView) findViewById(R.id.iv_fullscreen);
     }
 
     @Override

@@ -246,7 +246,7 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
         rv_question_catagary.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent resultIntent = new Intent(EpustakalayCatagoryListActivity.this, VideoListCatagoryActivity.class);
+                Intent resultIntent = new Intent(EpustakalayCatagoryListActivity.this, EpustakalayCatagoryListActivity.class);
                 resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 resultIntent.putExtra("msgCategoryId", viewMessageCatagoryListData.get(position).msgId);
                 resultIntent.putExtra("epustakalay_catagory_name", viewMessageCatagoryListData.get(position).msgTittle);

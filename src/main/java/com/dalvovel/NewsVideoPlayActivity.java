@@ -883,6 +883,7 @@ public class NewsVideoPlayActivity extends BaseActivity implements Utils, Connec
         fl_vidoe_layout = (FrameLayout) findViewById(R.id.fl_vidoe_layout);
         fl_nointernet_dialog = findViewById(R.id.fl_nointernet_dialog);
         iv_play_button = (ImageView) findViewById(R.id.iv_play_button);
+        imageView = (ImageView) findViewById(R.id.iv_fullscreen);
         //video list
         ll_like = (LinearLayout) findViewById(R.id.ll_like);
         ll_view = (LinearLayout) findViewById(R.id.ll_view);

@@ -81,8 +81,7 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
     String selectCat;
     TextView tv_search, tv_select_category, tv_total_count;
     /**
-     * pageNo counts pages received. limit is the page size from the last response, and 0 disables
-     * paging.
+     * pageNo counts pages received. limit is the page size from the last response.
      */
     int pageNo, limit;
     /**
@@ -380,7 +379,7 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
                         new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolist");
                 // This argument list is repeated in the scroll listeners and both filter actions,
                 // and all copies must stay in the same order.
-                getDataAsyncTask.execute(subCatagoryId, videoListId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
+                getDataAsyncTask.execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
                 // Set only after a request is issued. The scroll listeners check it so one scroll
                 // burst sends at most one page request until the result arrives.
                 fetchingData = true;
@@ -402,20 +401,17 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
 
                     ShowLogToast.ShowLog("noOfItems---" + limit);
 
-                    if (limit != 0) {
-                        if (limit % 10 == 0) {
-                            // Paging fires once the last visible position reaches 70% of the page
-                            // size from the last response, using integer arithmetic. With limit
-                            // 20, position 14 gives 1400 / 20 = 70 and a request goes out, while
-                            // position 13 gives 65 and nothing happens. The limit != 0 guard keeps
-                            // this from dividing by zero, and limit % 10 == 0 means a page size
-                            // like 15 never triggers paging.
-                            if (((lastCompletelyVisibleItem * 100) / limit) >= 70) {
+                    if (currentCount != 0) {
+                        if (currentCount % 10 == 0) {
+                            // Paging fires once the last visible position reaches 70% of the list,
+                            // using integer arithmetic, while the list is a whole number of pages:
+                            // a short last page stops it.
+                            if (((lastCompletelyVisibleItem * 100) / currentCount) >= 70) {
                                 if (fetchingData == false) {
                                     if (new ConnectionDetector().isOnline()) {
                                         GetDataAsyncTask getDataAsyncTask =
                                                 new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolist");
-                                        getDataAsyncTask.execute(subCatagoryId, videoListId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
+                                        getDataAsyncTask.execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
                                         fetchingData = true;
                                     }
                                 }
@@ -436,14 +432,14 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
 
                     ShowLogToast.ShowLog("limit---" + limit);
 
-                    if (limit != 0) {
-                        if (limit % 10 == 0) {
-                            if (((lastCompletelyVisibleItem * 100) / limit) >= 70) {
+                    if (currentCount != 0) {
+                        if (currentCount % 10 == 0) {
+                            if (((lastCompletelyVisibleItem * 100) / currentCount) >= 70) {
                                 if (fetchingData == false) {
                                     if (new ConnectionDetector().isOnline()) {
                                         GetDataAsyncTask getDataAsyncTask =
                                                 new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolist");
-                                        getDataAsyncTask.execute(subCatagoryId, videoListId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
+                                        getDataAsyncTask.execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
                                         fetchingData = true;
                                     }
                                 }
@@ -492,7 +488,7 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
                     filterType = "1";
                     GetDataAsyncTask getDataAsyncTask =
                             new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolist");
-                    getDataAsyncTask.execute(subCatagoryId, videoListId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
+                    getDataAsyncTask.execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
                 } else {
                     ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
                 }
@@ -507,7 +503,7 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
                     filterType = "2";
                     GetDataAsyncTask getDataAsyncTask =
                             new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolist");
-                    getDataAsyncTask.execute(subCatagoryId, videoListId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
+                    getDataAsyncTask.execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
                 } else {
                     ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
                 }
@@ -617,8 +613,7 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
     // <------------------- Get Main List Response --------------------->
     void getBookingListResponse(String refreshing, String info) {
         try {
-            // limit is zeroed before parsing, so a response that fails to parse leaves it at 0 and
-            // the scroll listeners stop asking for more pages.
+            // limit is zeroed before parsing, so a response that fails to parse leaves it at 0.
             limit = 0;
             ll_progressbar.setVisibility(View.GONE);
             VideoCategoryResponse response = new Gson().fromJson(refreshing, VideoCategoryResponse.class);

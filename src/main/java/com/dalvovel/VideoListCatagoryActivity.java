@@ -106,6 +106,7 @@ public class VideoListCatagoryActivity extends BaseActivity implements Translate
 
             SharedPreferencesDalvoVel.putString("catagoryid", catagoryId);
             SharedPreferencesDalvoVel.putString("SubCategory", subCatagoryId);
+            SharedPreferencesDalvoVel.putString("videoListId", videoListId);
             defaultlanguage = SharedPreferencesDalvoVel.getInt("defaultLanguagePosition", 3);
             bannerChangeOrNot = SharedPreferencesDalvoVel.getString("bannerChangeOrNot", "");
             selectCat = SharedPreferencesDalvoVel.getString("select_category", "");

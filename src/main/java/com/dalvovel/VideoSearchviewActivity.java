@@ -100,12 +100,15 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
             @Override
             public boolean onQueryTextSubmit(String s) {
                 searchkey = s;
-                // Only the first page is requested on submit; later pages come from the scroll
+                // A new query starts again from its first page; later pages come from the scroll
                 // listener below.
+                pageNo = 0;
+                arrayList.clear();
+                searchvideoRVAdapter.notifyDataSetChanged();
                 if (pageNo == 0) {
                     if (new ConnectionDetector().isOnline()) {
                         ll_progressbar.setVisibility(View.VISIBLE);
-                        new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.searchvideo").execute("-1", videoListId, videoListId, String.valueOf(pageNo), filterType, s, "","-1");
+                        new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.searchvideo").execute("-1", catagoryID, videoListId, String.valueOf(pageNo), filterType, s, "","-1");
                         fetchingData = true;
                     } else {
                         ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
@@ -123,21 +126,19 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
                             int lastCompletlyVisibleItemPosition = mgr.findLastVisibleItemPosition();
                             int size = arrayList.size();
                             // The non-zero check prevents division by zero before the first
-                            // response sets limit. Paging only continues while limit is a multiple
-                            // of 10.
-                            if (limit != 0 && limit % 10 == 0) {
+                            // results. Paging only continues while the list is a multiple of 10.
+                            if (size != 0 && size % 10 == 0) {
                                 // Pages are fetched once the last visible position reaches 70% of
-                                // the server's limit, using integer division. For example, limit
-                                // 10 and position 7 gives 7*100/10 = 70, which triggers the next
-                                // page.
-                                if (lastCompletlyVisibleItemPosition * 100 / limit >= 70) {
+                                // the list, using integer division. For example, 10 results and
+                                // position 7 gives 7*100/10 = 70, which triggers the next page.
+                                if (lastCompletlyVisibleItemPosition * 100 / size >= 70) {
                                     // fetchingData stays true from request until the broadcast
                                     // reply, so scrolling cannot start a second request for the
                                     // same page.
                                     if (!fetchingData) {
                                         if (new ConnectionDetector().isOnline()) {
                                             ll_progressbar.setVisibility(View.VISIBLE);
-                                            new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.searchvideo").execute("-1", videoListId, videoListId, String.valueOf(pageNo), filterType, s, "","-1");
+                                            new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.searchvideo").execute("-1", catagoryID, videoListId, String.valueOf(pageNo), filterType, s, "","-1");
                                             fetchingData = true;
                                         }
                                     }
@@ -155,12 +156,12 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
                             LinearLayoutManager mgr = (LinearLayoutManager) recyclerView.getLayoutManager();
                             int lastCompletlyVisibleItemPosition = mgr.findLastVisibleItemPosition();
                             int size = arrayList.size();
-                            if (limit != 0 && limit % 10 == 0) {
-                                if (lastCompletlyVisibleItemPosition * 100 / limit >= 70) {
+                            if (size != 0 && size % 10 == 0) {
+                                if (lastCompletlyVisibleItemPosition * 100 / size >= 70) {
                                     if (!fetchingData) {
                                         if (new ConnectionDetector().isOnline()) {
                                             ll_progressbar.setVisibility(View.VISIBLE);
-                                            new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.searchvideo").execute("-1", videoListId, videoListId, String.valueOf(pageNo), filterType, s, "","-1");
+                                            new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.searchvideo").execute("-1", catagoryID, videoListId, String.valueOf(pageNo), filterType, s, "","-1");
                                             fetchingData = true;
                                         }
                                     }
@@ -260,7 +261,7 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
 
         try {  Gson gson = new Gson();
             VideoCategoryResponse response = gson.fromJson(s, VideoCategoryResponse.class);
-            // Results are appended, not replaced. The adapter holds this same list, so
+            // Pages of one query are appended. The adapter holds this same list, so
             // notifyDataSetChanged shows the new rows.
             arrayList.addAll(response.data);
             limit = response.limit;

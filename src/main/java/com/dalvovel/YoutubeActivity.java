@@ -119,6 +119,8 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
         SharedPreferencesDalvoVel.init(mContext);
 
         userId = SharedPreferencesDalvoVel.getString("uId", "");
+        encodeKey = SharedPreferencesDalvoVel.getString("encodeKey", "");
+        vectorKey = SharedPreferencesDalvoVel.getString("vectorKey", "");
 
         videoUrl = getIntent().getStringExtra("websiteUrl");
         videoImage = getIntent().getStringExtra("freevideoImage");

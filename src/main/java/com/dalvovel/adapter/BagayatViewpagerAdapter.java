@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.R;
-import com.dalvovel.VideoListActivity;
+import com.dalvovel.VideoListCatagoryActivity;
 import com.dalvovel.VideoSubCatActivity;
 import com.dalvovel.dto.VideoSubCategoryData;
 import com.dalvovel.utils.MethodUtils;
@@ -77,7 +77,7 @@ public class BagayatViewpagerAdapter  extends RecyclerView.Adapter<BagayatViewpa
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 }else {
-                    Intent intent = new Intent(activity, VideoListActivity.class);
+                    Intent intent = new Intent(activity, VideoListCatagoryActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("subcatagoryid", arrayList.get(position).tvSubCategoryId);
                     intent.putExtra("tvSubCategoryTitle", arrayList.get(position).tvSubCategoryTitle);

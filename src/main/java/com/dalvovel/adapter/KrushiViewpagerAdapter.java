@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.R;
-import com.dalvovel.VideoListActivity;
+import com.dalvovel.VideoListCatagoryActivity;
 import com.dalvovel.VideoSubCatActivity;
 import com.dalvovel.dto.VideoSubCategoryData;
 import com.dalvovel.utils.MethodUtils;
@@ -62,7 +62,7 @@ public class KrushiViewpagerAdapter extends RecyclerView.Adapter<KrushiViewpager
             @Override
             public void onClick(View v) {
                 // Only a level of exactly "0" opens VideoSubCatActivity; any other value opens
-                // VideoListActivity. A null level throws NullPointerException here.
+                // VideoListCatagoryActivity. A null level throws NullPointerException here.
                 if (arrayList.get(position).tvSubCategoryLevel.equals("0"))
                 {
                     Intent intent = new Intent(activity, VideoSubCatActivity.class);
@@ -75,7 +75,7 @@ public class KrushiViewpagerAdapter extends RecyclerView.Adapter<KrushiViewpager
                     activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 }
                 else {
-                    Intent intent = new Intent(activity, VideoListActivity.class);
+                    Intent intent = new Intent(activity, VideoListCatagoryActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The two targets expect different extra keys: "catagoryid" and "title" above,
                     // "subcatagoryid" and "tvSubCategoryTitle" here.

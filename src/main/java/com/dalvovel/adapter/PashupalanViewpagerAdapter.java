@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.R;
-import com.dalvovel.VideoListActivity;
+import com.dalvovel.VideoListCatagoryActivity;
 import com.dalvovel.VideoSubCatActivity;
 import com.dalvovel.dto.VideoSubCategoryData;
 import com.dalvovel.utils.MethodUtils;
@@ -69,14 +69,14 @@ public class PashupalanViewpagerAdapter extends RecyclerView.Adapter<PashupalanV
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("helpType", 7);
                     // The id is sent as "catagoryid" here but as "subcatagoryid" to
-                    // VideoListActivity. Each key has to match what its activity reads.
+                    // VideoListCatagoryActivity. Each key has to match what its activity reads.
                     intent.putExtra("catagoryid", arrayList.get(position).tvSubCategoryId);
                     intent.putExtra("title", arrayList.get(position).tvSubCategoryTitle);
                     intent.putExtra("isSubCategory", true);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 } else {
-                    Intent intent = new Intent(activity, VideoListActivity.class);
+                    Intent intent = new Intent(activity, VideoListCatagoryActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("tvSubCategoryTitle", arrayList.get(position).tvSubCategoryTitle);
                     // A null tvSubCategoryLevel makes the equals check above throw

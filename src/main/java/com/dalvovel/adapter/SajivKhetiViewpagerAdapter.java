@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.R;
-import com.dalvovel.VideoListActivity;
+import com.dalvovel.VideoListCatagoryActivity;
 import com.dalvovel.VideoSubCatActivity;
 import com.dalvovel.dto.VideoSubCategoryData;
 import com.dalvovel.utils.MethodUtils;
@@ -74,7 +74,7 @@ public class SajivKhetiViewpagerAdapter extends RecyclerView.Adapter<SajivKhetiV
                     activity.startActivity(in);
                     activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 } else {
-                    Intent in = new Intent(activity, VideoListActivity.class);
+                    Intent in = new Intent(activity, VideoListCatagoryActivity.class);
                     in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     in.putExtra("tvSubCategoryTitle", arrayList.get(position).tvSubCategoryTitle);
                     in.putExtra("subcatagoryid", arrayList.get(position).tvSubCategoryId);

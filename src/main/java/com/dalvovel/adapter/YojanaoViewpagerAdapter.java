@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.R;
-import com.dalvovel.VideoListActivity;
+import com.dalvovel.VideoListCatagoryActivity;
 import com.dalvovel.VideoSubCatActivity;
 import com.dalvovel.dto.VideoSubCategoryData;
 import com.dalvovel.utils.MethodUtils;
@@ -75,9 +75,9 @@ public class YojanaoViewpagerAdapter extends RecyclerView.Adapter<YojanaoViewpag
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 } else {
-                    // VideoListActivity reads "subcatagoryid" and "tvSubCategoryTitle"; keep these
+                    // VideoListCatagoryActivity reads "subcatagoryid" and "tvSubCategoryTitle"; keep these
                     // spellings in step with that screen.
-                    Intent intent = new Intent(activity, VideoListActivity.class);
+                    Intent intent = new Intent(activity, VideoListCatagoryActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("tvSubCategoryTitle", arrayList.get(position).tvSubCategoryTitle);
                     intent.putExtra("subcatagoryid", arrayList.get(position).tvSubCategoryId);
