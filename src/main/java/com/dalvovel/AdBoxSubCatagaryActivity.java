@@ -78,7 +78,7 @@ public class AdBoxSubCatagaryActivity extends BaseActivity implements Utils {
             SharedPreferencesDalvoVel.init(mContext = getApplicationContext());
 
             helpType = getIntent().getIntExtra("helpType", 1);
-            helpDataType = SharedPreferencesDalvoVel.getString("helpdataTypeList", "");
+            helpDataType = SharedPreferencesDalvoVel.getString("helpdataTypeList", "[]");
             news_add_boxString = SharedPreferencesDalvoVel.getString("news_add_box", "");
 
             Gson gson = new Gson();
@@ -155,7 +155,7 @@ public class AdBoxSubCatagaryActivity extends BaseActivity implements Utils {
             if (new ConnectionDetector().isOnline()) {
                 // Passes the current searchkey, so a retry after a submitted search reloads the
                 // filtered list rather than the full one.
-                new GetDataAsyncTask("viewAdvertiseDashboardList", "com.dalvovel.adboxsub").execute("1", "1", "", "" + pageNo,searchkey);
+                new GetDataAsyncTask("viewAdvertiseDashboardList", "com.dalvovel.adboxsub").execute("1", "1", "" + pageNo, getIntent().getStringExtra("catagaryId"),searchkey);
                 // Only this path sets the flag. getAsyncResult clears it for every status code.
                 fetchingData=true;
             } else {
@@ -259,7 +259,7 @@ public class AdBoxSubCatagaryActivity extends BaseActivity implements Utils {
                     // Uses the submitted query directly and has stored it in searchkey above, so
                     // later retries repeat it. Returning false lets SearchView run its default
                     // submit action.
-                    new GetDataAsyncTask("viewAdvertiseDashboardList", "com.dalvovel.adboxsub").execute("1", "1", "", "" + pageNo,query);
+                    new GetDataAsyncTask("viewAdvertiseDashboardList", "com.dalvovel.adboxsub").execute("1", "1", "" + pageNo, getIntent().getStringExtra("catagaryId"),query);
                 } else {
                     ll_nointernatefound.setVisibility(View.VISIBLE);
                 }
@@ -305,7 +305,7 @@ public class AdBoxSubCatagaryActivity extends BaseActivity implements Utils {
                     searchkey="";
                     ll_progressbar.setVisibility(View.VISIBLE);
 
-                    new GetDataAsyncTask("viewAdvertiseDashboardList", "com.dalvovel.adboxsub").execute("1", "1", "", "" + pageNo,searchkey);
+                    new GetDataAsyncTask("viewAdvertiseDashboardList", "com.dalvovel.adboxsub").execute("1", "1", "" + pageNo, getIntent().getStringExtra("catagaryId"),searchkey);
                 } else {
                     ll_nointernatefound.setVisibility(View.VISIBLE);
                 }

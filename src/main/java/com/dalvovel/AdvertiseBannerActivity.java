@@ -422,13 +422,13 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
     }
 
     /**
-     * The user-count response's advertiseId is kept as viewCount and sent as the fourth argument
-     * of clickAdvertisement. Until this response arrives, viewCount is null and the click is
-     * reported with null.
+     * The user-count response's advertiseViewId is kept as viewCount and sent as the fourth
+     * argument of clickAdvertisement. Until this response arrives, viewCount is null and the click
+     * is reported with null.
      */
     private void getviewIdResponse(String data, String msg) {
         UserCountResponse userCountResponse = new Gson().fromJson(data, UserCountResponse.class);
-        viewCount = userCountResponse.data.advertiseId;
+        viewCount = userCountResponse.data.advertiseViewId;
     }
 
     private void setAdData() {

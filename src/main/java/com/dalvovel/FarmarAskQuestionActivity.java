@@ -249,10 +249,10 @@ public class FarmarAskQuestionActivity extends BaseActivity implements Utils {
 
                         tv_catagary_name.setText(catagaryListData.get(arg2).farmerQueCName);
                         // The chosen id is kept both in the field sent with the question and in
-                        // the "catagary" preference.
+                        // the "farmerQueCId" preference.
                         catagaryId = catagaryListData.get(arg2).farmerQueCId;
 
-                        SharedPreferencesDalvoVel.putString("catagary", catagaryListData.get(arg2).farmerQueCId);
+                        SharedPreferencesDalvoVel.putString("farmerQueCId", catagaryListData.get(arg2).farmerQueCId);
 
                         ShowLogToast.ShowLog("catagaryId-->" + catagaryId);
                         dialog.dismiss();

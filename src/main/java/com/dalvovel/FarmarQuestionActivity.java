@@ -357,13 +357,10 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // The submitted text stays in searchkey. setview and the scroll listeners also
-                // pass it as the first argument of every question-page request.
-                searchkey = query;
                 ConnectionDetector cd = new ConnectionDetector();
                 if (cd.isOnline()){
                     ll_progressbar.setVisibility(View.VISIBLE);
-                    new GetDataAsyncTask("viewFarmerQueCNameList", "com.dalvovel.questionlist").execute(searchkey);
+                    new GetDataAsyncTask("viewFarmerQueCNameList", "com.dalvovel.questionlist").execute(query);
                 }else {
                     ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
                 }
@@ -378,7 +375,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
         });
         // search_close_btn is SearchView's own clear button, and setting a listener replaces its
         // default behaviour. The query is therefore cleared here by hand and the category list is
-        // requested with an empty key. searchkey itself is not reset.
+        // requested with an empty key.
         ImageView button = (ImageView) searchView.findViewById(R.id.search_close_btn);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -790,6 +787,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
             SharedPreferencesDalvoVel.putString("farmer_qution",object);
             catagaryListData.clear();
             catagaryListData.addAll(catagoryListResponse.data);
+            farmerQuestionSubCategoryAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             ShowLogToast.ShowLog("farmerQutionSubCat List Exception--" + e.getMessage());
         }

@@ -366,7 +366,7 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
                 // The tag holds the current like state and is set only by the count and like
                 // handlers. The click sends the opposite: "1" becomes "0", and anything else
                 // becomes "1". Offline, the click does nothing and shows no toast.
-                likeStatus=iv_ll_like.getTag().toString().equals("1") ? "0":"1";
+                likeStatus=String.valueOf(iv_ll_like.getTag()).equals("1") ? "0":"1";
                 if(new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("farmerQuestionLike", "com.dalvovel.questionlist").execute(farmerQuestionNotificationData.queId,likeStatus);
                 }

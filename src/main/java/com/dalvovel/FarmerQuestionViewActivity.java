@@ -304,19 +304,19 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
      */
     void repeatedQuestionAPI() {
         if (new ConnectionDetector().isOnline()) {
-            new GetDataAsyncTask("viewfarmerQuestionRepeatedList", "com.dalvovel.questionlist").execute(farmarQuestionDto.queCodeId);
+            new GetDataAsyncTask("viewfarmerQuestionRepeatedList", "com.dalvovel.questionview").execute(farmarQuestionDto.queCodeId);
         } else {
             ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
 
         if (new ConnectionDetector().isOnline()) {
-            new GetDataAsyncTask("farmerQuestionAllCount", "com.dalvovel.questionlist").execute(getIntent().getStringExtra("farmerqutionid"));
+            new GetDataAsyncTask("farmerQuestionAllCount", "com.dalvovel.questionview").execute(getIntent().getStringExtra("farmerqutionid"));
         } else {
             ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
 
         if (new ConnectionDetector().isOnline()) {
-            new GetDataAsyncTask("viewFarmerQuestionUserCount", "com.dalvovel.questionlist").execute(getIntent().getStringExtra("farmerqutionid"));
+            new GetDataAsyncTask("viewFarmerQuestionUserCount", "com.dalvovel.questionview").execute(getIntent().getStringExtra("farmerqutionid"));
         } else {
             ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
@@ -326,7 +326,7 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
      * The receiver is not exported, so only broadcasts sent from within this app reach it.
      */
     private void registerFarmerCountReceiver() {
-        ContextCompat.registerReceiver(this, farmerCountReceiver, new IntentFilter("com.dalvovel.questionlist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, farmerCountReceiver, new IntentFilter("com.dalvovel.questionview"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -341,7 +341,7 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
         if (pageNo == 0) {
             if (new ConnectionDetector().isOnline()) {
                 ll_progressbar.setVisibility(View.VISIBLE);
-                new GetDataAsyncTask("farmerQuestion", "com.dalvovel.questionlist").execute(searchkey, String.valueOf(pageNo), "-1", farmarQuestionDto.farmerKeyword, farmarQuestionDto.queId);
+                new GetDataAsyncTask("farmerQuestion", "com.dalvovel.questionview").execute(searchkey, String.valueOf(pageNo), "-1", farmarQuestionDto.farmerKeyword, farmarQuestionDto.queId);
                 fetchingData = true;
             }
         }
@@ -368,7 +368,7 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
                         // farmerQuestion replies.
                         if (percentage >= 70 && !fetchingData) {
                             if (new ConnectionDetector().isOnline()) {
-                                new GetDataAsyncTask("farmerQuestion", "com.dalvovel.questionlist").execute(searchkey, String.valueOf(pageNo), "-1", farmarQuestionDto.farmerKeyword, farmarQuestionDto.queId);
+                                new GetDataAsyncTask("farmerQuestion", "com.dalvovel.questionview").execute(searchkey, String.valueOf(pageNo), "-1", farmarQuestionDto.farmerKeyword, farmarQuestionDto.queId);
                                 fetchingData = true;
                             }
                         }
@@ -389,7 +389,7 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
                         double percentage = (100 * lastVisiblePosition) / limit;
                         if (percentage >= 70 && !fetchingData) {
                             if (new ConnectionDetector().isOnline()) {
-                                new GetDataAsyncTask("farmerQuestion", "com.dalvovel.questionlist").execute(searchkey, String.valueOf(pageNo), "-1", farmarQuestionDto.farmerKeyword, farmarQuestionDto.queId);
+                                new GetDataAsyncTask("farmerQuestion", "com.dalvovel.questionview").execute(searchkey, String.valueOf(pageNo), "-1", farmarQuestionDto.farmerKeyword, farmarQuestionDto.queId);
                                 fetchingData = true;
                             }
                         }
@@ -775,16 +775,16 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
             @Override
             public void onClick(View view) {
                 // The tag is set only in FamerQutionAllcountResponse and getMessageLikeResponse,
-                // so a tap before the counts arrive finds no tag. The desired new state is sent,
-                // and the icon changes only when the reply arrives.
-                String status = iv_ll_like.getTag().toString();
+                // so a tap before the counts arrive finds no tag and sends a like. The desired new
+                // state is sent, and the icon changes only when the reply arrives.
+                String status = String.valueOf(iv_ll_like.getTag());
                 if (status.equals("1"))
                     status = "0";
                 else
                     status = "1";
 
                 if (new ConnectionDetector().isOnline()) {
-                    new GetDataAsyncTask("farmerQuestionLike", "com.dalvovel.questionlist").execute(farmarQuestionDto.queId, status);
+                    new GetDataAsyncTask("farmerQuestionLike", "com.dalvovel.questionview").execute(farmarQuestionDto.queId, status);
                 }
 
             }
@@ -796,7 +796,7 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
             @Override
             public void onClick(View view) {
                 if (new ConnectionDetector().isOnline()) {
-                    new GetDataAsyncTask("farmerQuestionShare", "com.dalvovel.questionlist").execute(farmarQuestionDto.queId);
+                    new GetDataAsyncTask("farmerQuestionShare", "com.dalvovel.questionview").execute(farmarQuestionDto.queId);
                 }
             }
         });

@@ -461,6 +461,7 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
                                 if (cd.isOnline()) {
                                     ll_progressbar.setVisibility(View.VISIBLE);
                                     new GetDataAsyncTask("myFarmerQuestion", "com.dalvovel.myquestionlist").execute(searchkey, pageNo + "");
+                                    fetchingData = true;
                                 }
                             }
                         }
@@ -485,6 +486,7 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
                                 if (cd.isOnline()) {
                                     ll_progressbar.setVisibility(View.VISIBLE);
                                     new GetDataAsyncTask("myFarmerQuestion", "com.dalvovel.myquestionlist").execute(searchkey, pageNo + "");
+                                    fetchingData = true;
                                 }
                             }
                         }
@@ -538,6 +540,7 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
         String type = resultData.getString("type_async");
 
         ll_progressbar.setVisibility(View.GONE);
+        fetchingData = false;
 
         switch (status_code) {
             case 0:
@@ -569,16 +572,14 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
 
 
     /**
-     * The list is replaced by the new response, not appended to. pageNo advances only after the
-     * parse and copy succeed. A failed parse is only logged, so the same page number is sent on
-     * the next request.
+     * Each page is appended to the list. pageNo advances only after the parse and copy succeed. A
+     * failed parse is only logged, so the same page number is sent on the next request.
      */
     void getBookingListResponse(String response, String statusString) {
         try {
             FarmarQuestionResponse responseWrapperPojo = new Gson().fromJson(response, FarmarQuestionResponse.class);
             // The adapter holds this same list instance, so it must be changed in place and the
             // adapter notified afterwards.
-            farmarQuestionDtos.clear();
             farmarQuestionDtos.addAll(responseWrapperPojo.data);
             farmarQuestionRVAdapter.notifyDataSetChanged();
 

@@ -188,9 +188,12 @@ public class SearchFarmerQuestionActivity extends BaseActivity implements Utils 
                 searchEditText.setText("");
 
                 if (new ConnectionDetector().isOnline()) {
-                    // Resetting pageNo lets the next submit request the first page again. Setting
-                    // fetchingData pauses scroll paging until the next result broadcast clears it.
+                    // Resetting pageNo and the list lets the next submit request the first page
+                    // again. Setting fetchingData pauses scroll paging until the next result
+                    // broadcast clears it.
                     pageNo = 0;
+                    arrayList.clear();
+                    farmarQuestionRVAdapter.notifyDataSetChanged();
                     fetchingData = true;
                 } else {
                     ll_nointernatefound.setVisibility(View.VISIBLE);

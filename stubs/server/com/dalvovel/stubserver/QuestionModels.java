@@ -1,9 +1,11 @@
 /*
  * Stand-in API server (test code, not the app's real backend): farmers' questions with their
- * categories, and the advertisements (video ads, image ads / Kisan Mall products, their categories
- * and the advertising companies). Every ad served gets a new viewId (an impression).
+ * categories, the questions users ask (with their photos and place) and the experts' answers, what
+ * users do with questions (views, likes, shares); and the advertisements (video ads, image ads /
+ * Kisan Mall products, their categories and the advertising companies), the ad search and the
+ * advertising inquiries. Every ad served gets a new viewId (an impression).
  * Data: questions.json (questionCategories, questions), ads.json (advertiseCategories, clients,
- * advertisements).
+ * advertisements, inquiryTypes).
  */
 package com.dalvovel.stubserver;
 
@@ -29,10 +31,21 @@ public final class QuestionModels {
         ModelRegistry r = api.registry();
         r.register("viewFarmerQueCNameList", q -> questionCategories(s, q));
         r.register("farmerQuestion", q -> questions(s, q));
+        r.register("farmerQuestionKeywordList", q -> questions(s, q));
+        r.register("myFarmerQuestion", q -> myQuestions(s, q));
+        r.register("askFarmerQuestion", q -> ask(s, q));
+        r.register("farmerQuestionAllCount", q -> questionCounts(s, q));
+        r.register("viewFarmerQuestionUserCount", q -> questionView(s, q));
+        r.register("farmerQuestionLike", q -> questionLike(s, q));
+        r.register("farmerQuestionShare", q -> questionShare(s, q));
+        r.register("viewfarmerQuestionRepeatedList", q -> repeatedQuestions(s, q));
         r.register("viewAdvertiseDashboardList", q -> videoAds(s, q));
         r.register("viewAdvertiseDashboardBannerList", q -> imageAds(s, q));
         r.register("viewAdvertiseCategoryList", q -> adCategories(s, q));
         r.register("viewAdvertiseCompanyList", q -> companies(s, q));
+        r.register("searchAdvertise", q -> searchAds(s, q));
+        r.register("viewAdvertiseInquiryTypeNameList", q -> inquiryTypes(s, q));
+        r.register("addAdvertiseInquiry", q -> addInquiry(s, q));
         r.registerMenuCounter("farmerQuestion", q -> unseen(s, q, QUESTION, "queId", Records.where(s.list("questions"), o -> true)));
         r.registerMenuCounter("videoAdGallery", q -> unseen(s, q, ADVERTISE, "advertiseId", ads(s, QuestionModels::isVideoAd)));
         r.registerMenuCounter("imageAdGallery", q -> unseen(s, q, ADVERTISE, "advertiseId", ads(s, a -> !isVideoAd(a))));
@@ -88,21 +101,145 @@ public final class QuestionModels {
     }
 
     /**
-     * farmerQuestion: by category ("" or -1 all) and search text; with farmerRelatedKey the questions of
-     * that keyword other than queId; newest first, paged.
+     * farmerQuestion (and farmerQuestionKeywordList): by category ("" or -1 all) and search text;
+     * with a queId, the questions of that question's keyword (farmerRelatedKey) other than itself
+     * (none for a question not yet given a keyword); newest first, paged.
      */
     private static JsonObject questions(Store s, Request q) {
-        List<JsonObject> found = new ArrayList<>(Records.where(s.list("questions"), o ->
-                (q.isAll("farmerQueCId") || Records.is(o, "farmerQueCId", q.get("farmerQueCId")))
-                        && (q.get("farmerRelatedKey").isEmpty() || Records.str(o, "farmerKeyword").equalsIgnoreCase(q.get("farmerRelatedKey")))
-                        && (q.isAll("queId") || !Records.is(o, "queId", q.get("queId")))
-                        && Records.contains(o, q.get("searchKey"), "farmerQuestion", "farmerAnswer", "farmerKeyword")));
+        String key = q.get("farmerRelatedKey");
+        return questionPage(s, q, o -> (q.isAll("farmerQueCId") || Records.is(o, "farmerQueCId", q.get("farmerQueCId")))
+                && (q.isAll("queId") ? key.isEmpty() || Records.str(o, "farmerKeyword").equalsIgnoreCase(key)
+                        : !key.isEmpty() && Records.str(o, "farmerKeyword").equalsIgnoreCase(key) && !Records.is(o, "queId", q.get("queId"))));
+    }
+
+    /** myFarmerQuestion: the questions the user asked, answered or not, with the search text. */
+    private static JsonObject myQuestions(Store s, Request q) {
+        return questionPage(s, q, o -> Records.is(o, "userId", q.userId()));
+    }
+
+    private static JsonObject questionPage(Store s, Request q, Predicate<JsonObject> filter) {
+        List<JsonObject> found = new ArrayList<>(Records.where(s.list("questions"), o -> filter.test(o)
+                && Records.contains(o, q.get("searchKey"), "farmerQuestion", "farmerAnswer", "farmerKeyword")));
         Records.sortDescending(found, o -> Records.millis(Records.str(o, "queDate")));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : found) {
             rows.add(questionRow(s, o, q.language()));
         }
         return Reply.page(rows, q.pageNo(), Reply.PAGE_SIZE, "No questions found");
+    }
+
+    /**
+     * askFarmerQuestion (multipart): a question with its text, category, place and one to three
+     * photos (farmerQueImages[]), stored unanswered under the asker's name and district.
+     */
+    private static JsonObject ask(Store s, Request q) {
+        List<Request.Upload> photos = q.files("farmerQueImages[]");
+        if (q.get("farmerQuestion").isEmpty()) {
+            return Reply.fail("Please write your question.");
+        }
+        if (Records.find(s.list("questionCategories"), "farmerQueCId", q.get("farmerQueCId")) == null) {
+            return Reply.fail("Please choose a category for your question.");
+        }
+        if (photos.isEmpty() || photos.size() > 3) {
+            return Reply.fail("Please add one to three photos of the problem.");
+        }
+        JsonObject question = new JsonObject();
+        question.addProperty("queId", s.newId());
+        question.addProperty("userId", q.userId());
+        for (String f : new String[]{"farmerQueCId", "farmerQuestion", "userLatitude", "userLongitude", "selectedLanguage"}) {
+            question.addProperty(f, q.get(f));
+        }
+        question.addProperty("farmerFirstName", Records.str(q.user(), "firstName"));
+        question.addProperty("farmerLastName", Records.str(q.user(), "lastName"));
+        question.addProperty("districtName", Records.str(q.user(), "userDistrictName"));
+        question.addProperty("queDate", String.valueOf(System.currentTimeMillis()));
+        JsonArray images = new JsonArray();
+        photos.forEach(p -> images.add(s.files().save(p)));
+        question.add("questionImageArray", images);
+        question.add("answerImageArray", new JsonArray());
+        question.addProperty("farmerAnswer", "");
+        question.addProperty("farmerAnswerRefType", 0);
+        s.list("questions").add(question);
+        return Reply.ok("Your question has been sent to our experts.", questionRow(s, question, q.language()));
+    }
+
+    /**
+     * An expert answers a question (the back office's part, which the app has no model for): sets
+     * the fields given (farmerAnswer, farmerKeyword, queCodeId, farmerAnswerRefTitle / RefLink /
+     * RefType, answerImageArray) and returns the "data" of the push (type "3") that tells the asker,
+     * or null when there is no such question.
+     */
+    public static String answer(Store s, String queId, JsonObject answer) {
+        JsonObject question = Records.find(s.list("questions"), "queId", queId);
+        if (question == null) {
+            return null;
+        }
+        answer.entrySet().forEach(e -> question.add(e.getKey(), e.getValue()));
+        JsonObject push = questionRow(s, question, Records.str(question, "selectedLanguage").isEmpty() ? "1" : Records.str(question, "selectedLanguage"));
+        push.addProperty("farmerAnswerCodeId", Records.str(push, "queCodeId"));
+        return push.toString();
+    }
+
+    private static JsonObject question(Store s, Request q) {
+        return q.get("queId").isEmpty() ? null : Records.find(s.list("questions"), "queId", q.get("queId"));
+    }
+
+    /** farmerQuestionAllCount: views, likes and shares of a question, and whether this user likes it. */
+    private static JsonObject questionCounts(Store s, Request q) {
+        if (question(s, q) == null) {
+            return Reply.fail("No such question");
+        }
+        String id = q.get("queId");
+        JsonObject data = new JsonObject();
+        data.addProperty("queViewCount", String.valueOf(s.counters().views(QUESTION, id)));
+        data.addProperty("queLikeCount", String.valueOf(s.counters().likes(QUESTION, id)));
+        data.addProperty("queShareCount", String.valueOf(s.counters().shares(QUESTION, id)));
+        data.addProperty("queLikeStatus", s.counters().liked(QUESTION, id, q.userId()) ? "1" : "0");
+        return Reply.ok("Success", data);
+    }
+
+    private static JsonObject questionView(Store s, Request q) {
+        if (question(s, q) == null) {
+            return Reply.fail("No such question");
+        }
+        s.counters().view(QUESTION, q.get("queId"), q.userId());
+        JsonObject data = new JsonObject();
+        data.addProperty("queId", q.get("queId"));
+        data.addProperty("queViewCount", String.valueOf(s.counters().views(QUESTION, q.get("queId"))));
+        return Reply.ok("View counted", data);
+    }
+
+    /** farmerQuestionLike: queLike "1" likes, "0" takes the like back (one like per user). */
+    private static JsonObject questionLike(Store s, Request q) {
+        String like = q.get("queLike");
+        if (question(s, q) == null || !like.matches("[01]")) {
+            return Reply.fail("No such question or like");
+        }
+        s.counters().like(QUESTION, q.get("queId"), q.userId(), like.equals("1"));
+        JsonObject data = new JsonObject();
+        data.addProperty("queId", q.get("queId"));
+        data.addProperty("queLike", like);
+        return Reply.ok("Success", data);
+    }
+
+    /** farmerQuestionShare: counts the share and answers its id, which goes into the shared link. */
+    private static JsonObject questionShare(Store s, Request q) {
+        if (question(s, q) == null) {
+            return Reply.fail("No such question");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("farmerQuestionShareId", s.counters().share(QUESTION, q.get("queId"), q.userId()));
+        return Reply.ok("Success", data);
+    }
+
+    /** viewfarmerQuestionRepeatedList: the questions given the same answer (queCodeId). */
+    private static JsonObject repeatedQuestions(Store s, Request q) {
+        String code = q.get("queCodeId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : Records.where(s.list("questions"), o -> !code.isEmpty() && Records.is(o, "queCodeId", code))) {
+            rows.add(questionRow(s, o, q.language()));
+        }
+        return Reply.list(rows, "No repeated questions");
     }
 
     // ---- advertisements
@@ -141,13 +278,24 @@ public final class QuestionModels {
                 && Records.contains(ad, q.get("searchKey"), "advertiseName", "advertiseKeywords", "advertiseDescription");
     }
 
-    /** viewAdvertiseDashboardList: video ads by category ("", -1 or 0 = all) and search text, paged. */
+    /**
+     * viewAdvertiseDashboardList: video ads by category ("", -1 or 0 = all) and search text, paged.
+     * The ad box (category "" or an id; the dashboard strip asks with -1) ends its last page with a
+     * "more" tile (advertiseId -1) that leads to the ad categories.
+     */
     private static JsonObject videoAds(Store s, Request q) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject ad : ads(s, a -> isVideoAd(a) && adMatches(q, a, "advertiseCategoryId"))) {
             rows.add(adRow(s, q, ad));
         }
-        return Reply.page(rows, q.pageNo(), Reply.PAGE_SIZE, "No video ads found");
+        JsonObject reply = Reply.page(rows, q.pageNo(), Reply.PAGE_SIZE, "No video ads found");
+        if (!q.get("advertiseCategoryId").equals("-1") && reply.getAsJsonArray("data").size() > 0
+                && (q.pageNo() + 1) * Reply.PAGE_SIZE >= rows.size()) {
+            JsonObject more = Records.orEmpty(new JsonObject(), "viewId", "advertiseImage", "advertiseVideoURL", "clientId");
+            more.addProperty("advertiseId", "-1");
+            reply.getAsJsonArray("data").add(more);
+        }
+        return reply;
     }
 
     /** viewAdvertiseDashboardBannerList: image ads matching the search text. */
@@ -185,5 +333,52 @@ public final class QuestionModels {
                     "clientCompanyName", "clientCompanyDescription", "clientImage"));
         }
         return Reply.list(rows, "No companies found");
+    }
+
+    /** searchAdvertise: the running ads of the screen (5: image ads, else the video ads of the ad box) matching the text. */
+    private static JsonObject searchAds(Store s, Request q) {
+        if (q.get("searchKey").isEmpty()) {
+            return Reply.fail("Type what to search for");
+        }
+        boolean images = q.get("advertiseOnScreen").equals("5");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject ad : ads(s, a -> isVideoAd(a) != images && adMatches(q, a, "advertiseCategoryId"))) {
+            JsonObject row = adRow(s, q, ad);
+            row.addProperty("advertisekeyword", Records.str(row, "advertiseKeywords"));
+            rows.add(row);
+        }
+        return Reply.list(rows, "No ads found");
+    }
+
+    private static JsonObject inquiryTypes(Store s, Request q) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : s.out(Records.where(s.list("inquiryTypes"), t -> Records.is(t, "inquiresTypeStatus", "1")), q.language())) {
+            t.addProperty("inquiryTypeLanguage", q.language());
+            rows.add(t);
+        }
+        return Reply.list(rows, "No inquiry types");
+    }
+
+    /** addAdvertiseInquiry: stores an advertiser's inquiry (company, person, 10-digit phone, email, kind of advertising). */
+    private static JsonObject addInquiry(Store s, Request q) {
+        if (q.get("inquiryCompanyName").isEmpty() || q.get("inquiryPersonName").isEmpty()) {
+            return Reply.fail("Please give the company and your name.");
+        }
+        if (!q.get("inquiryContactNo").matches("[0-9]{10}") || !q.get("inquiryEmailId").matches("[^@\\s]+@[^@\\s]+")) {
+            return Reply.fail("Please give a 10-digit phone number and an email address.");
+        }
+        if (Records.find(s.list("inquiryTypes"), "inquiesTypeId", q.get("inquiryTypeId")) == null) {
+            return Reply.fail("Please choose the kind of advertising.");
+        }
+        JsonObject inquiry = new JsonObject();
+        inquiry.addProperty("inquiryId", s.newId());
+        inquiry.addProperty("userId", q.userId());
+        for (String f : new String[]{"inquiryCompanyName", "inquiryPersonName", "inquiryContactNo", "inquiryEmailId",
+                "inquiryDescription", "inquiryTypeId"}) {
+            inquiry.addProperty(f, q.get(f));
+        }
+        inquiry.addProperty("inquiryCreatedAt", String.valueOf(System.currentTimeMillis()));
+        s.list("advertiseInquiries").add(inquiry);
+        return Reply.ok("Thank you. Our team will call you soon.", inquiry);
     }
 }

@@ -90,7 +90,7 @@ public class ApiServerTest {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         String[][] fields = {{"userId", data.get("userId").getAsString()},
                 {"userAuthenticationCode", data.get("accessToken").getAsString()}, {"model", "updateProfile"},
-                {"firstName", "Ravi"}, {"removeImage", "1"}};
+                {"firstName", "Ravi"}, {"userLastName", "Patel"}, {"removeImage", "1"}};
         for (String[] f : fields) {
             body.writeBytes(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + f[0]
                     + "\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\n" + f[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
