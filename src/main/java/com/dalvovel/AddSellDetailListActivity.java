@@ -571,7 +571,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                         ShowLogToast.ShowToast(mContext,put_imageString,0);
                     } else{
                         // Not cancelable, so the form cannot be resubmitted while the request
-                        // runs. It is dismissed in getSellAddresponse on success.
+                        // runs. It is dismissed when the sellAdd result arrives.
                         progressDialog= new ProgressDialog(AddSellDetailListActivity.this);
                         progressDialog.setMessage(waitString);
                         progressDialog.setCancelable(false);
@@ -859,6 +859,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                 }
                 break;
             case "sellAdd":
+                progressDialog.dismiss();
                 switch (statusCodeAsync) {
                     case 0:
                         ShowLogToast.ShowToast(mContext, messageAsync, 1);
@@ -1151,8 +1152,8 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
             ContextCompat.registerReceiver(this, bookingListReceiver, new IntentFilter("com.dalvovel.sellAdd"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
-        // Runs on every resume, including returns from the camera, gallery and crop screens. The
-        // category, measurement and version requests are therefore sent again each time.
-        setView();
+        // Runs until the profile has arrived, not on returns from the camera, gallery and crop
+        // screens, whose profile reply would overwrite what the user typed.
+        if (appUpdateResponse == null) setView();
     }
 }

@@ -125,6 +125,8 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
     boolean buyCatagory=false;
     AdvertiseListResponse advertiseListResponse;
     String catagaryTitle = "",catagaryID ="", searchkey = "";
+    /** isPopular of the current sort ("0" new arrivals, "1" most popular), sent again with later pages. */
+    String isPopular = "0";
     /**
      * "-1" is the value sent when no location filter applies. The new-arrival and most-popular
      * options reset both ids to it.
@@ -397,7 +399,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                                     // Later pages send the current searchkey, stateId and
                                     // districtId, so a location chosen in the nearby dialog stays
                                     // in force while scrolling.
-                                    new GetDataAsyncTask("viewBuyList", "com.dalvovel.buylist").execute("-1", String.valueOf(pageNo), searchkey, "0", stateId, districtId, "", "-1");
+                                    new GetDataAsyncTask("viewBuyList", "com.dalvovel.buylist").execute("-1", String.valueOf(pageNo), searchkey, isPopular, stateId, districtId, "", "-1");
                                     fetchingData = true;
                                 }
                             }
@@ -416,7 +418,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         if ((limit != 0) && (limit % 10 == 0) && ((lastVisibileItem * 100 / limit) >= 70)) {
                             if (!fetchingData) {
                                 if (new ConnectionDetector().isOnline()) {
-                                    new GetDataAsyncTask("viewBuyList", "com.dalvovel.buylist").execute("-1", String.valueOf(pageNo), searchkey, "0", stateId, districtId, "", "-1");
+                                    new GetDataAsyncTask("viewBuyList", "com.dalvovel.buylist").execute("-1", String.valueOf(pageNo), searchkey, isPopular, stateId, districtId, "", "-1");
                                     fetchingData = true;
                                 }
                             }
@@ -464,6 +466,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         fetchingData = true;
                         stateId = "-1";
                         districtId = "-1";
+                        isPopular = "0";
                         new GetDataAsyncTask("viewBuyList", "com.dalvovel.buylist").execute("-1", String.valueOf(pageNo), searchkey, "0", stateId, districtId, "", "-1");
                     } else {
                         ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 0);
@@ -483,6 +486,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         fetchingData = true;
                         stateId = "-1";
                         districtId = "-1";
+                        isPopular = "1";
                         new GetDataAsyncTask("viewBuyList", "com.dalvovel.buylist").execute("-1", String.valueOf(pageNo), searchkey, "1", stateId, districtId, "", "-1");
                     } else {
                         ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 0);
@@ -588,6 +592,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                                 // paging.
                                 tv_district_list.setText(selectDistrict);
                                 tv_state_list.setText(selectState);
+                                isPopular = "0";
                                 new GetDataAsyncTask("viewBuyList", "com.dalvovel.buylist").execute("-1", String.valueOf(pageNo), searchkey, "0", stateId, districtId, "", "-1");
                             } else {
                                 ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 0);
@@ -1124,13 +1129,11 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // searchkey stays set after the dialog closes and is sent with every later
-                // viewBuyList page request.
-                searchkey = query;
+                // The query filters the categories only; the list's searchkey is left as it is.
                 if (new ConnectionDetector().isOnline()) {
                                 //  ->   Buy Category List
                     ll_progressbar.setVisibility(View.VISIBLE);
-                    new GetDataAsyncTask("viewBuyCategoryList", "com.dalvovel.buylist").execute(searchkey);
+                    new GetDataAsyncTask("viewBuyCategoryList", "com.dalvovel.buylist").execute(query);
                 }
                 else {
                     ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
@@ -1152,7 +1155,6 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
             @Override
             public void onClick(View view) {
                 // Clearing the box reloads the full category list by sending an empty search term.
-                // searchkey keeps its last submitted value.
                 searchView.setQuery("", false);
 
                 if (new ConnectionDetector().isOnline()) {

@@ -293,9 +293,9 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
         tv_village.setText(sellListData.sellDistrictName);
         tv_state.setText(sellListData.sellStateName);
         tv_product_date.setText(TimeUtils.convertTimestampToGStringDate(sellListData.sellStartDateTime));
-        // An empty stock string shows the translated "not available" text; otherwise stock and
-        // unit are joined, e.g. "50" and "kg" give "50 kg".
-        if (sellListData.sellPostTotalStock.equals("")){
+        // An empty or missing stock shows the translated "not available" text; otherwise stock
+        // and unit are joined, e.g. "50" and "kg" give "50 kg".
+        if (TextUtils.isEmpty(sellListData.sellPostTotalStock)){
             tv_total_price.setText(Buy_Sell_Post_Total_Stock_Not_Available);
         } else {
             tv_total_price.setText(sellListData.sellPostTotalStock+" "+sellListData.sellTypeName);

@@ -235,6 +235,8 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
     }
 
     String catagaryTitle="",catagaryID="",searchkey="";
+    /** isPopular of the current sort ("0" new arrivals, "1" most popular), sent again with later pages. */
+    String isPopular="0";
     private int pageNo;
     String stateName="",districtName="";
 
@@ -304,7 +306,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                                 // is in flight send at most one request.
                                 if (!fetchingData) {
                                     if(new ConnectionDetector().isOnline()){
-                                        new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyCatlist").execute(catagaryID,String.valueOf(pageNo),searchkey,"0",stateId,districtId,"","-1" );
+                                        new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyCatlist").execute(catagaryID,String.valueOf(pageNo),searchkey,isPopular,stateId,districtId,"","-1" );
                                         fetchingData = true;
                                     }
 
@@ -335,7 +337,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
 
                                 if (!fetchingData) {
                                     if(new ConnectionDetector().isOnline()){
-                                        new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyCatlist").execute(catagaryID,String.valueOf(pageNo),searchkey,"0",stateId,districtId,"","-1" );
+                                        new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyCatlist").execute(catagaryID,String.valueOf(pageNo),searchkey,isPopular,stateId,districtId,"","-1" );
                                         fetchingData = true;
                                     }
 
@@ -386,6 +388,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                         // Later page requests reuse these fields.
                         stateId="-1";
                         districtId="-1";
+                        isPopular="0";
                         new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyCatlist").execute(catagaryID,String.valueOf(pageNo),searchkey,"0",stateId,districtId,"","-1");
 
                     }else{
@@ -405,8 +408,9 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                         stateId="-1";
                         districtId="-1";
                         // The only difference from the new-arrival request is the fourth argument,
-                        // "1" instead of "0". The scroll listener always sends "0" for following
+                        // "1" instead of "0", which the scroll listener sends again for following
                         // pages.
+                        isPopular="1";
                         new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyCatlist").execute(catagaryID,String.valueOf(pageNo),searchkey,"1",stateId,districtId,"","-1");
 
                     }else{
@@ -504,6 +508,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                                 fetchingData=true;
                                 // Page 0 is requested with the chosen state and district.
                                 // Following pages pick up the same ids from the fields.
+                                isPopular="0";
                                 new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyCatlist").execute(catagaryID,String.valueOf(pageNo),searchkey,"0",stateId,districtId,"","-1");
 
                             }else{

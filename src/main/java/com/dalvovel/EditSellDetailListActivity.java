@@ -654,6 +654,9 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
                         imageType = SharedPreferencesDalvoVel.getInt("imageType", 0);
                         switch (imageType) {
                             case 0:
+                                // The new photo replaces the slot's earlier pick and the post's own photo.
+                                addImagearray.remove(imagePath);
+                                deleteImage1 = ImagesSliderList.size() > 0 ? ImagesSliderList.get(0).sellItemImage : "";
                                 imagePath = getRealPathFromURI(this, croppedImageUri);
                                 iv_first.setImageBitmap(bitmap);
                                 // Each successful crop appends a local file path. These paths are
@@ -663,6 +666,8 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
                                 fl_image_cancle.setVisibility(View.VISIBLE);
                                 break;
                             case 1:
+                                addImagearray.remove(secoundImagePath);
+                                deleteImage2 = ImagesSliderList.size() > 1 ? ImagesSliderList.get(1).sellItemImage : "";
                                 secoundImagePath = getRealPathFromURI(this, croppedImageUri);
                                 iv_secound.setImageBitmap(bitmap);
                                 addImagearray.add(secoundImagePath);
@@ -673,6 +678,8 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
 
                                 break;
                             case 2:
+                                addImagearray.remove(thiredImagePath);
+                                deleteImage3 = ImagesSliderList.size() > 2 ? ImagesSliderList.get(2).sellItemImage : "";
                                 thiredImagePath = getRealPathFromURI(this, croppedImageUri);
                                 iv_thired.setImageBitmap(bitmap);
                                 addImagearray.add(thiredImagePath);
@@ -799,8 +806,8 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
             case "sellEdit":
                 // Status codes are 0 for a failure with a message from the server, 1 for success
                 // with a JSON body in object_async, and 2 for a server error. For "sellEdit" the
-                // blocking dialog is dismissed on failure paths here, and on success by
-                // getSellAddresponse.
+                // blocking dialog is dismissed here whatever the result.
+                progressDialog.dismiss();
                 switch (status_code_async) {
                     case 0:
                         if (progressDialog != null) {
@@ -964,6 +971,9 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
             // catagaryId starts as the post's saved category. It changes only if the user picks
             // another one.
             catagaryId = editSellDetailResponse.data.sellCategoryId;
+            // Likewise the post's own state and district, shown above, are kept unless changed.
+            stateId = editSellDetailResponse.data.sellStateId;
+            districtId = editSellDetailResponse.data.sellDistrictId;
 
             if (ImagesSliderList.size() > 0) {
                 if (ImagesSliderList.get(0).sellItemImage != null) {
@@ -999,17 +1009,17 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
     }
 
     /**
-     * Each cancel button marks that slot's server image for deletion on submit. It also takes that
-     * URL out of addImagearray if present, and blanks the view.
+     * Each cancel button marks that slot's server image for deletion on submit. It also takes the
+     * slot's picked photo out of addImagearray if present, and blanks the view.
      */
     void deleteImage() {
         fl_image_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This reads ImagesSliderList, so it needs the loaded post to have an image at
-                // this index. Otherwise the tap throws.
-                addImagearray.remove(ImagesSliderList.get(0).sellItemImage);
-                deleteImage1 = ImagesSliderList.get(0).sellItemImage;
+                // A photo picked for the slot is dropped from the upload; the post's own photo
+                // at this index, if it has one, is marked for deletion.
+                addImagearray.remove(imagePath);
+                deleteImage1 = ImagesSliderList.size() > 0 ? ImagesSliderList.get(0).sellItemImage : "";
                 iv_first.setImageResource(android.R.color.transparent);
                 // Only the first slot makes its picker frame visible again.
                 fl_first_img.setVisibility(View.VISIBLE);
@@ -1021,8 +1031,8 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
         fl_secound_image_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addImagearray.remove(ImagesSliderList.get(1).sellItemImage);
-                deleteImage2 = ImagesSliderList.get(1).sellItemImage;
+                addImagearray.remove(secoundImagePath);
+                deleteImage2 = ImagesSliderList.size() > 1 ? ImagesSliderList.get(1).sellItemImage : "";
                 iv_secound.setImageResource(android.R.color.transparent);
                 fl_secound_image_cancle.setVisibility(View.GONE);
                 ShowLogToast.ShowLog("deleteImage secound-->" + deleteImage2);
@@ -1032,8 +1042,8 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
         fl_thired_image_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addImagearray.remove(ImagesSliderList.get(2).sellItemImage);
-                deleteImage3 = ImagesSliderList.get(2).sellItemImage;
+                addImagearray.remove(thiredImagePath);
+                deleteImage3 = ImagesSliderList.size() > 2 ? ImagesSliderList.get(2).sellItemImage : "";
                 iv_thired.setImageResource(android.R.color.transparent);
                 fl_thired_image_cancle.setVisibility(View.GONE);
                 ShowLogToast.ShowLog("deleteImage thired-->" + deleteImage3);

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalvovel.fragment.KishanCatagaryFragment;
+import com.dalvovel.fragment.KishanCompanyFragment;
 import com.dalvovel.utils.MethodUtils;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
@@ -72,6 +73,7 @@ public class KishanMallActivity extends BaseActivity implements Utils {
             // come after it.
             initWidgets();
             showactionbar();
+            onClick();
             apptourKishanMall = SharedPreferencesDalvoVel.getBoolean("appTourKishanmall",false);
             tv_1.setText(kishancatagaryString);
             tv_2.setText(companyString);
@@ -234,7 +236,7 @@ public class KishanMallActivity extends BaseActivity implements Utils {
         /**
          * The array length is the page count. Adding a title needs a matching case in getItem.
          */
-        String tabTitles[] = {kishancatagaryString};
+        String tabTitles[] = {kishancatagaryString, companyString};
         Context context;
 
         public PagerAdapter(FragmentManager fragmentManager, Context context) {
@@ -252,6 +254,8 @@ public class KishanMallActivity extends BaseActivity implements Utils {
             switch (position) {
                 case 0:
                     return new KishanCatagaryFragment();
+                case 1:
+                    return new KishanCompanyFragment();
             }
             // Not reached for valid positions, since getCount only reports pages that have a case.
             return null;

@@ -178,10 +178,12 @@ public class SearchByeIteamActivity extends BaseActivity implements Utils {
                 et.setText("");
                 searchView.setQuery("", false);
                 if (new ConnectionDetector().isOnline()) {
-                    // Back to page 0 so the next submit sends a fresh first-page request.
-                    // fetchingData stays true, which blocks scroll paging until a result clears
-                    // it.
+                    // Back to page 0 with the old results cleared, so the next submit sends a
+                    // fresh first-page request. fetchingData stays true, which blocks scroll
+                    // paging until a result clears it.
                     pageNo = 0;
+                    arrayList.clear();
+                    buyListRVAdapter.notifyDataSetChanged();
                     fetchingData = true;
                 } else {
                     ll_nointernatefound.setVisibility(View.VISIBLE);

@@ -218,9 +218,9 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
         tv_price.setText(" Rs." + sellListData.sellPrice + " / " + sellListData.sellTypeName);
         tv_address.setText(sellListData.sellAddress);
 
-        // An empty stock string shows the preference text for stock not available. Otherwise the
-        // stock is followed by the unit name, so "50" and "Kg" show as "50 Kg".
-        if (sellListData.sellPostTotalStock.equals("") ) {
+        // An empty or missing stock shows the preference text for stock not available. Otherwise
+        // the stock is followed by the unit name, so "50" and "Kg" show as "50 Kg".
+        if (TextUtils.isEmpty(sellListData.sellPostTotalStock)) {
             tv_total_price.setText(Buy_Sell_Post_Total_Stock_Not_Available);
         } else {
             tv_total_price.setText(sellListData.sellPostTotalStock + " " + sellListData.sellTypeName);

@@ -22,6 +22,10 @@ public class SellListData {
 
     public String sellStateName;
 
+    public String sellStateId;
+
+    public String sellDistrictId;
+
     public String sellTypeName;
 
     public String sellUpdateAt;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ import java.util.ArrayList;
  */
 public class BuyFragment extends BaseFragment {
     ArrayList<BuyCatagaryData> buyCatagaryData = new ArrayList<>();
-    RecyclerView rv_news;
+    ListView rv_news;
     BuyCatagryAdapter buyCatagryAdapter;
     LayoutRipple lr_retry, lr_slow_internet;
     LinearLayout ll_nointernatefound;
@@ -324,6 +325,8 @@ public class BuyFragment extends BaseFragment {
     }
 
     private void setproperty() {
+        buyCatagryAdapter = new BuyCatagryAdapter(mActivity, buyCatagaryData);
+        rv_news.setAdapter(buyCatagryAdapter);
     }
 
     @Override

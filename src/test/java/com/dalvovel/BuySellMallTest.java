@@ -1,0 +1,103 @@
+package com.dalvovel;
+
+import static com.dalvovel.BuySellSteps.itemOf;
+import static com.dalvovel.BuySellSteps.openTile;
+import static com.dalvovel.BuySellSteps.pickInDialog;
+import static com.dalvovel.BuySellSteps.products;
+import static com.dalvovel.BuySellSteps.row;
+import static com.dalvovel.BuySellSteps.store;
+import static com.dalvovel.BuySellSteps.texts;
+import static com.dalvovel.BuySellSteps.waitRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvovel.fragment.KishanCompanyFragment;
+import com.dalvovel.stubserver.QuestionModels;
+import com.dalvovel.stubserver.Records;
+
+import org.junit.Test;
+
+/** Job 32: the Kisan Mall, its categories, companies, search and a product's contacts. */
+public class BuySellMallTest extends BuySellBase {
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void categoryProductAndItsContacts() throws Exception {
+        int views = store().counters().views(QuestionModels.ADVERTISE, "1201");
+        int calls = store().counters().count("call", "contact6", "1201");
+        int shares = store().counters().shares(QuestionModels.ADVERTISE, "1201");
+        openTile(Flow.signUp("9850000031"), "kisanMall");
+        KishanMallActivity mall = Flow.follow(KishanMallActivity.class);
+        waitRows(mall.findViewById(R.id.rv_kishan_catagary), products(a -> true));
+        Flow.settle();
+
+        Flow.tap(mall, R.id.cv_open_dialog);
+        pickInDialog(R.id.rv_question_catagary, itemOf(R.id.rv_question_catagary, "Seeds"));
+        KishanCatagaryProductActivity seeds = Flow.follow(KishanCatagaryProductActivity.class);
+        RecyclerView list = seeds.findViewById(R.id.rv_kishan_catagary_product);
+        waitRows(list, products(a -> Records.is(a, "advertiseCategoryId", "91")));
+        row(list, 0).findViewById(R.id.ll_catagory).performClick();
+        KishanCatagaryProductDetailsActivity product = Flow.follow(KishanCatagaryProductDetailsActivity.class);
+        assertEquals("Hybrid cotton seed", text(product, R.id.tv_product_name));
+        assertEquals("Green Seed Company", text(product, R.id.tv_company_name));
+        assertEquals("860 Rs. / 450 g packet", text(product, R.id.tv_price));
+        Flow.waitFor(() -> store().counters().views(QuestionModels.ADVERTISE, "1201") == views + 1, "the view counted");
+
+        Flow.tap(product, R.id.cv_call);
+        assertEquals(Uri.parse("tel:5550100301"), shadowOf(product).getNextStartedActivity().getData());
+        Flow.waitFor(() -> store().counters().count("call", "contact6", "1201") == calls + 1, "the call counted");
+
+        Flow.tap(product, R.id.lr_dvd_sell);
+        Intent web = shadowOf(product).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(Flow.server().store().baseUrl() + "/pages/advertisements/1201", web.getStringExtra("websiteUrl"));
+
+        shadowOf(product).clickMenuItem(R.id.menu_share);
+        Flow.waitFor(() -> store().counters().shares(QuestionModels.ADVERTISE, "1201") == shares + 1, "the share counted");
+    }
+
+    @Test
+    public void companyTabCompanyProductsAndSearch() throws Exception {
+        openTile(Flow.signUp("9850000032"), "kisanMall");
+        KishanMallActivity mall = Flow.follow(KishanMallActivity.class);
+        Flow.tap(mall, R.id.tv_2);
+        Intent tab = Flow.nextStarted();
+        assertEquals(1, tab.getIntExtra("tab_position", 0));
+        KishanMallActivity companies = Flow.launch(KishanMallActivity.class, tab);
+        KishanCompanyFragment tabFragment = null;
+        for (Fragment f : companies.getSupportFragmentManager().getFragments()) {
+            if (f instanceof KishanCompanyFragment) {
+                tabFragment = (KishanCompanyFragment) f;
+            }
+        }
+        View page = tabFragment.getView();
+        waitRows(page.findViewById(R.id.rv_kishan_company), products(a -> true));
+        Flow.settle();
+        page.findViewById(R.id.cv_open_dialog).performClick();
+        pickInDialog(R.id.rv_question_catagary, itemOf(R.id.rv_question_catagary, "Fertilizers and crop protection products"));
+        KishanCompanyProductActivity company = Flow.follow(KishanCompanyProductActivity.class);
+        RecyclerView list = company.findViewById(R.id.rv_company_product);
+        waitRows(list, products(a -> Records.is(a, "clientId", "1103")));
+        assertTrue(texts(row(list, 1)).contains("Neem oil"));
+
+        shadowOf(companies).clickMenuItem(R.id.search);
+        SearchKishanMallProductActivity search = Flow.follow(SearchKishanMallProductActivity.class);
+        ((SearchView) search.findViewById(R.id.sv_search)).setQuery("seed", true);
+        RecyclerView found = search.findViewById(R.id.rv_searchvideo);
+        waitRows(found, products(a -> Records.contains(a, "seed", "advertiseName", "advertiseKeywords", "advertiseDescription")));
+        assertTrue(texts(row(found, 0)).contains("Hybrid cotton seed"));
+    }
+}
