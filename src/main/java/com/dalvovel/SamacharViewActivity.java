@@ -567,11 +567,11 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
     }
 
     void onShare() {
-        String typ = "2";
+        String typ = "3";
 
 
         // The share token has the form "cId=<msgId>&&&id=<shareId>&&&typ=<typ>", for example
-        // "cId=12&&&id=7&&&typ=2". It is encrypted with the key and vector from preferences.
+        // "cId=12&&&id=7&&&typ=3". It is encrypted with the key and vector from preferences.
         // newsshareId stays "-1" until a share response sets it.
         String data = "cId=" + viewMessageListData.msgId + "&&&id=" + newsshareId + "&&&typ=" + typ;
         String sId = Encryptor.encrypt(encodeKey, vectorKey, data);

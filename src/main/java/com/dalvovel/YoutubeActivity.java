@@ -455,10 +455,10 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
 
     void onShare() {
         // Builds the share token, which is then encrypted with encodeKey and vectorKey. For
-        // example, videoId "abc" and newsShareId "42" give "cId=abc&&&id=42&&&typ=1", which is
+        // example, videoId "abc" and newsShareId "42" give "cId=abc&&&id=42&&&typ=2", which is
         // sent as the sId query parameter. DownloadImage.onPostExecute builds the same string, so
         // the two must stay in sync.
-        String data = "cId=" + videoId + "&&&id=" + newsShareId + "&&&typ=1";
+        String data = "cId=" + videoId + "&&&id=" + newsShareId + "&&&typ=2";
         String encryptId = Encryptor.encrypt(encodeKey, vectorKey, data);
         String finalResult = "sId=" + encryptId;
 
@@ -670,7 +670,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
 
         protected void onPostExecute(String path) {
             try {
-                String data = "cId=" + videoId + "&&&id=" + newsShareId + "&&&typ=1";
+                String data = "cId=" + videoId + "&&&id=" + newsShareId + "&&&typ=2";
                 String encryptId = Encryptor.encrypt(encodeKey, vectorKey, data);
                 String finalResult = "sId=" + encryptId;
 

@@ -168,7 +168,7 @@ public class VideoPlayTest extends AppTest {
         waitForCount(player, R.id.tv_like, 1);
         assertEquals(1, counters().likes(NewsModels.NEWS, id));
         String token = share(player, R.id.ll_share);
-        assertTrue(token, token.matches("cId=" + id + "&&&id=\\d+&&&typ=1"));
+        assertTrue(token, token.matches("cId=" + id + "&&&id=\\d+&&&typ=2"));
     }
 
     @Test
