@@ -42,21 +42,23 @@ import java.util.function.BooleanSupplier;
 public final class Flow {
 
     private static ApiServer server;
+    private static WeatherServer weather;
 
     private Flow() {
     }
 
     /**
      * The stand-in API server, started once per JVM on a free port, and the stand-in weather
-     * service beside it; the app is pointed at both.
+     * service beside it; the app is pointed at both (again on each call, since a test may have
+     * pointed it elsewhere).
      */
     public static synchronized ApiServer server() {
         if (server == null) {
             server = ApiServer.start(Integer.getInteger("start.port", 0));
-            System.setProperty("dalvovel.apiUrl", server.apiUrl());
-            WeatherServer weather = WeatherServer.start(Integer.getInteger("start.weatherPort", 0));
-            System.setProperty("dalvovel.weatherUrl", weather.url());
+            weather = WeatherServer.start(Integer.getInteger("start.weatherPort", 0));
         }
+        System.setProperty("dalvovel.apiUrl", server.apiUrl());
+        System.setProperty("dalvovel.weatherUrl", weather.url());
         return server;
     }
 
