@@ -157,7 +157,9 @@ public class MarketTest extends AppTest {
         // market yards
         Flow.tap(mandi, R.id.tv_commodity_market_list);
         Dialog markets = ToolsFlow.dialog();
+        AdapterView<?> marketList = markets.findViewById(R.id.rl_countryCode);
+        Flow.waitFor(() -> marketList.getAdapter() != null && marketList.getAdapter().getCount() > 1, "the markets");
         ((SearchView) markets.findViewById(R.id.sv_country_name)).setQuery("pi", false);
-        assertEquals(List.of("Pimpri\n"), ToolsFlow.rows((AdapterView<?>) markets.findViewById(R.id.rl_countryCode)));
+        assertEquals(List.of("Pimpri\n"), ToolsFlow.rows(marketList));
     }
 }

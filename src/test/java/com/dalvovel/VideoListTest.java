@@ -168,7 +168,7 @@ public class VideoListTest extends AppTest {
         Flow.tap(videos, R.id.cv_open_dialog);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.ListView subs = dialog.findViewById(R.id.rv_question_catagary);
-        assertEquals(3, subs.getAdapter().getCount());
+        Flow.waitFor(() -> subs.getAdapter() != null && subs.getAdapter().getCount() == 3, "the sub-categories");
         ((androidx.appcompat.widget.SearchView) dialog.findViewById(R.id.searchView)).setQuery("whe", true);
         Flow.waitFor(() -> subs.getAdapter().getCount() == 1, "the found sub-category");
         subs.performItemClick(subs.getAdapter().getView(0, null, subs), 0, 0);
