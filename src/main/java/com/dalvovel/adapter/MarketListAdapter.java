@@ -29,9 +29,6 @@ public class MarketListAdapter extends BaseAdapter {
         // well.
         this.arrayList = arrayList;
         countryCodeData=new ArrayList<>();
-        // This snapshot is taken once. Markets added to the caller's list later are lost on the
-        // next filter call.
-        countryCodeData.addAll(arrayList);
     }
 
     @Override
@@ -66,6 +63,10 @@ public class MarketListAdapter extends BaseAdapter {
         // Both sides are lowercased in the default locale, so "ab" matches "Abc Market". An empty
         // text restores the full list, and a null text throws NullPointerException.
         charText = charText.toLowerCase(Locale.getDefault());
+        // The full list is copied at the first filter: the dialog opens before its list arrives.
+        if (countryCodeData.isEmpty()) {
+            countryCodeData.addAll(arrayList);
+        }
         arrayList.clear();
         if (charText.length() == 0) {
             arrayList.addAll(countryCodeData);
