@@ -401,9 +401,9 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
     private void getviewIdResponse(String info, String message) {
         Gson gson = new Gson();
         UserCountResponse tiles_response = gson.fromJson(info, UserCountResponse.class);
-        // The advertiseId field of this response is kept as viewCount and passed as the fourth
-        // argument of the click request.
-        viewCount = tiles_response.data.advertiseId;
+        // The view's id (advertiseViewId) is kept as viewCount and passed as the fourth argument
+        // of the click request.
+        viewCount = tiles_response.data.advertiseViewId;
     }
 
     private void setAdData() {
@@ -477,10 +477,10 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
                 }
 
                 // The click is recorded after whichever action ran. The arguments are the ad id,
-                // the click time in milliseconds, "3", and viewCount. The result goes to
-                // "com.dalvovel.videolist", not this activity's receiver.
+                // the click time in milliseconds, "3", and viewCount. The result comes back to this
+                // activity's receiver.
                 if (new ConnectionDetector().isOnline()) {
-                    GetDataAsyncTask asyncTask = new GetDataAsyncTask("clickAdvertisement", "com.dalvovel.videolist");
+                    GetDataAsyncTask asyncTask = new GetDataAsyncTask("clickAdvertisement", "com.dalvovel.advtsBanner");
                     asyncTask.execute(advertiseBannerData.advertiseId, String.valueOf(System.currentTimeMillis()), 3 + "", viewCount);
                 }
             }
