@@ -830,6 +830,16 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
         }
     }
 
+    /* A related product opens another of these screens on the same action: a hidden one stops listening */
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (receiverRegistered) {
+            unregisterReceiver(videolistReceiver);
+            receiverRegistered = false;
+        }
+    }
+
     /**
      * Runs on the main thread, so getAsyncResult may update views directly. Only broadcasts of
      * type "ASYNC_TASK" are forwarded; other types are ignored.
