@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -25,11 +23,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Reading, liking and sharing a question and its answer (job 34). */
+@Config(shadows = VideoPlayTest.MediaStoreImages.class)
 public class QuestionViewTest extends AppTest {
 
     private static Counters counters() {
@@ -80,9 +79,8 @@ public class QuestionViewTest extends AppTest {
         // the related questions go to this screen only, not to the list behind it
         assertEquals(listed, rows(list, R.id.rv_question));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Flow.tap(view, R.id.ll_share);
+        String token = VideoPlayTest.share(view, R.id.ll_share);
+        assertTrue(token, token.matches("cId=801&&&id=\\d+&&&typ=5"));
         Flow.waitFor(() -> "1".equals(shown(view, R.id.tv_share)), "the share counted");
         assertEquals(1, counters().shares(QuestionModels.QUESTION, "801"));
     }
