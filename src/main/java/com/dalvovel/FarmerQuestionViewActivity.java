@@ -935,7 +935,7 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
                 }
 
                 try {
-                    // Types 1 and 6 open WebViewActivity, 5 opens NewsViewActivity, and 2 opens
+                    // Types 1, 5 and 6 open WebViewActivity, and 2 opens
                     // the dialer. Types 3 and 4 open VideoViewActivity, with the link passed as
                     // both video URLs. Any other type leaves the link unclickable.
                     switch (farmarQuestionDto.farmerAnswerRefType) {
@@ -955,7 +955,7 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
                             tv_refarance_url.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    Intent intent = new Intent(FarmerQuestionViewActivity.this, NewsViewActivity.class);
+                                    Intent intent = new Intent(FarmerQuestionViewActivity.this, WebViewActivity.class);
                                     intent.putExtra("activity_title", farmarQuestionDto.farmerAnswerRefTitle);
                                     intent.putExtra("websiteUrl", farmarQuestionDto.farmerAnswerRefLink);
                                     startActivity(intent);
