@@ -1,53 +1,22 @@
 package com.dalvovel.adapter;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.dalvovel.R;
 import com.dalvovel.dto.MeasurementData;
 
 import java.util.ArrayList;
 
 /**
- * Picker rows of the measurement names offered for a sell post. The caller's list is shown in its
- * own order, so a clicked position indexes that same list.
+ * Picker rows of the measurement names offered for a sell post.
  */
-public class SellMasermentListAdapter extends BaseAdapter {
-
-    Activity mActivity;
-    ArrayList<MeasurementData> arrayList;
+public class SellMasermentListAdapter extends NameListAdapter<MeasurementData> {
 
     public SellMasermentListAdapter(Activity mActivity, ArrayList<MeasurementData> arrayList) {
-        this.mActivity = mActivity;
-        this.arrayList = arrayList;
+        super(mActivity, arrayList);
     }
 
     @Override
-    public int getCount() {
-        return arrayList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return arrayList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.item_countrycode_list, null);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_countryname);
-        tv_name.setText(arrayList.get(position).masermentName);
-        return view;
+    String name(MeasurementData item) {
+        return item.masermentName;
     }
 }
