@@ -48,7 +48,7 @@ public class AdTest extends AppTest {
 
     @Test
     public void videoAdBoxShowsTheAdsOfTheTappedCategory() throws Exception {
-        QuestionTest.openTile(Flow.signUp("9860000031"), "videoAdGallery");
+        Flow.openTile(Flow.signUp("9860000031"), "videoAdGallery");
         AdBoxSubCatagaryActivity all = Flow.follow(AdBoxSubCatagaryActivity.class);
         int videoAds = ads(true, "").size();
         waitForRows(all, R.id.rv_news, videoAds + 1);
@@ -83,7 +83,7 @@ public class AdTest extends AppTest {
 
     @Test
     public void bannerAdIsLikedSharedAndCalled() throws Exception {
-        QuestionTest.openTile(Flow.signUp("9860000032"), "imageAdGallery");
+        Flow.openTile(Flow.signUp("9860000032"), "imageAdGallery");
         AdBannerSubCatagaryActivity banners = Flow.follow(AdBannerSubCatagaryActivity.class);
         List<JsonObject> imageAds = ads(false, "");
         waitForRows(banners, R.id.rv_news, imageAds.size());
@@ -140,7 +140,7 @@ public class AdTest extends AppTest {
 
     @Test
     public void inquiryNeedsATenDigitPhoneAndIsStored() throws Exception {
-        QuestionTest.openTile(Flow.signUp("9860000034"), "advertisement_inquiery");
+        Flow.openTile(Flow.signUp("9860000034"), "advertisement_inquiery");
         AddinquryActivity inquiry = Flow.follow(AddinquryActivity.class);
         Flow.settle();
         Flow.tap(inquiry, R.id.tv_advts_type);

@@ -2,7 +2,6 @@ package com.dalvovel;
 
 import static com.dalvovel.BuySellSteps.itemOf;
 import static com.dalvovel.BuySellSteps.listed;
-import static com.dalvovel.BuySellSteps.openTile;
 import static com.dalvovel.BuySellSteps.pickInDialog;
 import static com.dalvovel.BuySellSteps.row;
 import static com.dalvovel.BuySellSteps.rows;
@@ -38,7 +37,7 @@ import java.util.List;
 public class BuySellBrowseTest extends BuySellBase {
 
     private static BuyActivity openBuy(String mobileNo) throws Exception {
-        openTile(Flow.signUp(mobileNo), "buy");
+        Flow.openTile(Flow.signUp(mobileNo), "buy");
         BuyActivity buy = Flow.follow(BuyActivity.class);
         RecyclerView list = buy.findViewById(R.id.rv_buy_list);
         waitFirstPage(list);

@@ -1,7 +1,6 @@
 package com.dalvovel;
 
 import static com.dalvovel.BuySellSteps.itemOf;
-import static com.dalvovel.BuySellSteps.openTile;
 import static com.dalvovel.BuySellSteps.pickInDialog;
 import static com.dalvovel.BuySellSteps.products;
 import static com.dalvovel.BuySellSteps.row;
@@ -39,7 +38,7 @@ public class BuySellMallTest extends BuySellBase {
         int views = store().counters().views(QuestionModels.ADVERTISE, "1201");
         int calls = store().counters().count("call", "contact6", "1201");
         int shares = store().counters().shares(QuestionModels.ADVERTISE, "1201");
-        openTile(Flow.signUp("9850000031"), "kisanMall");
+        Flow.openTile(Flow.signUp("9850000031"), "kisanMall");
         KishanMallActivity mall = Flow.follow(KishanMallActivity.class);
         waitRows(mall.findViewById(R.id.rv_kishan_catagary), products(a -> true));
         Flow.settle();
@@ -71,7 +70,7 @@ public class BuySellMallTest extends BuySellBase {
 
     @Test
     public void companyTabCompanyProductsAndSearch() throws Exception {
-        openTile(Flow.signUp("9850000032"), "kisanMall");
+        Flow.openTile(Flow.signUp("9850000032"), "kisanMall");
         KishanMallActivity mall = Flow.follow(KishanMallActivity.class);
         Flow.tap(mall, R.id.tv_2);
         Intent tab = Flow.nextStarted();

@@ -1,7 +1,6 @@
 package com.dalvovel;
 
 import static com.dalvovel.BuySellSteps.grantPhotos;
-import static com.dalvovel.BuySellSteps.openTile;
 import static com.dalvovel.BuySellSteps.row;
 import static com.dalvovel.BuySellSteps.store;
 import static com.dalvovel.BuySellSteps.waitFirstPage;
@@ -37,7 +36,7 @@ public class BuySellPostTest extends BuySellBase {
         int likes = store().counters().likes(BuySellModels.SELL, "601");
         int calls = store().counters().count("call", "contact6", "601");
         int messages = store().counters().count("whatsapp", "contact6", "601");
-        openTile(Flow.signUp("9850000011"), "buy");
+        Flow.openTile(Flow.signUp("9850000011"), "buy");
         BuyActivity buy = Flow.follow(BuyActivity.class);
         RecyclerView list = buy.findViewById(R.id.rv_buy_list);
         waitFirstPage(list);
@@ -80,7 +79,7 @@ public class BuySellPostTest extends BuySellBase {
     public void shareLinkCarriesThePostAndTheShareId() throws Exception {
         // a post whose photo can no longer be downloaded: the link is shared as text
         JsonObject listed = BuySellSteps.myPost("Okra", "1", "gone.png");
-        openTile(Flow.signUp("9850000012"), "buy");
+        Flow.openTile(Flow.signUp("9850000012"), "buy");
         BuyActivity buy = Flow.follow(BuyActivity.class);
         RecyclerView list = buy.findViewById(R.id.rv_buy_list);
         waitFirstPage(list);

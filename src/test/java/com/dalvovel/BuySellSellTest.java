@@ -4,7 +4,6 @@ import static com.dalvovel.BuySellSteps.completeProfile;
 import static com.dalvovel.BuySellSteps.grantPhotos;
 import static com.dalvovel.BuySellSteps.itemOf;
 import static com.dalvovel.BuySellSteps.myPost;
-import static com.dalvovel.BuySellSteps.openTile;
 import static com.dalvovel.BuySellSteps.photo;
 import static com.dalvovel.BuySellSteps.pickInDialog;
 import static com.dalvovel.BuySellSteps.pickPhoto;
@@ -65,7 +64,7 @@ public class BuySellSellTest extends BuySellBase {
     private static BuyActivity openBuy(String mobileNo) throws Exception {
         DashboardActivity dashboard = Flow.signUp(mobileNo);
         completeProfile();
-        openTile(dashboard, "buy");
+        Flow.openTile(dashboard, "buy");
         BuyActivity buy = Flow.follow(BuyActivity.class);
         waitFirstPage(buy.findViewById(R.id.rv_buy_list));
         Flow.settle();

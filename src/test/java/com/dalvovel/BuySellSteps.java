@@ -44,18 +44,6 @@ final class BuySellSteps {
         return Flow.server().store();
     }
 
-    /** Taps the dashboard tile of the menu key. */
-    static void openTile(DashboardActivity dashboard, String key) {
-        RecyclerView menu = dashboard.findViewById(R.id.rv_dashboard_menu);
-        View[] tile = new View[1];
-        Flow.waitFor(() -> {
-            for (int i = 0; i < menu.getAdapter().getItemCount() && tile[0] == null; i++) {
-                tile[0] = row(menu, i).findViewWithTag(key);
-            }
-            return tile[0] != null;
-        }, "the tile " + key);
-        tile[0].performClick();
-    }
 
     /** The row of the list at the position, scrolled into view. */
     static View row(RecyclerView list, int position) {

@@ -62,7 +62,7 @@ public class CalculatorTest extends AppTest {
     @Test
     public void calculatorsOpenFromTheDashboardAndWorkOutFertilizerDoses() throws Exception {
         DashboardActivity dashboard = Flow.signUp("9870000301");
-        ToolsFlow.openTile(dashboard, "krushiCalculator");
+        Flow.openTile(dashboard, "krushiCalculator");
         CalculatorActivity calculators = Flow.follow(CalculatorActivity.class);
         for (int i = TABS.length - 1; i >= 0; i--) {
             tab(calculators, i);

@@ -27,7 +27,7 @@ public class DirectoryTest extends AppTest {
 
     private static PhoneBookListActivity openInPune(String mobileNo) throws Exception {
         DashboardActivity dashboard = ToolsFlow.signUpIn(mobileNo, "14", "1406");
-        ToolsFlow.openTile(dashboard, "importantWebsite");
+        Flow.openTile(dashboard, "importantWebsite");
         PhoneBookListActivity book = Flow.follow(PhoneBookListActivity.class);
         ToolsFlow.requestsDone();
         return book;

@@ -283,6 +283,22 @@ public final class Flow {
         return (DashboardActivity) firstRun(mobileNo, null);
     }
 
+    /** Taps the dashboard tile with this applicationMenuKey (the tile card's tag). */
+    public static void openTile(DashboardActivity dashboard, String key) {
+        androidx.recyclerview.widget.RecyclerView menu = dashboard.findViewById(R.id.rv_dashboard_menu);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            advance(10);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
+            View card = row == null ? null : row.itemView.findViewById(R.id.cv_dashboard_menu_card);
+            if (card != null && key.equals(card.getTag())) {
+                card.performClick();
+                return;
+            }
+        }
+        fail("no tile " + key);
+    }
+
     static int dashboardTiles(DashboardActivity dashboard) {
         androidx.recyclerview.widget.RecyclerView menu = dashboard.findViewById(R.id.rv_dashboard_menu);
         return menu.getAdapter() == null ? 0 : menu.getAdapter().getItemCount();

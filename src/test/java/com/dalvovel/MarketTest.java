@@ -26,7 +26,7 @@ public class MarketTest extends AppTest {
     /** Signs up in Pune, opens the market prices from the dashboard and picks the district Pune. */
     private static MandiBhavActivity openInPune(String mobileNo) throws Exception {
         DashboardActivity dashboard = ToolsFlow.signUpIn(mobileNo, "14", "1406");
-        ToolsFlow.openTile(dashboard, "marketPrice");
+        Flow.openTile(dashboard, "marketPrice");
         MandiBhavActivity mandi = Flow.follow(MandiBhavActivity.class);
         // the first tap loads the districts of the profile's state, the second shows them
         Flow.tap(mandi, R.id.tv_select_district);
@@ -124,7 +124,7 @@ public class MarketTest extends AppTest {
     @Test
     public void eachPickerSearchesAndReloadsItsOwnList() throws Exception {
         DashboardActivity dashboard = ToolsFlow.signUpIn("9870000103", "14", "1406");
-        ToolsFlow.openTile(dashboard, "marketPrice");
+        Flow.openTile(dashboard, "marketPrice");
         MandiBhavActivity mandi = Flow.follow(MandiBhavActivity.class);
         Flow.tap(mandi, R.id.tv_select_district);
         ToolsFlow.requestsDone();

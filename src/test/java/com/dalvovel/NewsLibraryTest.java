@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class NewsLibraryTest extends AppTest {
 
     static EpustakalayActivity openLibrary(String mobileNo) throws Exception {
-        NewsMessageTest.openTile(Flow.signUp(mobileNo), "epustakalay");
+        Flow.openTile(Flow.signUp(mobileNo), "epustakalay");
         EpustakalayActivity library = Flow.follow(EpustakalayActivity.class);
         RecyclerView items = library.findViewById(R.id.rv_news);
         Flow.waitFor(() -> NewsMessageTest.rows(items) == 4, "the e-library items");

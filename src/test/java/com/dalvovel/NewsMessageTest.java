@@ -3,7 +3,6 @@ package com.dalvovel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -35,21 +34,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 /** Jobs 18 and 19: farm-news messages by page, category and search; reading, liking and sharing one. */
 public class NewsMessageTest extends AppTest {
 
-    /** Taps the dashboard tile with this applicationMenuKey. */
-    static void openTile(DashboardActivity dashboard, String key) {
-        RecyclerView menu = dashboard.findViewById(R.id.rv_dashboard_menu);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            Flow.advance(10);
-            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
-            View card = row == null ? null : row.itemView.findViewById(R.id.cv_dashboard_menu_card);
-            if (card != null && key.equals(card.getTag())) {
-                card.performClick();
-                return;
-            }
-        }
-        fail("no tile " + key);
-    }
 
     static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -108,7 +92,7 @@ public class NewsMessageTest extends AppTest {
     }
 
     static MessageListActivity openMessages(String mobileNo) throws Exception {
-        openTile(Flow.signUp(mobileNo), "krushiSamachar");
+        Flow.openTile(Flow.signUp(mobileNo), "krushiSamachar");
         MessageListActivity list = Flow.follow(MessageListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_message_list);
         Flow.waitFor(() -> rows(rv) == 10, "the first page of messages");

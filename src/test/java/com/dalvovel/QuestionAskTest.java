@@ -42,7 +42,7 @@ import javax.imageio.ImageIO;
 public class QuestionAskTest extends AppTest {
 
     private static FarmarQuestionActivity openList(DashboardActivity dashboard) {
-        QuestionTest.openTile(dashboard, "farmerQuestion");
+        Flow.openTile(dashboard, "farmerQuestion");
         return Flow.follow(FarmarQuestionActivity.class);
     }
 

@@ -25,18 +25,6 @@ import java.util.function.Predicate;
 /** Farmers' questions: the list, its categories and paging (job 33). */
 public class QuestionTest extends AppTest {
 
-    /** Taps the dashboard tile with this applicationMenuKey. */
-    static void openTile(DashboardActivity dashboard, String key) {
-        RecyclerView menu = dashboard.findViewById(R.id.rv_dashboard_menu);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            View card = row(menu, i).findViewById(R.id.cv_dashboard_menu_card);
-            if (key.equals(card.getTag())) {
-                card.performClick();
-                return;
-            }
-        }
-        fail("no tile " + key);
-    }
 
     /** The laid-out view of the list's row at the position (scrolled into view). */
     static View row(RecyclerView list, int position) {
@@ -77,7 +65,7 @@ public class QuestionTest extends AppTest {
     }
 
     static FarmarQuestionActivity openQuestions(String mobileNo) throws Exception {
-        openTile(Flow.signUp(mobileNo), "farmerQuestion");
+        Flow.openTile(Flow.signUp(mobileNo), "farmerQuestion");
         FarmarQuestionActivity list = Flow.follow(FarmarQuestionActivity.class);
         Flow.advance(2100);
         Flow.waitFor(() -> rows(list, R.id.rv_question) > 0, "the questions");
@@ -149,7 +137,7 @@ public class QuestionTest extends AppTest {
         waitForRows(bySearch, R.id.rv_searchvideo, 1);
         assertTrue(text(bySearch.findViewById(R.id.rv_searchvideo), 0, R.id.tv_questoin).contains("goats"));
 
-        openTile(dashboard, "farmerQuestion");
+        Flow.openTile(dashboard, "farmerQuestion");
         FarmarQuestionActivity list = Flow.follow(FarmarQuestionActivity.class);
         Flow.tap(list, R.id.cv_searh);
         FarmerSearchviewActivity search = Flow.follow(FarmerSearchviewActivity.class);

@@ -56,21 +56,6 @@ final class ToolsFlow {
         return dashboard;
     }
 
-    /** Taps the dashboard tile with this applicationMenuKey. */
-    static void openTile(DashboardActivity dashboard, String key) {
-        RecyclerView menu = dashboard.findViewById(R.id.rv_dashboard_menu);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            Flow.advance(10);
-            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
-            View card = row == null ? null : row.itemView.findViewById(R.id.cv_dashboard_menu_card);
-            if (card != null && key.equals(card.getTag())) {
-                card.performClick();
-                return;
-            }
-        }
-        fail("no tile " + key);
-    }
 
     /**
      * Waits until the app's requests have been answered and their replies handled, also the

@@ -2,7 +2,6 @@ package com.dalvovel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -16,21 +15,6 @@ import org.junit.Test;
 /** Jobs 25 and 26: video categories, sub-categories, lists with sort and paging, and search. */
 public class VideoListTest extends AppTest {
 
-    /** Taps the dashboard tile with this applicationMenuKey. */
-    static void openTile(DashboardActivity dashboard, String key) {
-        RecyclerView menu = dashboard.findViewById(R.id.rv_dashboard_menu);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            Flow.advance(10);
-            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
-            View card = row == null ? null : row.itemView.findViewById(R.id.cv_dashboard_menu_card);
-            if (card != null && key.equals(card.getTag())) {
-                card.performClick();
-                return;
-            }
-        }
-        fail("no tile " + key);
-    }
 
     /** The shown texts of a view and those inside it, one per line. */
     static String texts(View view) {
@@ -117,7 +101,7 @@ public class VideoListTest extends AppTest {
     @Test
     public void stripOpensParentSubCategoryAndLeafLists() throws Exception {
         DashboardActivity dashboard = Flow.signUp("9840000002");
-        openTile(dashboard, "pashupalanVideo");   // a list of another section seen before
+        Flow.openTile(dashboard, "pashupalanVideo");   // a list of another section seen before
         list(Flow.follow(VideoListActivity.class), R.id.rv_videolist, 1);
         RecyclerView strip = strip(dashboard, R.id.strip_krushi_video);
         row(strip, "Vegetables").findViewById(R.id.cv_main_count).performClick();
@@ -142,7 +126,7 @@ public class VideoListTest extends AppTest {
     @Test
     public void tileListPagesSortsAndMixesInSponsors() throws Exception {
         DashboardActivity dashboard = Flow.signUp("9840000003");
-        openTile(dashboard, "krushiVideo");
+        Flow.openTile(dashboard, "krushiVideo");
         VideoListActivity videos = Flow.follow(VideoListActivity.class);
         RecyclerView rv = list(videos, R.id.rv_videolist, 10);
         assertEquals(10, rv.getAdapter().getItemCount());
@@ -162,7 +146,7 @@ public class VideoListTest extends AppTest {
     @Test
     public void categoryDialogSearchesAndOpensASubCategory() throws Exception {
         DashboardActivity dashboard = Flow.signUp("9840000004");
-        openTile(dashboard, "krushiVideo");
+        Flow.openTile(dashboard, "krushiVideo");
         VideoListActivity videos = Flow.follow(VideoListActivity.class);
         list(videos, R.id.rv_videolist, 10);
         Flow.tap(videos, R.id.cv_open_dialog);
@@ -180,7 +164,7 @@ public class VideoListTest extends AppTest {
     @Test
     public void sectionSearchAndToolbarSearch() throws Exception {
         DashboardActivity dashboard = Flow.signUp("9840000005");
-        openTile(dashboard, "krushiVideo");
+        Flow.openTile(dashboard, "krushiVideo");
         VideoListActivity videos = Flow.follow(VideoListActivity.class);
         list(videos, R.id.rv_videolist, 10);
         Flow.tap(videos, R.id.cv_search);

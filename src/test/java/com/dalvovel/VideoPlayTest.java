@@ -59,7 +59,7 @@ public class VideoPlayTest extends AppTest {
 
     static VideoListActivity krushiVideos(String mobileNo) throws Exception {
         DashboardActivity dashboard = Flow.signUp(mobileNo);
-        VideoListTest.openTile(dashboard, "krushiVideo");
+        Flow.openTile(dashboard, "krushiVideo");
         VideoListActivity videos = Flow.follow(VideoListActivity.class);
         list(videos, R.id.rv_videolist, 10);
         return videos;

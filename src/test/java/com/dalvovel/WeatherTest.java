@@ -90,7 +90,7 @@ public class WeatherTest extends AppTest {
     @Test
     public void forecastForWhereTheDeviceIsInDayPages() throws Exception {
         DashboardActivity dashboard = Flow.signUp("9870000401");
-        ToolsFlow.openTile(dashboard, "weather");
+        Flow.openTile(dashboard, "weather");
         Intent opened = Flow.nextStarted();
         assertEquals(WeatherActivity.class.getName(), opened.getComponent().getClassName());
         WeatherActivity weather = start(opened, PUNE);
@@ -134,7 +134,7 @@ public class WeatherTest extends AppTest {
     @Test
     public void withoutTheDevicesPlaceTheProfilesDistrictIsUsed() throws Exception {
         DashboardActivity dashboard = ToolsFlow.signUpIn("9870000402", "14", "1405");
-        ToolsFlow.openTile(dashboard, "weather");
+        Flow.openTile(dashboard, "weather");
         WeatherActivity weather = start(Flow.nextStarted(), null);
 
         assertEquals("Nashik", weather.getSupportActionBar().getSubtitle().toString());
