@@ -173,8 +173,8 @@ public class AdverticeVideoPlayActivity extends BaseActivity implements Utils {
 
 
     private void setdata() {
-        titleofvideo = getIntent().getStringExtra("videotitle");
-        description = getIntent().getStringExtra("videodeacription");
+        titleofvideo = advertiseListData.advertiseName;
+        description = advertiseListData.advertiseDescription;
         tv_video_description.setText(description);
     }
 
@@ -830,9 +830,8 @@ public class AdverticeVideoPlayActivity extends BaseActivity implements Utils {
     @Override
     protected void onResume() {
         super.onResume();
-        // Registers again only if the receiver is not already registered. Registration and
-        // unregistration are paired with onDestroy, not onPause, so results still arrive while the
-        // activity is paused.
+        // Registers again only if the receiver is not already registered. onStop unregisters, not
+        // onPause, so results still arrive while the activity is paused.
         if (!receiverRegistered) {
             ContextCompat.registerReceiver(this, videolistReciever, new IntentFilter("com.dalvovel.videolimite"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
@@ -856,6 +855,16 @@ public class AdverticeVideoPlayActivity extends BaseActivity implements Utils {
         }
 
 
+    }
+
+    /* A screen opened on top may report on the same action: a hidden one stops listening */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (receiverRegistered) {
+            unregisterReceiver(videolistReciever);
+            receiverRegistered = false;
+        }
     }
 
     @Override

@@ -607,8 +607,8 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
     @Override
     public void onResume() {
         super.onResume();
-        // receiverRegistered is set in setCount and cleared only in onDestroy, so this registers
-        // only when onCreate stopped before reaching setCount.
+        // receiverRegistered is set in setCount and cleared in onStop, so this registers after
+        // onStop, or when onCreate stopped before reaching setCount.
         if (!receiverRegistered) {
             ContextCompat.registerReceiver(this, farmerCountReceiver, new IntentFilter("com.dalvovel.questionlist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
@@ -618,9 +618,17 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Registration lasts until destroy, not pause, so replies that arrive while the screen is
-        // in the background still update its views. The flag guards unregisterReceiver, which
-        // throws for a receiver that is not registered.
+        // The flag guards unregisterReceiver, which throws for a receiver that is not registered.
+        if (receiverRegistered) {
+            unregisterReceiver(farmerCountReceiver);
+            receiverRegistered = false;
+        }
+    }
+
+    /* A screen opened on top may report on the same action: a hidden one stops listening */
+    @Override
+    public void onStop() {
+        super.onStop();
         if (receiverRegistered) {
             unregisterReceiver(farmerCountReceiver);
             receiverRegistered = false;

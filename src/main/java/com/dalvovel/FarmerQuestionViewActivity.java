@@ -1095,4 +1095,14 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
             receiverRegistered = false;
         }
     }
+
+    /* A screen opened on top may report on the same action: a hidden one stops listening */
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (receiverRegistered) {
+            unregisterReceiver(farmerCountReceiver);
+            receiverRegistered = false;
+        }
+    }
 }

@@ -612,12 +612,22 @@ public class KishanCatagaryProductDetailsActivity extends BaseActivity implement
     @Override
     public void onResume() {
         super.onResume();
-        // showviews has usually set the flag already. Registration happens here only when onCreate
-        // failed before reaching showviews.
+        // showviews has usually set the flag already. Registration happens here after onStop, or
+        // when onCreate failed before reaching showviews.
         IntentFilter intentRemek = new IntentFilter("com.dalvovel.videolist");
         if (!receiverRegistered) {
             ContextCompat.registerReceiver(this, videolistReceiver, intentRemek, ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
+        }
+    }
+
+    /* A screen opened on top may report on the same action: a hidden one stops listening */
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (receiverRegistered) {
+            unregisterReceiver(videolistReceiver);
+            receiverRegistered = false;
         }
     }
 }

@@ -1054,6 +1054,16 @@ public class NewsVideoPlayActivity extends BaseActivity implements Utils, Connec
         }
     }
 
+    /* A screen opened on top may report on the same action: a hidden one stops listening */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (receiverRegistered) {
+            unregisterReceiver(videolistReciever);
+            receiverRegistered = false;
+        }
+    }
+
     @Override
     protected void onPause() {
         super.onPause();

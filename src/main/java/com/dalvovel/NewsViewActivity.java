@@ -617,8 +617,8 @@ public class NewsViewActivity extends BaseActivity implements Utils {
     }
 
     /**
-     * Re-registers the receiver only if it is not already registered. The flag is only cleared in
-     * onDestroy, so this normally does nothing.
+     * Re-registers the receiver only if it is not already registered. The flag is cleared in
+     * onStop, so this registers again when the screen is shown again.
      */
     @Override
     protected void onResume() {
@@ -643,6 +643,16 @@ public class NewsViewActivity extends BaseActivity implements Utils {
             adView.destroy();
         }
         super.onDestroy();
+        if (receiverRegistered) {
+            unregisterReceiver(newsViewReceiver);
+            receiverRegistered = false;
+        }
+    }
+
+    /* A screen opened on top may report on the same action: a hidden one stops listening */
+    @Override
+    protected void onStop() {
+        super.onStop();
         if (receiverRegistered) {
             unregisterReceiver(newsViewReceiver);
             receiverRegistered = false;

@@ -661,8 +661,8 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
         }
         super.onResume();
 
-        // This only registers when onCreate threw before showView had registered the receiver.
-        // Otherwise the flag is already set.
+        // This registers again after onStop, or when onCreate threw before showView had registered
+        // the receiver.
         if (!receiverRegistered) {
             ContextCompat.registerReceiver(this, newsViewReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
@@ -677,6 +677,16 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
         super.onDestroy();
 
         // Unregistering here pairs with the single registration guarded by receiverRegistered.
+        if (receiverRegistered) {
+            unregisterReceiver(newsViewReceiver);
+            receiverRegistered = false;
+        }
+    }
+
+    /* A screen opened on top may report on the same action: a hidden one stops listening */
+    @Override
+    protected void onStop() {
+        super.onStop();
         if (receiverRegistered) {
             unregisterReceiver(newsViewReceiver);
             receiverRegistered = false;

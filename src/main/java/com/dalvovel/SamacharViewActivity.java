@@ -701,7 +701,7 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
             adView.resume();
         }
         super.onResume();
-        // This registers again only when the flag is clear, which happens only after onDestroy has
+        // This registers again only when the flag is clear, which happens after onStop has
         // unregistered the receiver.
         if (!receiverRegistered) {
             ContextCompat.registerReceiver(this, newsViewReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"), ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -722,6 +722,16 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
             receiverRegistered = false;
         }
 
+    }
+
+    /* A screen opened on top may report on the same action: a hidden one stops listening */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (receiverRegistered) {
+            unregisterReceiver(newsViewReceiver);
+            receiverRegistered = false;
+        }
     }
 
     /**

@@ -824,6 +824,16 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
         }
     }
 
+    /* A screen opened on top may report on the same action: a hidden one stops listening */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (receiverRegistered) {
+            unregisterReceiver(videolistReciever);
+            receiverRegistered = false;
+        }
+    }
+
     @Override
     protected void onPause() {
         super.onPause();

@@ -537,10 +537,29 @@ public class YoutubeForRelatedVideoActivity extends YouTubeBaseActivity implemen
         }
     }
 
+    /* A screen opened on top may report on the same action: a hidden one stops listening */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (receiverRegistered) {
+            unregisterReceiver(newsViewReceiver);
+            receiverRegistered = false;
+        }
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
         activityPaused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!receiverRegistered) {
+            ContextCompat.registerReceiver(this, newsViewReceiver, new IntentFilter("com.dalvovel.videolimite"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            receiverRegistered = true;
+        }
     }
 
     /**
