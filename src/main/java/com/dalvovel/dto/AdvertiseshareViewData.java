@@ -1,8 +1,8 @@
 package com.dalvovel.dto;
 
 /**
- * Field names and types match AdvertiseListData exactly, with advertiseAction and advertiseType as
- * ints that read 0 when unset.
+ * Field names and types match AdvertiseListData, with advertiseAction and advertiseType as ints
+ * that read 0 when unset; advertiseName and advertiseDescription are added for the video screen.
  */
 public class AdvertiseshareViewData {
 
@@ -25,6 +25,10 @@ public class AdvertiseshareViewData {
     public String advertiseWalletAmount;
 
     public String advertiseLink;
+
+    public String advertiseName;
+
+    public String advertiseDescription;
 
     public String advertiseTotalCount;
 

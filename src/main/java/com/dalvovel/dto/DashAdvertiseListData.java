@@ -11,6 +11,8 @@ public class DashAdvertiseListData {
     public String advertiseVideoURL;
     public String advertiseImage;
     public String advertiseLink;
+    public String advertiseName;
+    public String advertiseDescription;
     public String advertiseKeywords;
     public String advertisePriorityLevelType;
     public String advertisePaymentType;
