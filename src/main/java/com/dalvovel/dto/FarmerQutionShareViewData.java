@@ -3,12 +3,15 @@ package com.dalvovel.dto;
 import java.util.List;
 
 /**
- * Question fields for a shared view. There are no advertise fields and no first or last name
- * fields.
+ * Question fields for a shared view. There are no advertise fields.
  */
 public class FarmerQutionShareViewData {
 
     public String farmerName;
+    public String farmerFirstName;
+    public String farmerLastName;
+    public String farmerKeyword;
+    public String queCodeId;
     public String farmerQuestion;
     public String farmerQuestionCount;
     public String farmerQuestionViewCount;
