@@ -2,6 +2,7 @@ package com.dalvovel.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,5 +79,16 @@ public class MarketListAdapter extends BaseAdapter {
             }
         }
         notifyDataSetChanged();
+    }
+
+    /* The dialog's list lets go of the adapter when the dialog closes: the screen's list gets back
+       the names a search took out, so the picker reopens with all of them */
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        if (!countryCodeData.isEmpty()) {
+            arrayList.clear();
+            arrayList.addAll(countryCodeData);
+        }
     }
 }

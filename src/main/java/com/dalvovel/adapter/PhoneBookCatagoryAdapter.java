@@ -1,6 +1,7 @@
 package com.dalvovel.adapter;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +28,6 @@ public class PhoneBookCatagoryAdapter extends BaseAdapter {
         this.arrayList = arrayList;
         // Full copy kept so filtering can restore the original entries
         this.phoneBookCatagaryData = new ArrayList<>();
-        // The snapshot is taken once. Entries added to the caller's list later are missing from it
-        // and disappear on the next filter.
-        phoneBookCatagaryData.addAll(arrayList);
     }
 
     @Override
@@ -64,6 +62,10 @@ public class PhoneBookCatagoryAdapter extends BaseAdapter {
      */
     public void filtercountrycode(String countrycode) {
         String charText = countrycode.toLowerCase(Locale.getDefault());
+        // The full list is copied at the first filter: a dialog may open before its list arrives.
+        if (phoneBookCatagaryData.isEmpty()) {
+            phoneBookCatagaryData.addAll(arrayList);
+        }
         this.arrayList.clear();
         if (charText.length() == 0) {
             this.arrayList.addAll(phoneBookCatagaryData);
@@ -75,5 +77,16 @@ public class PhoneBookCatagoryAdapter extends BaseAdapter {
             }
         }
         notifyDataSetChanged();
+    }
+
+    /* The dialog's list lets go of the adapter when the dialog closes: the screen's list gets back
+       the names a search took out, so the picker reopens with all of them */
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        if (!phoneBookCatagaryData.isEmpty()) {
+            arrayList.clear();
+            arrayList.addAll(phoneBookCatagaryData);
+        }
     }
 }

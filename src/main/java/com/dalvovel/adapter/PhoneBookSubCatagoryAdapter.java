@@ -1,6 +1,7 @@
 package com.dalvovel.adapter;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,8 @@ import java.util.Locale;
 
 /**
  * List adapter for sub-category names with prefix search. arrayList is the caller's own list and
- * is cleared and refilled in place. phoneBookCatagaryData is a snapshot taken at construction and
- * is the only source for filtering.
+ * is cleared and refilled in place. phoneBookCatagaryData is a snapshot taken at the first filter
+ * and is the only source for filtering.
  */
 public class PhoneBookSubCatagoryAdapter extends BaseAdapter {
 
@@ -31,7 +32,6 @@ public class PhoneBookSubCatagoryAdapter extends BaseAdapter {
         this.arrayList = arrayList;
 
         this.phoneBookCatagaryData = new ArrayList<PhoneBookSubCatagaryData>();
-        this.phoneBookCatagaryData.addAll(arrayList);
     }
 
     @Override
@@ -67,6 +67,10 @@ public class PhoneBookSubCatagoryAdapter extends BaseAdapter {
      */
     public void filtercountrycode(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
+        // The full list is copied at the first filter: a dialog may open before its list arrives.
+        if (phoneBookCatagaryData.isEmpty()) {
+            phoneBookCatagaryData.addAll(arrayList);
+        }
         arrayList.clear();
         if (charText.length() == 0) {
             arrayList.addAll(phoneBookCatagaryData);
@@ -81,4 +85,14 @@ public class PhoneBookSubCatagoryAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /* The dialog's list lets go of the adapter when the dialog closes: the screen's list gets back
+       the names a search took out, so the picker reopens with all of them */
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        if (!phoneBookCatagaryData.isEmpty()) {
+            arrayList.clear();
+            arrayList.addAll(phoneBookCatagaryData);
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.dalvovel.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +30,6 @@ public class StateListAdapter extends BaseAdapter {
         this.arrayList = arrayList;
 
         countryCodeData = new ArrayList<>();
-        // The snapshot is taken once, so items the caller adds later disappear at the next filter.
-        countryCodeData.addAll(arrayList);
     }
 
     @Override
@@ -74,6 +73,10 @@ public class StateListAdapter extends BaseAdapter {
     public void filtercountrycode(String charText) {
 
         charText = charText.toLowerCase(Locale.getDefault());
+        // The full list is copied at the first filter: a dialog may open before its list arrives.
+        if (countryCodeData.isEmpty()) {
+            countryCodeData.addAll(arrayList);
+        }
         arrayList.clear();
         if (charText.length() == 0) {
             arrayList.addAll(countryCodeData);
@@ -87,5 +90,16 @@ public class StateListAdapter extends BaseAdapter {
         }
         notifyDataSetChanged();
 
+    }
+
+    /* The dialog's list lets go of the adapter when the dialog closes: the screen's list gets back
+       the names a search took out, so the picker reopens with all of them */
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        if (!countryCodeData.isEmpty()) {
+            arrayList.clear();
+            arrayList.addAll(countryCodeData);
+        }
     }
 }
