@@ -767,12 +767,14 @@ public class FarmarAskQuestionActivity extends BaseActivity implements Utils {
             case "askFarmerQuestion":
                 switch (statusCode) {
                     case 0:
+                        progressDialog.dismiss();
                         ShowLogToast.ShowToast(mContext, message, 1);
                         break;
                     case 1:
                         getAskFarmerquestionResponse();
                         break;
                     case 2:
+                        progressDialog.dismiss();
                         ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
                         break;
 
