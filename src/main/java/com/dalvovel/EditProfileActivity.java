@@ -415,13 +415,15 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
         iv_profile_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Camera access must be granted before the photo options open. Request code 1 is
-                // matched in onRequestPermissionsResult.
-                if (ActivityCompat.checkSelfPermission(EditProfileActivity.this, Manifest.permission.CAMERA)
-                        == PackageManager.PERMISSION_GRANTED) {
+                // Both storage read and camera access must be granted before the photo options
+                // open. Request code 1 is matched in onRequestPermissionsResult.
+                if ((ActivityCompat.checkSelfPermission(EditProfileActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        == PackageManager.PERMISSION_GRANTED) &&
+                        (ActivityCompat.checkSelfPermission(EditProfileActivity.this, Manifest.permission.CAMERA)
+                                == PackageManager.PERMISSION_GRANTED)) {
                     dialogpopup();
                 } else {
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                 }
             }
         });
@@ -430,8 +432,10 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 1) {
+            // Indices follow the order requested in onclick: storage read first, camera second.
             if (grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 dialogpopup();
             }
         }

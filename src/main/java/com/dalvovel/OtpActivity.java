@@ -1,5 +1,6 @@
 package com.dalvovel;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -159,24 +160,40 @@ public class OtpActivity extends BaseActivity implements Utils {
         fl_verify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The checks run in order (OTP, first name, surname), and only the first
-                // failing field shows an error.
-                if (edt_enter_otp.getText().toString().equals("")) {
-                    edt_enter_otp.setError("");
-                }
-                // check user name field must be minumum 1 charcters.
-                else if (et_name.getText().toString().trim().length() < 1) {
-                    et_name.setError(nameString);
-                    ShowLogToast.ShowToast(mContext, nameString, Toast.LENGTH_LONG);
-                }
-                // check user second name field must be minumum 1 charcters.
-                else if (et_surname.getText().toString().trim().length() < 1) {
-                    et_surname.setError("");
-                    ShowLogToast.ShowToast(mContext, "", Toast.LENGTH_LONG);
-                }
+                // Both storage permissions must be granted before the form is checked. Request
+                // codes are 166 for read and 196 for write, and each tap asks for at most one
+                // missing permission.
+                if (ContextCompat.checkSelfPermission(OtpActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-                else
-                    doLogin(edt_enter_otp.getText().toString());
+                    if (ContextCompat.checkSelfPermission(OtpActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        // The checks run in order (OTP, first name, surname), and only the first
+                        // failing field shows an error.
+                        if (edt_enter_otp.getText().toString().equals("")) {
+                            edt_enter_otp.setError("");
+                        }
+                        // check user name field must be minumum 1 charcters.
+                        else if (et_name.getText().toString().trim().length() < 1) {
+                            et_name.setError(nameString);
+                            ShowLogToast.ShowToast(mContext, nameString, Toast.LENGTH_LONG);
+                        }
+                        // check user second name field must be minumum 1 charcters.
+                        else if (et_surname.getText().toString().trim().length() < 1) {
+                            et_surname.setError("");
+                            ShowLogToast.ShowToast(mContext, "", Toast.LENGTH_LONG);
+                        }
+
+                        else
+                            doLogin(edt_enter_otp.getText().toString());
+                    } else
+
+                        ActivityCompat.requestPermissions(OtpActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                196);
+                } else {
+
+                    ActivityCompat.requestPermissions(OtpActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                            166);
+
+                }
             }
         });
         tv_incorrect_no.setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ public class BuySellSellTest extends BuySellBase {
 
     private static BuyActivity openBuy(String mobileNo) throws Exception {
         DashboardActivity dashboard = Flow.signUp(mobileNo);
-        completeProfile();
+        completeProfile(dashboard);
         Flow.openTile(dashboard, "buy");
         BuyActivity buy = Flow.follow(BuyActivity.class);
         waitFirstPage(buy.findViewById(R.id.rv_buy_list));
@@ -168,8 +168,10 @@ public class BuySellSellTest extends BuySellBase {
         Flow.settle();
         assertEquals(posts, store().list("sellPosts").size());
 
-        // the shown state and district are the profile's, but none was chosen in the form
+        // another state picked in the form, without one of its districts: the server refuses it
         Flow.type(add, R.id.et_price, "3000");
+        choose(add, R.id.edt_state, R.id.rl_countryCode, "Maharashtra");
+        Flow.settle();
         Flow.tap(add, R.id.lr_submit);
         Flow.waitFor(() -> "Please choose the state and district of the produce".equals(ShadowToast.getTextOfLatestToast()), "the refusal");
         assertFalse("the wait dialog is gone", add.progressDialog.isShowing());

@@ -176,14 +176,16 @@ final class BuySellSteps {
         return SharedPreferencesDalvoVel.getString("uId", "");
     }
 
-    /** The user completes the profile (as on the profile screen) with a village in Anand, Gujarat. */
-    static void completeProfile() {
-        JsonObject user = store().user(userId());
-        user.addProperty("userStateId", "7");
-        user.addProperty("userStateName", "Gujarat");
-        user.addProperty("userDistrictId", "703");
-        user.addProperty("userDistrictName", "Anand");
-        user.addProperty("userVillage", "Vasad");
+    /**
+     * The sell form, opened from the buy screen, sends the user, whose profile has no place yet, to
+     * EditProfileActivity, where the user gives the state Gujarat, the district Anand and the village.
+     */
+    static void completeProfile(DashboardActivity dashboard) {
+        Flow.openTile(dashboard, "buy");
+        Flow.tap(Flow.follow(BuyActivity.class), R.id.cv_buy);
+        Flow.follow(AddSellDetailListActivity.class);
+        Flow.completeProfile("7", "703");
+        Flow.settle();
     }
 
     /** A post of the current user in the server's records, with the status and photos given. */

@@ -26,7 +26,7 @@ import java.util.List;
 public class DirectoryTest extends AppTest {
 
     private static PhoneBookListActivity openInPune(String mobileNo) throws Exception {
-        DashboardActivity dashboard = ToolsFlow.signUpIn(mobileNo, "14", "1406");
+        DashboardActivity dashboard = ToolsFlow.signUpIn(mobileNo, "importantWebsite", "14", "1406");
         Flow.openTile(dashboard, "importantWebsite");
         PhoneBookListActivity book = Flow.follow(PhoneBookListActivity.class);
         ToolsFlow.requestsDone();

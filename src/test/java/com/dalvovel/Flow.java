@@ -1,6 +1,7 @@
 package com.dalvovel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,12 +27,17 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,6 +48,7 @@ import java.util.function.BooleanSupplier;
 public final class Flow {
 
     private static ApiServer server;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
     private static WeatherServer weather;
 
     private Flow() {
@@ -136,7 +143,19 @@ public final class Flow {
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the launched screens that have finished, as Android does once they are gone. */
+    public static void destroyFinished() {
+        for (ActivityController<?> controller : List.copyOf(launched)) {
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                launched.remove(controller);
+            }
+        }
     }
 
     public static void type(Activity screen, int id, String text) {
@@ -147,6 +166,56 @@ public final class Flow {
         View view = screen.findViewById(id);
         assertNotNull(view);
         view.performClick();
+    }
+
+    /** The user allows what the screen asked for last, as in Android's permission dialog. */
+    public static void allowPermissions(Activity screen) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertNotNull("the screen asks for no permission", asked);
+        System.out.println("(allowed " + String.join(", ", asked.requestedPermissions) + ")");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    }
+
+    /** The user taps; while the screen asks for a permission instead, allows it and taps again. */
+    public static void tapAllowing(Activity screen, int id) {
+        ShadowActivity.PermissionsRequest before;
+        do {
+            before = shadowOf(screen).getLastRequestedPermission();
+            tap(screen, id);
+            if (shadowOf(screen).getLastRequestedPermission() != before) {
+                allowPermissions(screen);
+            }
+        } while (shadowOf(screen).getLastRequestedPermission() != before);
+    }
+
+    /**
+     * A screen that needs the user's place has asked for a complete profile: the user taps OK, and
+     * in EditProfileActivity picks the state and district (given by id), fills the village and saves.
+     */
+    public static void completeProfile(String stateId, String districtId) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lr_ok) != null, "the profile dialog");
+        ShadowDialog.getLatestDialog().findViewById(R.id.lr_ok).performClick();
+        EditProfileActivity edit = follow(EditProfileActivity.class);
+        waitFor(() -> !edit.stateListData.isEmpty(), "the states");
+        tap(edit, R.id.edt_state);
+        pickListed(edit.stateListData.stream().map(state -> state.stateId).toList(), stateId);
+        waitFor(() -> !edit.districtListData.isEmpty() && edit.districtListData.get(0).stateId.equals(stateId), "the districts");
+        tap(edit, R.id.edt_district);
+        pickListed(edit.districtListData.stream().map(district -> district.districtId).toList(), districtId);
+        type(edit, R.id.edt_village, "Vasad");
+        tap(edit, R.id.lr_save);
+        waitFor(edit::isFinishing, "the saved profile");
+        destroyFinished();
+    }
+
+    /** Taps the row of the open picker dialog whose id is given (ids: the screen's list). */
+    private static void pickListed(List<String> ids, String id) {
+        int row = ids.indexOf(id);
+        assertNotEquals("no row " + id, -1, row);
+        android.widget.ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.rl_countryCode);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
     }
 
     /** The push service hands the app its token, as Firebase does on a first run. */
@@ -235,6 +304,7 @@ public final class Flow {
      */
     public static Activity firstRun(String mobileNo, Watcher watcher) throws Exception {
         server();
+        launched.clear();
         if (watcher == null) {
             // a device whose push token has already arrived: no waiting for it
             watcher = screen -> false;
@@ -272,7 +342,7 @@ public final class Flow {
         if (watcher.reached(otp)) {
             return otp;
         }
-        tap(otp, R.id.fl_verify);
+        tapAllowing(otp, R.id.fl_verify);
         DashboardActivity dashboard = follow(DashboardActivity.class);
         waitFor(() -> dashboardTiles(dashboard) > 0, "the dashboard tiles");
         watcher.reached(dashboard);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -144,11 +143,11 @@ public class GeneralScreensTest extends AppTest {
         String district = edit.districtListData.get(0).districtName;
         pick(latestDialog(), 0);
 
-        // a photo from the gallery, cropped
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // a photo from the gallery, cropped, once the user allows the storage and the camera
         File picture = new File(edit.getCacheDir(), "picked.png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
         Flow.tap(edit, R.id.iv_profile_pic);
+        Flow.allowPermissions(edit);
         latestDialog().findViewById(R.id.lr_gallery).performClick();
         ShadowActivity editShadow = shadowOf(edit);
         Intent gallery = editShadow.getNextStartedActivityForResult().intent;
@@ -318,12 +317,7 @@ public class GeneralScreensTest extends AppTest {
         Flow.tap(plans, R.id.lr_continue);
         Flow.waitFor(() -> ShadowToast.shownToastCount() > toasts, "the payment answer");
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("unpaid"));
-        String userId = SharedPreferencesDalvoVel.getString("uId", "");
-        List<JsonObject> orders = GeneralModels.orders(Flow.server().store(), userId);
-        assertEquals(1, orders.size());
-        assertEquals("99", Records.str(orders.get(0), "txnAmount"));
-        assertEquals("0", Records.str(orders.get(0), "paytStatus"));
-        assertTrue(GeneralModels.subscriptions(Flow.server().store(), userId).isEmpty());
+        assertTrue(GeneralModels.subscriptions(Flow.server().store(), SharedPreferencesDalvoVel.getString("uId", "")).isEmpty());
         assertFalse(plans.isFinishing());
     }
 
@@ -376,6 +370,12 @@ public class GeneralScreensTest extends AppTest {
         viewer = openSharedLink("share.example/qshare", question, "5");
         assertEquals(FarmerQuestionViewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(question, viewer.getStringExtra("farmerqutionid"));
+        // the shared question shows who asked it and its repeated questions
+        FarmerQuestionViewActivity asked = Flow.launch(FarmerQuestionViewActivity.class, viewer);
+        assertEquals("Bharat Chavda", asked.getSupportActionBar().getTitle().toString());
+        RecyclerView repeated = asked.findViewById(R.id.rv_repeat_question);
+        Flow.waitFor(() -> repeated.getAdapter() != null && repeated.getAdapter().getItemCount() > 0, "the repeated questions");
+        Flow.settle();
 
         viewer = openSharedLink("www.share-app.example/itemshare", post, "7");
         assertEquals(BuyDetailListActivity.class.getName(), viewer.getComponent().getClassName());

@@ -25,7 +25,7 @@ public class MarketTest extends AppTest {
 
     /** Signs up in Pune, opens the market prices from the dashboard and picks the district Pune. */
     private static MandiBhavActivity openInPune(String mobileNo) throws Exception {
-        DashboardActivity dashboard = ToolsFlow.signUpIn(mobileNo, "14", "1406");
+        DashboardActivity dashboard = ToolsFlow.signUpIn(mobileNo, "marketPrice", "14", "1406");
         Flow.openTile(dashboard, "marketPrice");
         MandiBhavActivity mandi = Flow.follow(MandiBhavActivity.class);
         // the first tap loads the districts of the profile's state, the second shows them
@@ -123,7 +123,7 @@ public class MarketTest extends AppTest {
 
     @Test
     public void eachPickerSearchesAndReloadsItsOwnList() throws Exception {
-        DashboardActivity dashboard = ToolsFlow.signUpIn("9870000103", "14", "1406");
+        DashboardActivity dashboard = ToolsFlow.signUpIn("9870000103", "marketPrice", "14", "1406");
         Flow.openTile(dashboard, "marketPrice");
         MandiBhavActivity mandi = Flow.follow(MandiBhavActivity.class);
         Flow.tap(mandi, R.id.tv_select_district);
@@ -161,5 +161,15 @@ public class MarketTest extends AppTest {
         Flow.waitFor(() -> marketList.getAdapter() != null && marketList.getAdapter().getCount() > 1, "the markets");
         ((SearchView) markets.findViewById(R.id.sv_country_name)).setQuery("pi", false);
         assertEquals(List.of("Pimpri\n"), ToolsFlow.rows(marketList));
+        markets.dismiss();
+
+        // after a search and a pick, the picker reopens with every name
+        Flow.tap(mandi, R.id.tv_select_district);
+        Dialog again = ToolsFlow.dialog();
+        ((SearchView) again.findViewById(R.id.sv_country_name)).setQuery("Na", false);
+        ToolsFlow.pick(again.findViewById(R.id.rl_countryCode), "Nashik");
+        ToolsFlow.dialog().dismiss();
+        Flow.tap(mandi, R.id.tv_select_district);
+        assertEquals(7, ((AdapterView<?>) ToolsFlow.dialog().findViewById(R.id.rl_countryCode)).getAdapter().getCount());
     }
 }

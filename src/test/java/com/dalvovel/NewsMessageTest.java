@@ -23,7 +23,9 @@ import com.dalvovel.stubserver.NewsModels;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -180,6 +182,34 @@ public class NewsMessageTest extends AppTest {
         Flow.waitFor(() -> String.valueOf(likes).contentEquals(liked.getText()), "the unlike");
         assertFalse(counters.liked(NewsModels.MESSAGE, "503", user));
         assertEquals(likes, counters.likes(NewsModels.MESSAGE, "503"));
+    }
+
+    @Test
+    public void aMessageOpenedOnTopLeavesTheOneBeneathAsItWas() throws Exception {
+        MessageListActivity list = openMessages("9830000007");
+        RecyclerView rv = list.findViewById(R.id.rv_message_list);
+        Counters counters = Flow.server().store().counters();
+        row(rv, 0).findViewById(R.id.ll_news).performClick();
+        ActivityController<SamacharViewActivity> beneath = Robolectric.buildActivity(SamacharViewActivity.class, Flow.nextStarted()).setup();
+        TextView beneathLikes = beneath.get().findViewById(R.id.tv_like);
+        Flow.waitFor(() -> beneath.get().findViewById(R.id.iv_ll_like).getTag() != null, "the counts");
+        String likes = beneathLikes.getText().toString();
+
+        // another message opens on top, as from a notification, and is liked there
+        beneath.pause().stop();
+        row(rv, 1).findViewById(R.id.ll_news).performClick();
+        SamacharViewActivity top = Flow.follow(SamacharViewActivity.class);
+        Flow.waitFor(() -> top.findViewById(R.id.iv_ll_like).getTag() != null, "the counts on top");
+        int topLikes = counters.likes(NewsModels.MESSAGE, "501");
+        Flow.tap(top, R.id.ll_like);
+        Flow.waitFor(() -> counters.likes(NewsModels.MESSAGE, "501") == topLikes + 1, "the like on top");
+        Flow.settle();
+        assertEquals(likes, beneathLikes.getText().toString());
+
+        // back on the first message, its own like shows
+        beneath.restart().resume();
+        Flow.tap(beneath.get(), R.id.ll_like);
+        Flow.waitFor(() -> String.valueOf(Integer.parseInt(likes) + 1).contentEquals(beneathLikes.getText()), "the like beneath");
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dalvovel;
 import static com.dalvovel.QuestionTest.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,9 +88,6 @@ public class QuestionAskTest extends AppTest {
     public void questionWithPhotosIsStoredAndListedUnansweredInMyQuestions() throws Exception {
         DashboardActivity dashboard = Flow.signUp("9860000021");
         String userId = SharedPreferencesDalvoVel.getString("uId", "");
-        JsonObject user = Flow.server().store().user(userId);
-        user.addProperty("userStateId", "7");
-        user.addProperty("userDistrictName", "Anand");
         LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -100,15 +98,13 @@ public class QuestionAskTest extends AppTest {
         shadowOf(locations).simulateLocation(fix);
 
         FarmarQuestionActivity list = openList(dashboard);
+        // without a place in the profile the form sends the user to EditProfileActivity first
+        FarmarAskQuestionActivity incomplete = openForm(list);
+        Flow.completeProfile("7", "703");
+        assertTrue(incomplete.isFinishing());
         FarmarAskQuestionActivity form = openForm(list);
         Flow.settle();
         Flow.type(form, R.id.et_question, "White spots on my groundnut leaves. What is it?");
-        Flow.tap(form, R.id.tv_catagary_name);
-        ListView categories = ShadowDialog.getLatestDialog().findViewById(R.id.lv_catagary_list);
-        String categoryLabel = SharedPreferencesDalvoVel.getString("catagary", "");
-        categories.performItemClick(null, 0, 0);
-        assertEquals("Field crops", ((TextView) form.findViewById(R.id.tv_catagary_name)).getText().toString());
-        assertEquals(categoryLabel, SharedPreferencesDalvoVel.getString("catagary", ""));
 
         // without a first photo nothing is sent
         int asked = Flow.server().store().list("questions").size();
@@ -128,6 +124,19 @@ public class QuestionAskTest extends AppTest {
         File second = photo("field.jpg", 0x8D6E63);
         pickPhoto(form, R.id.fl_first_img, first);
         pickPhoto(form, R.id.fl_secound_img, second);
+
+        // without a category the server refuses it, and the wait dialog closes
+        Flow.tap(form, R.id.lr_submit);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        Flow.waitFor(() -> "Please choose a category for your question.".equals(ShadowToast.getTextOfLatestToast()), "the refusal");
+        assertFalse(wait.isShowing());
+
+        Flow.tap(form, R.id.tv_catagary_name);
+        ListView categories = ShadowDialog.getLatestDialog().findViewById(R.id.lv_catagary_list);
+        String categoryLabel = SharedPreferencesDalvoVel.getString("catagary", "");
+        categories.performItemClick(null, 0, 0);
+        assertEquals("Field crops", ((TextView) form.findViewById(R.id.tv_catagary_name)).getText().toString());
+        assertEquals(categoryLabel, SharedPreferencesDalvoVel.getString("catagary", ""));
         Flow.tap(form, R.id.lr_submit);
         Flow.waitFor(() -> Flow.server().store().list("questions").size() == asked + 1, "the question stored");
         Flow.settle();
@@ -154,16 +163,6 @@ public class QuestionAskTest extends AppTest {
         String shown = Flow.visibleTexts(myQuestions);
         assertTrue(shown, shown.contains("White spots on my groundnut leaves. What is it?"));
         assertTrue(shown, shown.contains(SharedPreferencesDalvoVel.getString("will_answer_sortly", "")));
-    }
-
-    @Test
-    public void incompleteProfileLeadsToEditProfile() throws Exception {
-        FarmarAskQuestionActivity form = openForm(openList(Flow.signUp("9860000022")));
-        Flow.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ask_message) != null, "the profile dialog");
-        ShadowDialog.getLatestDialog().findViewById(R.id.lr_ok).performClick();
-        Flow.follow(EditProfileActivity.class);
-        assertTrue(form.isFinishing());
     }
 
     @Test

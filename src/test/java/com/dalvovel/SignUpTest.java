@@ -57,13 +57,24 @@ public class SignUpTest extends AppTest {
         SelectLanguageActivity language = (SelectLanguageActivity) runTo("9810000001", SelectLanguageActivity.class);
         Flow.tap(language, R.id.tv_gujtrati);
         LoginActivity login = Flow.follow(LoginActivity.class);
+        Flow.waitFor(() -> login.findViewById(R.id.ll_progressbar).getVisibility() != View.VISIBLE, "the UI texts");
+        assertEquals("લૉગ ઇન", login.getSupportActionBar().getTitle().toString());
         Flow.type(login, R.id.et_mobile_no, "9810000001");
         Flow.tap(login, R.id.lr_submit);
-        Flow.follow(OtpActivity.class);
+        OtpActivity otp = Flow.follow(OtpActivity.class);
 
         assertEquals("gu", SharedPreferencesDalvoVel.getString("defaultLanguageID", ""));
         assertEquals(0, SharedPreferencesDalvoVel.getInt("defaultLanguageKey", -1));
         assertEquals("3", Records.str(serverUser("9810000001"), "selectedLanguage"));
+
+        // the dashboard's tiles come in the language too
+        Flow.deliverSms("919000000000", "Your OTP is " + Flow.server().lastOtp("9810000001"));
+        Flow.type(otp, R.id.et_name, "Ramesh");
+        Flow.type(otp, R.id.et_surname, "Patel");
+        Flow.tapAllowing(otp, R.id.fl_verify);
+        DashboardActivity dashboard = Flow.follow(DashboardActivity.class);
+        Flow.waitFor(() -> Flow.dashboardTiles(dashboard) > 0, "the dashboard tiles");
+        assertTrue(Flow.visibleTexts(dashboard).contains("ખેતી સમાચાર\n"));
     }
 
     @Test
@@ -122,6 +133,14 @@ public class SignUpTest extends AppTest {
                 .contains(Manifest.permission.RECEIVE_SMS));
         assertEquals(Flow.server().lastOtp("9810000005"),
                 ((EditText) otp.findViewById(R.id.edt_enter_otp)).getText().toString());
+        // the form is checked once both storage permissions are allowed, one asked for a tap
+        Flow.tap(otp, R.id.fl_verify);
+        assertEquals(166, shadowOf(otp).getLastRequestedPermission().requestCode);
+        Flow.allowPermissions(otp);
+        Flow.tap(otp, R.id.fl_verify);
+        assertEquals(196, shadowOf(otp).getLastRequestedPermission().requestCode);
+        Flow.allowPermissions(otp);
+        assertNull(Flow.nextStarted());
         Flow.tap(otp, R.id.fl_verify);
         DashboardActivity dashboard = Flow.follow(DashboardActivity.class);
 
@@ -140,7 +159,7 @@ public class SignUpTest extends AppTest {
         OtpActivity otp = otp("9810000006");
         String right = Flow.server().lastOtp("9810000006");
         Flow.type(otp, R.id.edt_enter_otp, right.equals("1234") ? "4321" : "1234");
-        Flow.tap(otp, R.id.fl_verify);
+        Flow.tapAllowing(otp, R.id.fl_verify);
         waitForToast("The OTP is not correct");
 
         Flow.settle();
@@ -156,7 +175,7 @@ public class SignUpTest extends AppTest {
         waitForToast("The OTP was sent again to 9810000007");
 
         Flow.deliverSms("919000000000", "Your OTP is " + Flow.server().lastOtp("9810000007"));
-        Flow.tap(otp, R.id.fl_verify);
+        Flow.tapAllowing(otp, R.id.fl_verify);
         Flow.follow(DashboardActivity.class);
         assertTrue(SharedPreferencesDalvoVel.getBoolean("is_login", false));
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -14,11 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalvovel.dto.LoginResponse;
-import com.dalvovel.stubserver.StartModels;
-import com.dalvovel.utils.SharedPreferencesDalvoVel;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,26 +30,16 @@ final class ToolsFlow {
     }
 
     /**
-     * Signs up, then gives the profile the state and district as the profile screen stores them (on
-     * the server and in the app's preferences).
+     * Signs up, then opens the tile, whose screen sends the user with no place in the profile to
+     * EditProfileActivity, where the user gives the state and district.
      */
-    static DashboardActivity signUpIn(String mobileNo, String stateId, String districtId) throws Exception {
+    static DashboardActivity signUpIn(String mobileNo, String tile, String stateId, String districtId) throws Exception {
         DashboardActivity dashboard = Flow.signUp(mobileNo);
-        JsonObject user = Flow.server().store().user(SharedPreferencesDalvoVel.getString("uId", ""));
-        String stateName = StartModels.stateName(Flow.server().store(), stateId);
-        String districtName = StartModels.districtName(Flow.server().store(), districtId);
-        user.addProperty("userStateId", stateId);
-        user.addProperty("userStateName", stateName);
-        user.addProperty("userDistrictId", districtId);
-        user.addProperty("userDistrictName", districtName);
-        LoginResponse login = new Gson().fromJson(SharedPreferencesDalvoVel.getString("loginResponse", ""), LoginResponse.class);
-        login.data.userStateId = stateId;
-        login.data.userStateName = stateName;
-        login.data.userDistrictId = districtId;
-        login.data.userDistrictName = districtName;
-        SharedPreferencesDalvoVel.putString("userStateId", stateId);
-        SharedPreferencesDalvoVel.putString("userDistrictId", districtId);
-        SharedPreferencesDalvoVel.putString("loginResponse", new Gson().toJson(login, LoginResponse.class));
+        Flow.openTile(dashboard, tile);
+        Intent screen = Flow.nextStarted();
+        Flow.launch(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen);
+        Flow.completeProfile(stateId, districtId);
+        Flow.settle();
         return dashboard;
     }
 

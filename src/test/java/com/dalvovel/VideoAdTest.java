@@ -7,6 +7,8 @@ import static com.dalvovel.VideoPlayTest.waitForCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.stubserver.QuestionModels;
@@ -28,8 +30,11 @@ public class VideoAdTest extends AppTest {
         RecyclerView strip = VideoListTest.strip(dashboard, R.id.strip_adbox);
         row(strip, 0).findViewById(R.id.ll_adbox_list).performClick();
         AdverticeVideoPlayActivity player = Flow.follow(AdverticeVideoPlayActivity.class);
-        String id = new com.google.gson.Gson().fromJson(player.getIntent().getStringExtra("newsurl"), JsonObject.class)
-                .get("advertiseId").getAsString();
+        JsonObject ad = new com.google.gson.Gson().fromJson(player.getIntent().getStringExtra("newsurl"), JsonObject.class);
+        String id = ad.get("advertiseId").getAsString();
+        // the title and description come from the ad record the screen is given
+        assertEquals(ad.get("advertiseDescription").getAsString(),
+                ((TextView) player.findViewById(R.id.tv_video_description)).getText().toString());
         Flow.waitFor(() -> counters().seen(AD, id, SharedPreferencesDalvoVel.getString("uId", "")), "the counted view");
         waitForCount(player, R.id.tv_view, counters().views(AD, id) - 1);
 
@@ -40,6 +45,7 @@ public class VideoAdTest extends AppTest {
         assertEquals(likes + 1, counters().likes(AD, id));
         String token = share(player, R.id.ll_share);
         assertTrue(token, token.matches("cId=" + id + "&&&id=\\d+&&&typ=4"));
+        assertTrue(VideoPlayTest.sharedText, VideoPlayTest.sharedText.startsWith(ad.get("advertiseName").getAsString() + "\n"));
         assertEquals(shares + 1, counters().shares(AD, id));
 
         int clicks = counters().count("click", AD, id);

@@ -75,6 +75,9 @@ public class VideoPlayTest extends AppTest {
     }
 
     /** The user shares: grants storage, taps, and the share sheet opens; returns the link's decrypted token. */
+    /** The text the last share() shared. */
+    static String sharedText;
+
     static String share(Activity screen, int id) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -88,6 +91,7 @@ public class VideoPlayTest extends AppTest {
             return chooser[0] != null;
         }, "the share sheet");
         String text = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        sharedText = text;
         return Encryptor.decrypt(SharedPreferencesDalvoVel.getString("encodeKey", ""),
                 SharedPreferencesDalvoVel.getString("vectorKey", ""), text.substring(text.indexOf("sId=") + 4));
     }

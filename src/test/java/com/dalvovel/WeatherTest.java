@@ -133,7 +133,7 @@ public class WeatherTest extends AppTest {
 
     @Test
     public void withoutTheDevicesPlaceTheProfilesDistrictIsUsed() throws Exception {
-        DashboardActivity dashboard = ToolsFlow.signUpIn("9870000402", "14", "1405");
+        DashboardActivity dashboard = ToolsFlow.signUpIn("9870000402", "marketPrice", "14", "1405");
         Flow.openTile(dashboard, "weather");
         WeatherActivity weather = start(Flow.nextStarted(), null);
 
