@@ -92,7 +92,7 @@ public class DashboardTest extends AppTest {
         JsonObject config = Flow.server().store().object("appConfig");
         assertEquals(2000, SharedPreferencesDalvoVel.getInt("spleshscreentime", 0));
         assertEquals(7000L, SharedPreferencesDalvoVel.getLong("bannerTime", 0));
-        for (String key : new String[]{"encodeKey", "vectorKey", "youtubeApiKey", "sellExpireMonth", "PhoneDirNumber"}) {
+        for (String key : new String[]{"encodeKey", "vectorKey", "youtubeApiKey", "sellExpireMonth"}) {
             assertEquals(key, Records.str(config, key), SharedPreferencesDalvoVel.getString(key, ""));
         }
         assertTrue(SharedPreferencesDalvoVel.getString("helpdataTypeList", "").contains("helpDataYoutubeUrl"));

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +63,12 @@ public class DirectoryTest extends AppTest {
         String website = Flow.server().store().baseUrl() + "/pages/directory/1";
         assertEquals("District Agriculture Office, Pune\nS. Kulkarni\n5550101101,\n5550101102\ndao.pune@mail.example\n"
                 + website.replace("http://", "") + "\nKrishi Bhavan, Shivajinagar, Pune\n", ToolsFlow.texts(office));
+        // the five icons are the server's images, not the placeholder an icon keeps when it does not load
+        Bitmap placeholder = ((BitmapDrawable) book.getDrawable(R.drawable.circle_progress)).getBitmap();
+        for (int id : new int[]{R.id.iv_contect_person, R.id.tv_number, R.id.tv_email_string, R.id.tv_websit_string, R.id.tv_address_string}) {
+            ImageView icon = office.findViewById(id);
+            Flow.waitFor(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap() != placeholder, "the icon's image");
+        }
         // an entry without e-mail and website hides those lines
         assertFalse(ToolsFlow.texts(ToolsFlow.row(list, 1).itemView).contains("@"));
 
