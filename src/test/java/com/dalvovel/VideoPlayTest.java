@@ -12,17 +12,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.stubserver.Counters;
+import com.dalvovel.stubserver.GeneralModels;
 import com.dalvovel.stubserver.NewsModels;
 import com.dalvovel.stubserver.QuestionModels;
 import com.dalvovel.stubserver.Records;
@@ -39,6 +44,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 27 and the full-page ad of job 28: the players, with counts, likes, shares and related videos. */
 @Config(shadows = VideoPlayTest.MediaStoreImages.class)
@@ -202,6 +210,31 @@ public class VideoPlayTest extends AppTest {
             player.pause().stop().destroy();
         }
         return player.get();
+    }
+
+    @Test
+    public void eachPlayIsCheckedAgainstThePlanAndRefusedOnceItsVideosAreUsedUp() throws Exception {
+        VideoListActivity videos = krushiVideos("9840000106");
+        List<Integer> checks = new ArrayList<>();
+        ContextCompat.registerReceiver(RuntimeEnvironment.getApplication(), new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ("checkVideoList".equals(intent.getStringExtra("type_async"))) {
+                    checks.add(intent.getIntExtra("status_code_async", -1));
+                }
+            }
+        }, new IntentFilter("com.dalvovel.videolimite"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        play(videos, "Cotton: picking clean", false);   // no plan yet
+
+        PlanListActivity plans = Flow.launch(PlanListActivity.class, new Intent());
+        Flow.waitFor(() -> ((RecyclerView) plans.findViewById(R.id.rv_user_plan)).getAdapter().getItemCount() == 3, "the plans");
+        Flow.tap(plans, R.id.lr_continue);
+        Flow.waitFor(plans::isFinishing, "the free plan");
+        // nine of the free plan's ten videos watched
+        GeneralModels.subscriptions(Flow.server().store(), SharedPreferencesDalvoVel.getString("uId", "")).get(0).addProperty("videosUsed", "9");
+        play(videos, "Cotton: picking clean", false);
+        play(videos, "Onion: transplanting seedlings", false);
+        assertEquals(List.of(0, 1, 0), checks);
     }
 
     @Test

@@ -6,6 +6,7 @@
  * The payment service (generateChecksum, verifyChecksum) is a billing gateway, which is not rebuilt:
  * its stand-in keeps each order and answers that it is unpaid. Only a plan priced "0" is selected on
  * the server; nothing here ever marks an order or a paid plan as paid.
+ * The subscriptions selectPlans stores are what checkVideoList (VideoModels) counts plays on.
  */
 package com.dalvovel.stubserver;
 

@@ -3,9 +3,9 @@
  * sub-categories (the dashboard's video strips) and video lists. A category is one topic with an id
  * per language (the dashboard tiles name those ids); its videos carry the topic's tvVideoType.
  * Also what users do with videos, news videos and advertisers' videos and banners (views, likes,
- * shares, ad clicks) and the ads the players show. A topic's lists carry its sponsored rows: a
- * sponsorship places one of the shared ad records (ads.json) in the topic, its fields laid over
- * the ad's.
+ * shares, ad clicks), the plan check of each play, and the ads the players show. A topic's lists
+ * carry its sponsored rows: a sponsorship places one of the shared ad records (ads.json) in the
+ * topic, its fields laid over the ad's.
  * Data: video.json (videoCategories, videoSubCategories, videos, videoSponsors).
  */
 package com.dalvovel.stubserver;
@@ -14,6 +14,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -46,7 +48,7 @@ public final class VideoModels {
                 q.get("tvSubCategoryParentId")));
         r.register("mediaTvVideo", q -> videoList(s, q));
         r.register("searchVideo", q -> searchVideo(s, q));
-        r.register("checkVideoList", q -> watched(s, q));
+        r.register("checkVideoList", q -> checkVideo(s, q));
         r.register("mediaTvVideoAllCount", q -> videoCounts(s, q));
         r.register("mediaTvVideoLike", q -> videoLike(s, q));
         r.register("mediaTvVideoShare", q -> videoShare(s, q));
@@ -281,26 +283,50 @@ public final class VideoModels {
         return Reply.page(rows, q.pageNo(), Reply.PAGE_SIZE, "No videos found");
     }
 
-    /** checkVideoList: notes the video as watched by the user; plays are not limited. */
-    private static JsonObject watched(Store s, Request q) {
-        JsonObject watches = s.object("videoWatches");
-        synchronized (watches) {
-            if (!watches.has(q.userId())) {
-                watches.add(q.userId(), new JsonArray());
-            }
-            JsonArray mine = watches.getAsJsonArray(q.userId());
-            if (!q.get("videoId").isEmpty() && !mine.contains(new JsonPrimitive(q.get("videoId")))) {
-                mine.add(q.get("videoId"));
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("tvVideoId", q.get("videoId"));
-            data.addProperty("userId", q.userId());
-            data.addProperty("videosUsed", String.valueOf(mine.size()));
-            data.addProperty("subscriptionEndDate", "");
-            data.addProperty("subsId", "");
-            data.addProperty("errorcode", "0");
-            return Reply.ok("Success", data);
+    /**
+     * checkVideoList: the play counts on the user's latest subscription (GeneralModels, stored by
+     * selectPlans). Refused (returnCode 0) when there is none, when its days are over (it ends at
+     * the start of subscriptionEndDate) or when as many videos as the plan gives are watched; a
+     * video already watched on it plays again without using up another.
+     */
+    private static JsonObject checkVideo(Store s, Request q) {
+        List<JsonObject> subs = GeneralModels.subscriptions(s, q.userId());
+        if (subs.isEmpty()) {
+            return videoLimit(Reply.fail("Choose a plan to watch videos"), null, q, "1");
         }
+        JsonObject sub = subs.get(subs.size() - 1);
+        synchronized (s) {
+            String end = Records.str(sub, "subscriptionEndDate");
+            if (!LocalDate.now(ZoneOffset.UTC).isBefore(LocalDate.parse(end))) {
+                return videoLimit(Reply.fail("Your plan ended on " + end), sub, q, "2");
+            }
+            if (!sub.has("watchedVideos")) {
+                sub.add("watchedVideos", new JsonArray());
+            }
+            JsonArray watched = sub.getAsJsonArray("watchedVideos");
+            if (!watched.contains(new JsonPrimitive(q.get("videoId")))) {
+                int used = Integer.parseInt(Records.str(sub, "videosUsed"));
+                if (used >= Integer.parseInt(Records.str(sub, "planTotalVideos"))) {
+                    return videoLimit(Reply.fail("You have watched all " + used + " videos of your plan"), sub, q, "3");
+                }
+                watched.add(q.get("videoId"));
+                sub.addProperty("videosUsed", String.valueOf(used + 1));
+            }
+            return videoLimit(Reply.ok("Success"), sub, q, "0");
+        }
+    }
+
+    /** The reply with its data as VideoLimiteData: the subscription's use so far (none: empty). */
+    private static JsonObject videoLimit(JsonObject reply, JsonObject sub, Request q, String errorcode) {
+        JsonObject data = new JsonObject();
+        data.addProperty("tvVideoId", q.get("videoId"));
+        data.addProperty("userId", q.userId());
+        data.addProperty("videosUsed", sub == null ? "0" : Records.str(sub, "videosUsed"));
+        data.addProperty("subscriptionEndDate", sub == null ? "" : Records.str(sub, "subscriptionEndDate"));
+        data.addProperty("subsId", sub == null ? "" : Records.str(sub, "subscriptionId"));
+        data.addProperty("errorcode", errorcode);
+        reply.add("data", data);
+        return reply;
     }
 
     private static JsonObject video(Store s, String id) {
