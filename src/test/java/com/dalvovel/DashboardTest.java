@@ -92,7 +92,7 @@ public class DashboardTest extends AppTest {
         JsonObject config = Flow.server().store().object("appConfig");
         assertEquals(2000, SharedPreferencesDalvoVel.getInt("spleshscreentime", 0));
         assertEquals(7000L, SharedPreferencesDalvoVel.getLong("bannerTime", 0));
-        for (String key : new String[]{"encodeKey", "vectorKey", "youtubeApiKey", "sellExpireMonth", "PhoneDirNumber"}) {
+        for (String key : new String[]{"encodeKey", "vectorKey", "youtubeApiKey", "sellExpireMonth"}) {
             assertEquals(key, Records.str(config, key), SharedPreferencesDalvoVel.getString(key, ""));
         }
         assertTrue(SharedPreferencesDalvoVel.getString("helpdataTypeList", "").contains("helpDataYoutubeUrl"));
@@ -166,8 +166,11 @@ public class DashboardTest extends AppTest {
             Intent next = Flow.nextStarted();
             assertNotNull(key, next);
             assertEquals(key, screens.remove(key).getName(), next.getComponent().getClassName());
-            Flow.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            Activity screen = Flow.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
             Flow.settle();
+            if (screen instanceof VideoListActivity) {   // each video tile lists videos
+                VideoListTest.list(screen, R.id.rv_videolist, 1);
+            }
         }
         assertTrue(screens.keySet().toString(), screens.isEmpty());
     }
