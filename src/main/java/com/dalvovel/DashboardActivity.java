@@ -433,22 +433,24 @@ public class DashboardActivity extends BaseActivity implements Utils {
         ArticlesListResponse response = gson.fromJson(obj, ArticlesListResponse.class);
         ArrayList<ArticlesListData> list = newsWithMore(response);
         strip(R.id.strip_news_regional, "news_regional", R.string.dash_news_regional, list.size())
-                .setAdapter(new NewsRegionalRVAdapterforDash(this, list, response.count - response.data.size()));
+                .setAdapter(new NewsRegionalRVAdapterforDash(this, list, response.count - NEWS_IN_STRIP));
     }
 
     private void showNationalNews(String obj) {
         ArticlesListResponse response = gson.fromJson(obj, ArticlesListResponse.class);
         ArrayList<ArticlesListData> list = newsWithMore(response);
         strip(R.id.strip_news_national, "news_national", R.string.dash_news_national, list.size())
-                .setAdapter(new NewsListRVAdapterforDash(this, list, response.count - response.data.size()));
+                .setAdapter(new NewsListRVAdapterforDash(this, list, response.count - NEWS_IN_STRIP));
     }
 
+    /** How many news a news strip shows before its "more" card. */
+    private static final int NEWS_IN_STRIP = 10;
+
     /**
-     * The news of the reply, and the "more" card (newsId "-1") when the reply holds fewer than its
-     * count.
+     * The first news of the reply, and the "more" card (newsId "-1") when the reply counts more.
      */
     private ArrayList<ArticlesListData> newsWithMore(ArticlesListResponse response) {
-        ArrayList<ArticlesListData> list = new ArrayList<>(response.data);
+        ArrayList<ArticlesListData> list = new ArrayList<>(response.data.subList(0, Math.min(NEWS_IN_STRIP, response.data.size())));
         if (response.count > list.size()) {
             ArticlesListData moreData = new ArticlesListData();
             moreData.newsId = "-1";

@@ -26,11 +26,14 @@ public class NewsArticleTest extends AppTest {
         DashboardActivity dashboard = Flow.signUp("9830000021");
         RecyclerView strip = dashboard.findViewById(R.id.strip_news_regional).findViewById(R.id.rv_strip);
         Flow.waitFor(() -> NewsMessageTest.rows(strip) == 11, "the regional news and its more card");
-        NewsMessageTest.row(strip, 10).findViewById(R.id.cv_more).performClick();
+        View more = NewsMessageTest.row(strip, 10).findViewById(R.id.cv_more);
+        assertTrue(more.isShown());
+        more.performClick();
 
+        // the whole list, past the strip's first ten
         NewsRegionalActivity news = Flow.follow(NewsRegionalActivity.class);
         RecyclerView rows = news.findViewById(R.id.rv_news);
-        Flow.waitFor(() -> NewsMessageTest.rows(rows) == 10, "the regional news");
+        Flow.waitFor(() -> NewsMessageTest.rows(rows) == 11, "the regional news");
         assertTrue(Flow.visibleTexts(news).startsWith("Regional\n"));
         assertTrue(Flow.visibleTexts(news).contains("Cotton sowing starts early in Saurashtra"));
 

@@ -118,8 +118,13 @@ public class VideoPlayTest extends AppTest {
         waitForCount(player, R.id.tv_view, views + 1);
         VideoView video = (VideoView) ((ViewGroup) player.findViewById(R.id.player_videoplay)).getChildAt(0);
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/files/video-5018.mp4"));
-        String related = rows(list(player, R.id.rv_video_keyword_list, 4));
+        RecyclerView relatedList = list(player, R.id.rv_video_keyword_list, 4);
+        String related = rows(relatedList);
         assertTrue(related, related.contains("Cotton: drip fertigation") && !related.contains("Wheat"));
+        // the thumbnail leaves the row room for the video's title
+        View relatedRow = row(relatedList, "Cotton: drip fertigation");
+        relatedRow.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertTrue(relatedRow.findViewById(R.id.tv_video_title).getMeasuredWidth() > 0);
 
         Flow.tap(player, R.id.ll_like);
         waitForCount(player, R.id.tv_like, 1);

@@ -45,7 +45,7 @@ public final class NewsModels {
     /**
      * newsList: the videos of a region (newsType 1 regional, 2 national, 3 international; "" or -1
      * all); researchAndTechnologyList: the research videos (of newsType). Both filtered by the search
-     * text, newest first, at most one page (the request has no page number) with count = all found.
+     * text, newest first, all of them (the request has no page number).
      * Each row's own newsType tells the app what it is: "1" a video.
      */
     private static JsonObject newsList(Store s, Request q, boolean research) {
@@ -60,7 +60,7 @@ public final class NewsModels {
             n.addProperty("selectedLanguage", q.language());
             rows.add(Records.orEmpty(n, "newsUrl", "newsUrlType", "newsDescription", "newsImage", "newsStatus"));
         }
-        return Reply.page(rows, 0, Reply.PAGE_SIZE, "No news found");
+        return Reply.list(rows, "No news found");
     }
 
     /** The messages of one type in the request's language, newest first. */
