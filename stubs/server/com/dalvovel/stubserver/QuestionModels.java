@@ -248,9 +248,15 @@ public final class QuestionModels {
         return !Records.str(ad, "advertiseVideoURL").isEmpty();
     }
 
-    /** The running ads (advertiseStatus "1") that pass the filter. */
+    /**
+     * The running ads (advertiseStatus "1", today from their start to their end date; the app shows
+     * whatever it is served) that pass the filter.
+     */
     public static List<JsonObject> ads(Store s, Predicate<JsonObject> filter) {
-        return Records.where(s.list("advertisements"), a -> Records.is(a, "advertiseStatus", "1") && filter.test(a));
+        long now = System.currentTimeMillis();
+        return Records.where(s.list("advertisements"), a -> Records.is(a, "advertiseStatus", "1")
+                && Records.millis(Records.str(a, "advertiseStartDateTime")) <= now
+                && now < Records.millis(Records.str(a, "advertiseEndDateTime")) + 24 * 3600_000L && filter.test(a));
     }
 
     /** An ad as the ad DTOs name it, with its company and category, and a new viewId for this showing. */

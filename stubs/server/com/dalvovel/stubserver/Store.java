@@ -2,8 +2,9 @@
  * Stand-in API server (test code, not the app's real backend): everything it holds in memory.
  * The sample records come from the JSON files of the data folder (each file's top-level entries
  * become named lists or objects); users, sessions, OTPs, counters and uploads are added as the app
- * calls. In sample records a text "file:NAME" is an image served by this server and
- * "page:LIST/ID" a web page showing that record.
+ * calls. In sample records a text "file:NAME" is an image served by this server,
+ * "page:LIST/ID" a web page showing that record and "days:N" the date N days from the day the
+ * server starts (yyyy-MM-dd).
  */
 package com.dalvovel.stubserver;
 
@@ -19,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +51,22 @@ public final class Store {
             throw new UncheckedIOException("Cannot read the data folder " + dataDir.toAbsolutePath(), e);
         }
         data.values().forEach(this::collectSampleFiles);
+        data.values().forEach(Store::datesFromToday);
+    }
+
+    private static void datesFromToday(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                JsonElement v = en.getValue();
+                if (v.isJsonPrimitive() && v.getAsString().startsWith("days:")) {
+                    en.setValue(new JsonPrimitive(LocalDate.now(ZoneOffset.UTC).plusDays(Long.parseLong(v.getAsString().substring(5))).toString()));
+                } else {
+                    datesFromToday(v);
+                }
+            }
+        } else if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(Store::datesFromToday);
+        }
     }
 
     private void collectSampleFiles(JsonElement e) {
