@@ -6,6 +6,9 @@ import static com.dalvovel.VideoPlayTest.share;
 import static com.dalvovel.VideoPlayTest.waitForCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +17,9 @@ import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 28: advertisers' videos and the sponsored banners of the video lists. */
 @Config(shadows = VideoPlayTest.MediaStoreImages.class)
@@ -28,8 +33,8 @@ public class VideoAdTest extends AppTest {
         RecyclerView strip = VideoListTest.strip(dashboard, R.id.strip_adbox);
         row(strip, 0).findViewById(R.id.ll_adbox_list).performClick();
         AdverticeVideoPlayActivity player = Flow.follow(AdverticeVideoPlayActivity.class);
-        String id = new com.google.gson.Gson().fromJson(player.getIntent().getStringExtra("newsurl"), JsonObject.class)
-                .get("advertiseId").getAsString();
+        JsonObject ad = new com.google.gson.Gson().fromJson(player.getIntent().getStringExtra("newsurl"), JsonObject.class);
+        String id = ad.get("advertiseId").getAsString();
         Flow.waitFor(() -> counters().seen(AD, id, SharedPreferencesDalvoVel.getString("uId", "")), "the counted view");
         waitForCount(player, R.id.tv_view, counters().views(AD, id) - 1);
 
@@ -44,6 +49,10 @@ public class VideoAdTest extends AppTest {
 
         int clicks = counters().count("click", AD, id);
         Flow.tap(player, R.id.iv_ad_view);
+        // the ad's action 2: a WhatsApp message to the advertiser's number
+        ShadowDialog.getLatestDialog().findViewById(R.id.lr_message).performClick();
+        Uri chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertEquals("91" + ad.get("advertiseLink").getAsString(), chat.getQueryParameter("phone"));
         Flow.waitFor(() -> counters().count("click", AD, id) == clicks + 1, "the counted tap");
     }
 

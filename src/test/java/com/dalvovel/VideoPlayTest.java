@@ -230,6 +230,7 @@ public class VideoPlayTest extends AppTest {
         Flow.tap(ad, R.id.iv_banner);
         android.app.Dialog contact = ShadowDialog.getLatestDialog();
         contact.findViewById(R.id.lr_message).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getQueryParameter("phone").matches("91\\d{10}"));
         Flow.waitFor(() -> counters().count("whatsapp", "contact5", adId) == chats + 1, "the counted WhatsApp contact");
         Flow.waitFor(() -> counters().count("click", QuestionModels.ADVERTISE, adId) == clicks + 1, "the counted tap");
 
