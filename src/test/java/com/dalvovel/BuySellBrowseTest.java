@@ -109,9 +109,14 @@ public class BuySellBrowseTest extends BuySellBase {
         BuySubCatagaryListActivity category = Flow.launch(BuySubCatagaryListActivity.class, opened);
         RecyclerView list = category.findViewById(R.id.rv_buy_list);
         int vegetables = listed(p -> Records.is(p, "sellCategoryId", "32"));
-        waitRows(list, vegetables);
+        waitRows(list, vegetables + 1);
         Flow.settle();
-        assertEquals("Total " + vegetables, ((TextView) category.findViewById(R.id.tv_total_count)).getText().toString());
+        assertEquals("Total " + (vegetables + 1), ((TextView) category.findViewById(R.id.tv_total_count)).getText().toString());
+        // the category's sponsored row after the fourth post leads to its company's products
+        row(list, 4).findViewById(R.id.ll_buy_list).performClick();
+        Intent sponsor = Flow.nextStarted();
+        assertEquals(KishanCompanyProductActivity.class.getName(), sponsor.getComponent().getClassName());
+        assertEquals("Farm Care Inputs", sponsor.getStringExtra("catagarytitle"));
 
         shadowOf(category).clickMenuItem(R.id.menu_filter);
         ShadowDialog.getLatestDialog().findViewById(R.id.lr_sell_nearby).performClick();

@@ -22,7 +22,7 @@ public class NewsLibraryTest extends AppTest {
         Flow.openTile(Flow.signUp(mobileNo), "epustakalay");
         EpustakalayActivity library = Flow.follow(EpustakalayActivity.class);
         RecyclerView items = library.findViewById(R.id.rv_news);
-        Flow.waitFor(() -> NewsMessageTest.rows(items) == 4, "the e-library items");
+        Flow.waitFor(() -> NewsMessageTest.rows(items) == 6, "the e-library items");
         return library;
     }
 
@@ -38,7 +38,7 @@ public class NewsLibraryTest extends AppTest {
 
         EpustakalayCatagoryListActivity category = Flow.follow(EpustakalayCatagoryListActivity.class);
         RecyclerView items = category.findViewById(R.id.rv_news);
-        Flow.waitFor(() -> NewsMessageTest.rows(items) == 2, "the category's items");
+        Flow.waitFor(() -> NewsMessageTest.rows(items) == 5, "the category's four items and a sponsored row");
         String texts = Flow.visibleTexts(category);
         assertTrue(texts.startsWith("Crop guides\n"));
         assertTrue(texts.contains("Organic vegetables at home"));

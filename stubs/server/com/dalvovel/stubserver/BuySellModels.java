@@ -4,8 +4,9 @@
  * a status ("0" pending review, "1" verified, "2" sold out, "3" suspended) and an end date after
  * which it is expired. Buyers see only verified posts that have not expired; sellers see all of
  * their own. Views, likes, shares and contacts are kept in the Counters. The Kisan Mall products are
- * the image ads of ads.json (advertisements, read through the Store and QuestionModels).
- * Data: buysell.json (sellCategories, measurements, sellPosts).
+ * the image ads of ads.json (advertisements, read through the Store and QuestionModels). A
+ * category's lists carry its sponsored rows (sellSponsors), as a video topic's do.
+ * Data: buysell.json (sellCategories, measurements, sellPosts, sellSponsors).
  */
 package com.dalvovel.stubserver;
 
@@ -144,7 +145,7 @@ public final class BuySellModels {
     /**
      * viewBuyList: listed posts by category, search text, state and district (each "" or -1 = any);
      * with sellKeyword the posts of that keyword other than sellId ("related"); newest first, or most
-     * viewed first when isPopular is "1"; paged.
+     * viewed first when isPopular is "1"; the category's sponsored rows after every few posts; paged.
      */
     private static JsonObject buyList(Store s, Request q) {
         List<JsonObject> found = new ArrayList<>();
@@ -162,7 +163,8 @@ public final class BuySellModels {
         if (popular) {
             found.sort(Comparator.<JsonObject>comparingInt(p -> -s.counters().views(SELL, Records.str(p, "sellId"))).thenComparing(newest()));
         }
-        return Reply.page(rows(s, q, found, popular), q.pageNo(), Reply.PAGE_SIZE, "No produce found");
+        return VideoModels.sponsoredPage(s, q, rows(s, q, found, popular), Records.where(s.list("sellSponsors"),
+                p -> Records.is(p, "sellCategoryId", q.get("sellCategoryId"))), "No produce found", "tvVideoSponsorType", "sellSponsorType");
     }
 
     /** viewBuyCategoryList: the active categories matching the search text, with their listed post counts. */

@@ -2,8 +2,9 @@
  * Stand-in API server (test code, not the app's real backend): news videos (by region, newest
  * first) and research-and-technology videos, farm-news messages (Krushi Samachar, msgType "1") and
  * e-library items (e-Pustakalay, msgType "2") with their categories, views, likes and shares, and
- * important links with their categories.
- * Data: news.json (news, messageCategories, messages, impLinkCategories, impLinks).
+ * important links with their categories. A message category's list carries its sponsored rows
+ * (messageSponsors), as a video topic's does.
+ * Data: news.json (news, messageCategories, messages, messageSponsors, impLinkCategories, impLinks).
  */
 package com.dalvovel.stubserver;
 
@@ -87,7 +88,10 @@ public final class NewsModels {
         return Records.orEmpty(m, "msgImage", "msgReferenceUrl", "msgStatus", "messageCount");
     }
 
-    /** viewSamacharList / viewEPustakalayList: by category ("" or -1 all) and search text, paged. */
+    /**
+     * viewSamacharList / viewEPustakalayList: by category ("" or -1 all) and search text, with the
+     * category's sponsored rows after every few messages; paged.
+     */
     private static JsonObject messageList(Store s, Request q, String msgType) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : messages(s, q, msgType)) {
@@ -96,7 +100,8 @@ public final class NewsModels {
                 rows.add(messageRow(s, m, q.language()));
             }
         }
-        return Reply.page(rows, q.pageNo(), Reply.PAGE_SIZE, "No messages found");
+        return VideoModels.sponsoredPage(s, q, rows, Records.where(s.list("messageSponsors"),
+                p -> Records.is(p, "msgCategoryId", q.get("msgCategoryId"))), "No messages found", "tvVideoSponsorType");
     }
 
     /**

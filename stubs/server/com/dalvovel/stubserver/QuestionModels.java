@@ -3,8 +3,9 @@
  * categories, the questions users ask (with their photos and place) and the experts' answers, what
  * users do with questions (views, likes, shares); and the advertisements (video ads, image ads /
  * Kisan Mall products, their categories and the advertising companies), the ad search and the
- * advertising inquiries. Every ad served gets a new viewId (an impression).
- * Data: questions.json (questionCategories, questions), ads.json (advertiseCategories, clients,
+ * advertising inquiries. Every ad served gets a new viewId (an impression). A question category's
+ * list carries its sponsored rows (questionSponsors), as a video topic's does.
+ * Data: questions.json (questionCategories, questions, questionSponsors), ads.json (advertiseCategories, clients,
  * advertisements, inquiryTypes).
  */
 package com.dalvovel.stubserver;
@@ -103,7 +104,8 @@ public final class QuestionModels {
     /**
      * farmerQuestion (and farmerQuestionKeywordList): by category ("" or -1 all) and search text;
      * with a queId, the questions of that question's keyword (farmerRelatedKey) other than itself
-     * (none for a question not yet given a keyword); newest first, paged.
+     * (none for a question not yet given a keyword); newest first, with the category's sponsored
+     * rows after every few questions; paged.
      */
     private static JsonObject questions(Store s, Request q) {
         String key = q.get("farmerRelatedKey");
@@ -125,7 +127,8 @@ public final class QuestionModels {
         for (JsonObject o : found) {
             rows.add(questionRow(s, o, q.language()));
         }
-        return Reply.page(rows, q.pageNo(), Reply.PAGE_SIZE, "No questions found");
+        return VideoModels.sponsoredPage(s, q, rows, Records.where(s.list("questionSponsors"),
+                p -> Records.is(p, "farmerQueCId", q.get("farmerQueCId"))), "No questions found", "tvVideoSponsorType");
     }
 
     /**

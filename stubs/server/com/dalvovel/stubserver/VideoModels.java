@@ -5,7 +5,7 @@
  * Also what users do with videos, news videos and advertisers' videos and banners (views, likes,
  * shares, ad clicks) and the ads the players show. A topic's lists carry its sponsored rows: a
  * sponsorship places one of the shared ad records (ads.json) in the topic, its fields laid over
- * the ad's.
+ * the ad's (the buy, farm-news, e-library and question lists place theirs by category the same way).
  * Data: video.json (videoCategories, videoSubCategories, videos, videoSponsors).
  */
 package com.dalvovel.stubserver;
@@ -229,13 +229,25 @@ public final class VideoModels {
         Comparator<JsonObject> byDate = Comparator.comparingLong(v -> Records.millis(Records.str(v, "tvVideoDate")));
         found.sort(q.get("filterType").equals("1") ? byDate : byDate.reversed());
         String type = category != null ? Records.str(category, "tvVideoType") : q.get("tvVideoType");
-        List<JsonObject> sponsors = Records.where(s.list("videoSponsors"), p -> Records.is(p, "tvVideoType", type)
-                && !QuestionModels.ads(s, a -> Records.is(a, "advertiseId", Records.str(p, "advertiseId"))).isEmpty());
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject v : found) {
+            rows.add(listRow(s, q, v));
+        }
+        return sponsoredPage(s, q, rows, Records.where(s.list("videoSponsors"), p -> Records.is(p, "tvVideoType", type)),
+                "No videos found", "tvVideoSponsorType");
+    }
+
+    /**
+     * A page of the list's rows with a sponsored row after every few of them, taken in turn from the
+     * placements whose ad is running; the flags are the fields that mark a sponsored row ("0").
+     */
+    static JsonObject sponsoredPage(Store s, Request q, List<JsonObject> list, List<JsonObject> placed, String emptyMessage, String... flags) {
+        List<JsonObject> sponsors = placed.stream().filter(p -> !QuestionModels.ads(s, a -> Records.is(a, "advertiseId", Records.str(p, "advertiseId"))).isEmpty()).toList();
         // A sponsored row is made (and its ad's showing counted) only when its page is served.
         List<JsonObject> rows = new ArrayList<>();
         Map<Integer, JsonObject> placements = new HashMap<>();
-        for (JsonObject v : found) {
-            rows.add(listRow(s, q, v));
+        for (JsonObject row : list) {
+            rows.add(row);
             if (!sponsors.isEmpty() && rows.size() % (SPONSOR_EVERY + 1) == SPONSOR_EVERY) {
                 placements.put(rows.size(), sponsors.get(rows.size() / (SPONSOR_EVERY + 1) % sponsors.size()));
                 rows.add(placements.get(rows.size()));
@@ -244,17 +256,19 @@ public final class VideoModels {
         int from = q.pageNo() * Reply.PAGE_SIZE;
         for (int i = from; i < Math.min(from + Reply.PAGE_SIZE, rows.size()); i++) {
             if (placements.containsKey(i)) {
-                rows.set(i, sponsorRow(s, q, placements.get(i)));
+                rows.set(i, sponsorRow(s, q, placements.get(i), flags));
             }
         }
-        return Reply.page(rows, q.pageNo(), Reply.PAGE_SIZE, "No videos found");
+        return Reply.page(rows, q.pageNo(), Reply.PAGE_SIZE, emptyMessage);
     }
 
-    /** The placement's ad as a sponsored row (tvVideoSponsorType "0"), the placement's fields laid over the ad's. */
-    private static JsonObject sponsorRow(Store s, Request q, JsonObject placement) {
+    /** The placement's ad as a sponsored row (its flags "0"), the placement's fields laid over the ad's. */
+    private static JsonObject sponsorRow(Store s, Request q, JsonObject placement, String... flags) {
         JsonObject row = QuestionModels.adRow(s, q, Records.find(s.list("advertisements"), "advertiseId", Records.str(placement, "advertiseId")));
         placement.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
-        row.addProperty("tvVideoSponsorType", "0");
+        for (String flag : flags) {
+            row.addProperty(flag, "0");
+        }
         return row;
     }
 
