@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -25,12 +26,19 @@ import com.dalvovel.stubserver.QuestionModels;
 import com.dalvovel.stubserver.Records;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 32: the Kisan Mall, its categories, companies, search and a product's contacts. */
 public class BuySellMallTest extends BuySellBase {
 
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The count the last dialog's picker shows on the item at the position. */
+    private static String count(int position) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_question_catagary);
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_subcat_size)).getText().toString();
     }
 
     @Test
@@ -44,6 +52,7 @@ public class BuySellMallTest extends BuySellBase {
         Flow.settle();
 
         Flow.tap(mall, R.id.cv_open_dialog);
+        assertTrue(count(itemOf(R.id.rv_question_catagary, "Irrigation")).startsWith(products(a -> Records.is(a, "advertiseCategoryId", "94")) + " "));
         pickInDialog(R.id.rv_question_catagary, itemOf(R.id.rv_question_catagary, "Seeds"));
         KishanCatagaryProductActivity seeds = Flow.follow(KishanCatagaryProductActivity.class);
         RecyclerView list = seeds.findViewById(R.id.rv_kishan_catagary_product);
@@ -86,10 +95,13 @@ public class BuySellMallTest extends BuySellBase {
         waitRows(page.findViewById(R.id.rv_kishan_company), products(a -> true));
         Flow.settle();
         page.findViewById(R.id.cv_open_dialog).performClick();
-        pickInDialog(R.id.rv_question_catagary, itemOf(R.id.rv_question_catagary, "Fertilizers and crop protection products"));
+        int farmCare = itemOf(R.id.rv_question_catagary, "Farm Care Inputs");
+        int products = products(a -> Records.is(a, "clientId", "1103"));
+        assertTrue(count(farmCare).startsWith(products + " "));
+        pickInDialog(R.id.rv_question_catagary, farmCare);
         KishanCompanyProductActivity company = Flow.follow(KishanCompanyProductActivity.class);
         RecyclerView list = company.findViewById(R.id.rv_company_product);
-        waitRows(list, products(a -> Records.is(a, "clientId", "1103")));
+        waitRows(list, products);
         assertTrue(texts(row(list, 1)).contains("Neem oil"));
 
         shadowOf(companies).clickMenuItem(R.id.search);

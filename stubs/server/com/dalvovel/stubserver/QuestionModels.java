@@ -316,7 +316,7 @@ public final class QuestionModels {
         return Reply.list(rows, "No image ads found");
     }
 
-    /** viewAdvertiseCategoryList: the ad categories in priority order with their ad counts, paged. */
+    /** viewAdvertiseCategoryList: the ad categories in priority order with their Kisan Mall product (image ad) counts, paged. */
     private static JsonObject adCategories(Store s, Request q) {
         List<JsonObject> found = new ArrayList<>(Records.where(s.list("advertiseCategories"), o -> true));
         found.sort(Comparator.comparing(c -> Records.str(c, "advertiseCategoryPriority"),
@@ -325,19 +325,20 @@ public final class QuestionModels {
         for (JsonObject c : found) {
             JsonObject row = s.out(c, q.language());
             String id = Records.str(c, "advertiseCategoryId");
-            row.addProperty("advertiseCount", String.valueOf(ads(s, a -> Records.is(a, "advertiseCategoryId", id)).size()));
+            row.addProperty("advertiseCount", String.valueOf(ads(s, a -> !isVideoAd(a) && Records.is(a, "advertiseCategoryId", id)).size()));
             rows.add(Records.orEmpty(row, "advertiseCategoryImage", "advertiseCategoryPriority", "advertiseCategoryStatus", "advertiseCategoryDescription"));
         }
         return Reply.page(rows, q.pageNo(), Reply.PAGE_SIZE, "No categories found");
     }
 
-    /** viewAdvertiseCompanyList: the advertising companies with their running ad counts. */
+    /** viewAdvertiseCompanyList: the advertising companies by name (clientName) with their Kisan Mall product (image ad) counts. */
     private static JsonObject companies(Store s, Request q) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : Records.where(s.list("clients"), o -> true)) {
             JsonObject row = s.out(c, q.language());
             String id = Records.str(c, "clientId");
-            row.addProperty("clientAdvertiseCount", String.valueOf(ads(s, a -> Records.is(a, "clientId", id)).size()));
+            row.addProperty("clientName", Records.str(row, "clientCompanyName"));
+            row.addProperty("clientAdvertiseCount", String.valueOf(ads(s, a -> !isVideoAd(a) && Records.is(a, "clientId", id)).size()));
             rows.add(Records.orEmpty(row, "clientName", "clientEmailId", "clientContactNo", "clientAddress", "clientWalletType",
                     "clientCompanyName", "clientCompanyDescription", "clientImage"));
         }
