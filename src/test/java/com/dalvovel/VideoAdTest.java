@@ -6,7 +6,9 @@ import static com.dalvovel.VideoPlayTest.share;
 import static com.dalvovel.VideoPlayTest.waitForCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,9 @@ import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 28: advertisers' videos and the sponsored banners of the video lists. */
 @Config(shadows = VideoPlayTest.MediaStoreImages.class)
@@ -50,6 +54,10 @@ public class VideoAdTest extends AppTest {
 
         int clicks = counters().count("click", AD, id);
         Flow.tap(player, R.id.iv_ad_view);
+        // the ad's action 2: a WhatsApp message to the advertiser's number
+        ShadowDialog.getLatestDialog().findViewById(R.id.lr_message).performClick();
+        Uri chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertEquals("91" + ad.get("advertiseLink").getAsString(), chat.getQueryParameter("phone"));
         Flow.waitFor(() -> counters().count("click", AD, id) == clicks + 1, "the counted tap");
     }
 

@@ -3,8 +3,9 @@
  * categories, the questions users ask (with their photos and place) and the experts' answers, what
  * users do with questions (views, likes, shares); and the advertisements (video ads, image ads /
  * Kisan Mall products, their categories and the advertising companies), the ad search and the
- * advertising inquiries. Every ad served gets a new viewId (an impression).
- * Data: questions.json (questionCategories, questions), ads.json (advertiseCategories, clients,
+ * advertising inquiries. Every ad served gets a new viewId (an impression). A question category's
+ * list carries its sponsored rows (questionSponsors), as a video topic's does.
+ * Data: questions.json (questionCategories, questions, questionSponsors), ads.json (advertiseCategories, clients,
  * advertisements, inquiryTypes).
  */
 package com.dalvovel.stubserver;
@@ -103,7 +104,8 @@ public final class QuestionModels {
     /**
      * farmerQuestion (and farmerQuestionKeywordList): by category ("" or -1 all) and search text;
      * with a queId, the questions of that question's keyword (farmerRelatedKey) other than itself
-     * (none for a question not yet given a keyword); newest first, paged.
+     * (none for a question not yet given a keyword); newest first, with the category's sponsored
+     * rows after every few questions; paged.
      */
     private static JsonObject questions(Store s, Request q) {
         String key = q.get("farmerRelatedKey");
@@ -125,7 +127,8 @@ public final class QuestionModels {
         for (JsonObject o : found) {
             rows.add(questionRow(s, o, q.language()));
         }
-        return Reply.page(rows, q.pageNo(), Reply.PAGE_SIZE, "No questions found");
+        return VideoModels.sponsoredPage(s, q, rows, Records.where(s.list("questionSponsors"),
+                p -> Records.is(p, "farmerQueCId", q.get("farmerQueCId"))), "No questions found", "tvVideoSponsorType");
     }
 
     /**
@@ -248,9 +251,15 @@ public final class QuestionModels {
         return !Records.str(ad, "advertiseVideoURL").isEmpty();
     }
 
-    /** The running ads (advertiseStatus "1") that pass the filter. */
+    /**
+     * The running ads (advertiseStatus "1", today from their start to their end date; the app shows
+     * whatever it is served) that pass the filter.
+     */
     public static List<JsonObject> ads(Store s, Predicate<JsonObject> filter) {
-        return Records.where(s.list("advertisements"), a -> Records.is(a, "advertiseStatus", "1") && filter.test(a));
+        long now = System.currentTimeMillis();
+        return Records.where(s.list("advertisements"), a -> Records.is(a, "advertiseStatus", "1")
+                && Records.millis(Records.str(a, "advertiseStartDateTime")) <= now
+                && now < Records.millis(Records.str(a, "advertiseEndDateTime")) + 24 * 3600_000L && filter.test(a));
     }
 
     /** An ad as the ad DTOs name it, with its company and category, and a new viewId for this showing. */
@@ -307,7 +316,7 @@ public final class QuestionModels {
         return Reply.list(rows, "No image ads found");
     }
 
-    /** viewAdvertiseCategoryList: the ad categories in priority order with their ad counts, paged. */
+    /** viewAdvertiseCategoryList: the ad categories in priority order with their Kisan Mall product (image ad) counts, paged. */
     private static JsonObject adCategories(Store s, Request q) {
         List<JsonObject> found = new ArrayList<>(Records.where(s.list("advertiseCategories"), o -> true));
         found.sort(Comparator.comparing(c -> Records.str(c, "advertiseCategoryPriority"),
@@ -316,19 +325,20 @@ public final class QuestionModels {
         for (JsonObject c : found) {
             JsonObject row = s.out(c, q.language());
             String id = Records.str(c, "advertiseCategoryId");
-            row.addProperty("advertiseCount", String.valueOf(ads(s, a -> Records.is(a, "advertiseCategoryId", id)).size()));
+            row.addProperty("advertiseCount", String.valueOf(ads(s, a -> !isVideoAd(a) && Records.is(a, "advertiseCategoryId", id)).size()));
             rows.add(Records.orEmpty(row, "advertiseCategoryImage", "advertiseCategoryPriority", "advertiseCategoryStatus", "advertiseCategoryDescription"));
         }
         return Reply.page(rows, q.pageNo(), Reply.PAGE_SIZE, "No categories found");
     }
 
-    /** viewAdvertiseCompanyList: the advertising companies with their running ad counts. */
+    /** viewAdvertiseCompanyList: the advertising companies by name (clientName) with their Kisan Mall product (image ad) counts. */
     private static JsonObject companies(Store s, Request q) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : Records.where(s.list("clients"), o -> true)) {
             JsonObject row = s.out(c, q.language());
             String id = Records.str(c, "clientId");
-            row.addProperty("clientAdvertiseCount", String.valueOf(ads(s, a -> Records.is(a, "clientId", id)).size()));
+            row.addProperty("clientName", Records.str(row, "clientCompanyName"));
+            row.addProperty("clientAdvertiseCount", String.valueOf(ads(s, a -> !isVideoAd(a) && Records.is(a, "clientId", id)).size()));
             rows.add(Records.orEmpty(row, "clientName", "clientEmailId", "clientContactNo", "clientAddress", "clientWalletType",
                     "clientCompanyName", "clientCompanyDescription", "clientImage"));
         }
