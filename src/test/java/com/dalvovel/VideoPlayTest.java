@@ -82,10 +82,10 @@ public class VideoPlayTest extends AppTest {
         Flow.waitFor(() -> text(screen, id).equals(String.valueOf(count)), "the count " + count);
     }
 
-    /** The user shares: grants storage, taps, and the share sheet opens; returns the link's decrypted token. */
     /** The text the last share() shared. */
     static String sharedText;
 
+    /** The user shares: grants storage, taps, and the share sheet opens; returns the link's decrypted token. */
     static String share(Activity screen, int id) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
