@@ -327,7 +327,8 @@ public final class Flow {
         if (watcher.reached(language)) {
             return language;
         }
-        tap(language, R.id.tv_english);
+        String chosen = System.getProperty("start.language", "en");
+        tap(language, chosen.equals("gu") ? R.id.tv_gujtrati : chosen.equals("hi") ? R.id.tv_marathi : R.id.tv_english);
         LoginActivity login = follow(LoginActivity.class);
         waitFor(() -> login.findViewById(R.id.ll_progressbar).getVisibility() != View.VISIBLE, "the UI texts");
         if (watcher.reached(login)) {
