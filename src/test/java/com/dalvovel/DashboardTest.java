@@ -166,7 +166,7 @@ public class DashboardTest extends AppTest {
             Intent next = Flow.nextStarted();
             assertNotNull(key, next);
             assertEquals(key, screens.remove(key).getName(), next.getComponent().getClassName());
-            Activity screen = Flow.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            Activity screen = Flow.launch(next);
             Flow.settle();
             if (screen instanceof VideoListActivity) {   // each video tile lists videos
                 VideoListTest.list(screen, R.id.rv_videolist, 1);

@@ -142,6 +142,11 @@ public final class Flow {
         return launch(screen, next[0]);
     }
 
+    /** Starts the screen the intent names, as Android does. */
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         launched.add(controller);
@@ -149,7 +154,7 @@ public final class Flow {
     }
 
     /** Destroys the launched screens that have finished, as Android does once they are gone. */
-    public static void destroyFinished() {
+    private static void destroyFinished() {
         for (ActivityController<?> controller : List.copyOf(launched)) {
             if (controller.get().isFinishing()) {
                 controller.pause().stop().destroy();
@@ -248,7 +253,7 @@ public final class Flow {
         notification.contentIntent.send();
         Intent opened = nextStarted();
         assertNotNull("the notification opens no screen", opened);
-        return launch(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened);
+        return launch(opened);
     }
 
     /** The phone receives the OTP text message, as the telephony service broadcasts it. */

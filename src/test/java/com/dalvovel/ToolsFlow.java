@@ -4,9 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,8 +33,7 @@ final class ToolsFlow {
     static DashboardActivity signUpIn(String mobileNo, String tile, String stateId, String districtId) throws Exception {
         DashboardActivity dashboard = Flow.signUp(mobileNo);
         Flow.openTile(dashboard, tile);
-        Intent screen = Flow.nextStarted();
-        Flow.launch(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen);
+        Flow.launch(Flow.nextStarted());
         Flow.completeProfile(stateId, districtId);
         Flow.settle();
         return dashboard;
