@@ -14,6 +14,8 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TypefaceSpan;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -588,6 +590,37 @@ public class DashboardActivity extends BaseActivity implements Utils {
     private String translated(String key, int fallback) {
         String text = SharedPreferencesDalvoVel.getString(key, "");
         return TextUtils.isEmpty(text) ? getString(fallback) : text;
+    }
+
+    /**
+     * The main menu: the profile, the settings (language and notifications), the plans and the
+     * about-us screen.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_dashboard, menu);
+        menu.findItem(R.id.menu_profile).setTitle(translated("profile", R.string.dash_profile));
+        menu.findItem(R.id.menu_settings).setTitle(translated("action_settings", R.string.action_settings));
+        menu.findItem(R.id.menu_about_us).setTitle(translated("about_us", R.string.dash_about_us));
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.menu_profile) {
+            // "0" shows the profile's up arrow.
+            startActivity(new Intent(this, ProfileActivity.class).putExtra("profileFillorNot", "0"));
+        } else if (id == R.id.menu_settings) {
+            startActivity(new Intent(this, SettingActivity.class));
+        } else if (id == R.id.menu_plans) {
+            startActivity(new Intent(this, PlanListActivity.class));
+        } else if (id == R.id.menu_about_us) {
+            startActivity(new Intent(this, AboutUsActivity.class));
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
     }
 
     private void setActionBar() {

@@ -142,6 +142,12 @@ public final class Flow {
         return launch(screen, next[0]);
     }
 
+    /** Taps the item of the dashboard's menu and starts the screen it opens. */
+    public static <T extends Activity> T openMenu(DashboardActivity dashboard, int item, Class<T> screen) {
+        shadowOf(dashboard).clickMenuItem(item);
+        return follow(screen);
+    }
+
     /** Starts the screen the intent names, as Android does. */
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);

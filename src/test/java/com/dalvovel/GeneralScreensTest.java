@@ -57,10 +57,11 @@ public class GeneralScreensTest extends AppTest {
         return Flow.server().store().user(SharedPreferencesDalvoVel.getString("uId", ""));
     }
 
-    /** Profile is opened from outside the code (nothing in it starts the screen), with its extra. */
-    private static ActivityController<ProfileActivity> openProfile() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
-        intent.putExtra("profileFillorNot", "0");
+    /** Opens the profile from the dashboard's menu. */
+    private static ActivityController<ProfileActivity> openProfile(DashboardActivity dashboard) {
+        shadowOf(dashboard).clickMenuItem(R.id.menu_profile);
+        Intent intent = Flow.nextStarted();
+        assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ProfileActivity.class, intent).setup();
     }
 
@@ -123,8 +124,7 @@ public class GeneralScreensTest extends AppTest {
 
     @Test
     public void editProfileStoresTheProfileWithItsPhoto() throws Exception {
-        Flow.signUp("9820000001");
-        ActivityController<ProfileActivity> profileScreen = openProfile();
+        ActivityController<ProfileActivity> profileScreen = openProfile(Flow.signUp("9820000001"));
         ProfileActivity profile = profileScreen.get();
         assertEquals("Ramesh Patel", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
         Flow.tap(profile, R.id.lr_edit);
@@ -175,8 +175,7 @@ public class GeneralScreensTest extends AppTest {
 
     @Test
     public void editProfileRefusesAnEmptyFirstName() throws Exception {
-        Flow.signUp("9820000002");
-        Flow.tap(openProfile().get(), R.id.lr_edit);
+        Flow.tap(openProfile(Flow.signUp("9820000002")).get(), R.id.lr_edit);
         EditProfileActivity edit = Flow.follow(EditProfileActivity.class);
         Flow.type(edit, R.id.edt_name_dialog, " ");
         Flow.tap(edit, R.id.lr_save);
@@ -198,8 +197,8 @@ public class GeneralScreensTest extends AppTest {
 
     @Test
     public void settingsChangeTheLanguageAndTheNotificationSwitch() throws Exception {
-        Flow.signUp("9820000003");
-        SettingActivity settings = Flow.launch(SettingActivity.class, new Intent());
+        DashboardActivity dashboard = Flow.signUp("9820000003");
+        SettingActivity settings = Flow.openMenu(dashboard, R.id.menu_settings, SettingActivity.class);
 
         Flow.tap(settings, R.id.tv_chnage_language);
         Dialog languages = latestDialog();
@@ -212,6 +211,9 @@ public class GeneralScreensTest extends AppTest {
         assertEquals("2", Records.str(user(), "selectedLanguage"));
         // set by the settings screen's own handler (the dashboard below handles the reply too)
         assertFalse(SharedPreferencesDalvoVel.getBoolean("_app_first", true));
+        // the dashboard below fetches its texts again in Hindi
+        Flow.waitFor(() -> "दलवोवेल".equals(String.valueOf(dashboard.getSupportActionBar().getTitle())), "the Hindi dashboard");
+        assertEquals("प्रोफ़ाइल", String.valueOf(shadowOf(dashboard).getOptionsMenu().findItem(R.id.menu_profile).getTitle()));
 
         CheckBox notifications = settings.findViewById(R.id.cb_notification_off);
         assertTrue(notifications.isChecked());
@@ -226,8 +228,7 @@ public class GeneralScreensTest extends AppTest {
 
     @Test
     public void helpListsTheScreensVideosAndCuesTheChosenOne() throws Exception {
-        Flow.signUp("9820000004");
-        ProfileActivity profile = openProfile().get();
+        ProfileActivity profile = openProfile(Flow.signUp("9820000004")).get();
         shadowOf(profile).clickMenuItem(R.id.menu_help);
         DalvovelHelpActivity help = Flow.follow(DalvovelHelpActivity.class);
         RecyclerView list = help.findViewById(R.id.rv_help_list);
@@ -279,7 +280,7 @@ public class GeneralScreensTest extends AppTest {
         assertEquals(FarmarAskQuestionActivity.class.getName(), Flow.nextStarted().getComponent().getClassName());
         assertTrue(rules.isFinishing());
 
-        AboutUsActivity about = Flow.launch(AboutUsActivity.class, new Intent());
+        AboutUsActivity about = Flow.openMenu(dashboard, R.id.menu_about_us, AboutUsActivity.class);
         assertTrue(Flow.visibleTexts(about).contains("Anand, Gujarat"));
         drainStarted();
         Flow.tap(about, R.id.tv_contact_phone);
@@ -292,8 +293,7 @@ public class GeneralScreensTest extends AppTest {
 
     @Test
     public void theFirstPlanIsFreeAndSelectedOnTheServer() throws Exception {
-        Flow.signUp("9820000006");
-        PlanListActivity plans = Flow.launch(PlanListActivity.class, new Intent());
+        PlanListActivity plans = Flow.openMenu(Flow.signUp("9820000006"), R.id.menu_plans, PlanListActivity.class);
         RecyclerView list = plans.findViewById(R.id.rv_user_plan);
         Flow.waitFor(() -> list.getAdapter().getItemCount() == 3, "the plans");
         // no plan tapped: the first one is the selected one
@@ -308,8 +308,7 @@ public class GeneralScreensTest extends AppTest {
 
     @Test
     public void aPaidPlanOnlyGetsTheUnpaidAnswerOfThePaymentStandIn() throws Exception {
-        Flow.signUp("9820000007");
-        PlanListActivity plans = Flow.launch(PlanListActivity.class, new Intent());
+        PlanListActivity plans = Flow.openMenu(Flow.signUp("9820000007"), R.id.menu_plans, PlanListActivity.class);
         RecyclerView list = plans.findViewById(R.id.rv_user_plan);
         Flow.waitFor(() -> list.getAdapter().getItemCount() == 3, "the plans");
         row(list, 1).itemView.findViewById(R.id.lr_day).performClick();

@@ -204,8 +204,7 @@ public class PushTest extends AppTest {
 
     @Test
     public void switchedOffInSettingsShowsNoNotification() throws Exception {
-        Flow.signUp("9880010011");
-        SettingActivity settings = Flow.launch(SettingActivity.class, new Intent());
+        SettingActivity settings = Flow.openMenu(Flow.signUp("9880010011"), R.id.menu_settings, SettingActivity.class);
         Flow.tap(settings, R.id.cb_notification_off);
         assertEquals("0", SharedPreferencesDalvoVel.getString("checkorNot", ""));
         assertNull(Flow.deliverPush(service(), "7", payload("7").toString()));

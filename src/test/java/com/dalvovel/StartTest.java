@@ -24,9 +24,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void loggedInUserGoesFromSplashToDashboard() throws Exception {
-        long t = System.currentTimeMillis();
         Flow.signUp("9800000002");
-        System.out.println("signUp ms " + (System.currentTimeMillis() - t));
         Flow.launch(SplashScreenActivity.class, new Intent());
         Flow.advance(2100);
         DashboardActivity dashboard = Flow.follow(DashboardActivity.class);

@@ -66,7 +66,10 @@ public class VideoPlayTest extends AppTest {
     }
 
     static VideoListActivity krushiVideos(String mobileNo) throws Exception {
-        DashboardActivity dashboard = Flow.signUp(mobileNo);
+        return krushiVideos(Flow.signUp(mobileNo));
+    }
+
+    static VideoListActivity krushiVideos(DashboardActivity dashboard) {
         Flow.openTile(dashboard, "krushiVideo");
         VideoListActivity videos = Flow.follow(VideoListActivity.class);
         list(videos, R.id.rv_videolist, 10);
@@ -223,7 +226,8 @@ public class VideoPlayTest extends AppTest {
 
     @Test
     public void eachPlayIsCheckedAgainstThePlanAndRefusedOnceItsVideosAreUsedUp() throws Exception {
-        VideoListActivity videos = krushiVideos("9840000106");
+        DashboardActivity dashboard = Flow.signUp("9840000106");
+        VideoListActivity videos = krushiVideos(dashboard);
         List<Integer> checks = new ArrayList<>();
         ContextCompat.registerReceiver(RuntimeEnvironment.getApplication(), new BroadcastReceiver() {
             @Override
@@ -235,7 +239,7 @@ public class VideoPlayTest extends AppTest {
         }, new IntentFilter("com.dalvovel.videolimite"), ContextCompat.RECEIVER_NOT_EXPORTED);
         play(videos, "Cotton: picking clean", false);   // no plan yet
 
-        PlanListActivity plans = Flow.launch(PlanListActivity.class, new Intent());
+        PlanListActivity plans = Flow.openMenu(dashboard, R.id.menu_plans, PlanListActivity.class);
         Flow.waitFor(() -> ((RecyclerView) plans.findViewById(R.id.rv_user_plan)).getAdapter().getItemCount() == 3, "the plans");
         Flow.tap(plans, R.id.lr_continue);
         Flow.waitFor(plans::isFinishing, "the free plan");
