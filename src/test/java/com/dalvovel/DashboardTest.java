@@ -198,7 +198,7 @@ public class DashboardTest extends AppTest {
         assertTrue(badge(dashboard, "farmerQuestion").length() > 0);
         String otherBadge = badge(dashboard, "buy");
 
-        tile(dashboard, "farmerQuestion").findViewById(R.id.cv_dashboard_menu_card).performClick();
+        Flow.openTile(dashboard, "farmerQuestion");
         Flow.settle();
         for (DashboardMenuListData data : new Gson().fromJson(SharedPreferencesDalvoVel.getString("dashMenudata", ""),
                 DashboardMenuListResponse.class).data) {

@@ -85,20 +85,6 @@ public class GeneralScreensTest extends AppTest {
         return holder;
     }
 
-    /** Taps the dashboard tile with this applicationMenuKey. */
-    private static void tapTile(DashboardActivity dashboard, String key) {
-        RecyclerView menu = dashboard.findViewById(R.id.rv_dashboard_menu);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            View card = row(menu, i).itemView.findViewById(R.id.cv_dashboard_menu_card);
-            if (key.equals(card.getTag())) {
-                card.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + key);
-    }
-
     /** Waits, with the app's clock running, for the next screen the app starts. */
     private static Intent nextScreen() {
         Intent[] next = new Intent[1];
@@ -271,7 +257,7 @@ public class GeneralScreensTest extends AppTest {
         ApptourForspeacialFnActivity hintScreen = Flow.launch(ApptourForspeacialFnActivity.class, hint);
         assertNotNull(((ImageView) hintScreen.findViewById(R.id.iv_apptour_hint)).getDrawable());
 
-        tapTile(dashboard, "farmerQuestion");
+        Flow.openTile(dashboard, "farmerQuestion");
         FarmarQuestionActivity questions = Flow.follow(FarmarQuestionActivity.class);
         Flow.tap(questions, R.id.cv_ask_question);
         RulesAndRegulationActivity rules = Flow.follow(RulesAndRegulationActivity.class);
@@ -424,7 +410,7 @@ public class GeneralScreensTest extends AppTest {
         ExpandableMainActivity expandable = Flow.launch(ExpandableMainActivity.class, new Intent());
         assertEquals(3, ((ExpandableListView) expandable.findViewById(R.id.lvExp)).getExpandableListAdapter().getGroupCount());
 
-        tapTile(dashboard, "companyProduct");
+        Flow.openTile(dashboard, "companyProduct");
         WebViewActivity page = Flow.follow(WebViewActivity.class);
         assertEquals("http://company.example/", shadowOf((WebView) page.findViewById(R.id.webView_news)).getLastLoadedUrl());
     }
