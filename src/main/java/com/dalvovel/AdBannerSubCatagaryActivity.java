@@ -151,6 +151,7 @@ public class AdBannerSubCatagaryActivity extends BaseActivity implements Utils {
                 new GetDataAsyncTask("viewAdvertiseDashboardBannerList", "com.dalvovel.adboxsub").execute("5", "1", searchkey);
                 fetchingData = true;
             } else {
+                ll_progressbar.setVisibility(View.GONE);
                 ll_nointernatefound.setVisibility(View.VISIBLE);
             }
         }
@@ -187,6 +188,7 @@ public class AdBannerSubCatagaryActivity extends BaseActivity implements Utils {
         String data = bundle1.getString("object_async");
         fetchingData = false;
         ll_progressbar.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
         switch (statusCode) {
             case 1:
                 ll_slowinternet.setVisibility(View.GONE);
@@ -194,6 +196,8 @@ public class AdBannerSubCatagaryActivity extends BaseActivity implements Utils {
                 AdverticelistResponse(data, message);
                 break;
             case 0:
+                advertiseListData.clear();
+                adBannerSubCatagaryRVAdapter.notifyDataSetChanged();
                 ll_adbox.setVisibility(View.VISIBLE);
                 break;
             case 2:
