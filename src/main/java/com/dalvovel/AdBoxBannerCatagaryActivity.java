@@ -161,10 +161,13 @@ public class AdBoxBannerCatagaryActivity extends BaseActivity implements Utils {
             receiverRegistered = true;
         }
         // This screen passes pageNo plus an empty second argument.
-        if (new ConnectionDetector().isOnline())
+        if (new ConnectionDetector().isOnline()) {
+            ll_nointernatefound.setVisibility(View.GONE);
             new GetDataAsyncTask("viewAdvertiseCategoryList", "com.dalvovel.probleamsolution").execute(pageNo + "", "");
-        else
+        } else {
+            ll_progressbar.setVisibility(View.GONE);
             ll_nointernatefound.setVisibility(View.VISIBLE);
+        }
 
         // Load the next page once the last visible item passes 70% of a full page set
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -249,20 +252,23 @@ public class AdBoxBannerCatagaryActivity extends BaseActivity implements Utils {
     }
 
     /**
-     * The list is replaced by the received page rather than appended to. If parsing or copying
-     * throws, the error is only logged and pageNo stays, so the same page is requested next time.
+     * The first page replaces the list and later pages are appended to it. If parsing or copying
+     * throws, the error is logged, the adapter is refreshed and pageNo stays, so the same page is
+     * requested next time.
      */
     void AdverticelistResponse(String response, String message) {
 
         try {
             adboxCatagoryListResponse = new Gson().fromJson(response, AdboxCatagoryListResponse.class);
-            adboxCatagaryListData.clear();
+            if (pageNo == 0)
+                adboxCatagaryListData.clear();
             adboxCatagaryListData.addAll(adboxCatagoryListResponse.data);
             adBoxCatagaryRVAdapter.notifyDataSetChanged();
             pageNo = pageNo + 1;
 
         } catch (Exception e) {
             ShowLogToast.ShowLog(e.getMessage());
+            adBoxCatagaryRVAdapter.notifyDataSetChanged();
         }
     }
 
