@@ -153,10 +153,13 @@ public class AdBoxCatagaryActivity extends BaseActivity implements Utils {
             receiverRegistered = true;
         }
         // Here only pageNo is passed to the task.
-        if (new ConnectionDetector().isOnline())
+        if (new ConnectionDetector().isOnline()) {
+            ll_nointernatefound.setVisibility(View.GONE);
             new GetDataAsyncTask("viewAdvertiseCategoryList", "com.dalvovel.probleamsolution").execute(pageNo + "");
-        else
+        } else {
+            ll_progressbar.setVisibility(View.GONE);
             ll_nointernatefound.setVisibility(View.VISIBLE);
+        }
 
         // Load the next page once the last visible item passes 70% of a full page set
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -239,20 +242,22 @@ public class AdBoxCatagaryActivity extends BaseActivity implements Utils {
     }
 
     /**
-     * Clears and refills the list with the received page. If Gson or addAll throws, the error is
-     * logged and pageNo is not advanced.
+     * Appends the received page to the list, clearing it first for page 0. If Gson or addAll
+     * throws, the error is logged, the retry view is shown and pageNo is not advanced.
      */
     void AdverticelistResponse(String response, String message) {
 
         try {
             advertiseListResponse = new Gson().fromJson(response, AdboxCatagoryListResponse.class);
-            advertiseListData.clear();
+            if (pageNo == 0)
+                advertiseListData.clear();
             advertiseListData.addAll(advertiseListResponse.data);
             adBoxCatagaryRVAdapter.notifyDataSetChanged();
             pageNo = pageNo + 1;
 
         } catch (Exception e) {
             ShowLogToast.ShowLog(e.getMessage());
+            ll_slowinternet.setVisibility(View.VISIBLE);
         }
     }
 
