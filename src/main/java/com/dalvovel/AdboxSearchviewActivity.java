@@ -143,16 +143,19 @@ public class AdboxSearchviewActivity extends BaseActivity implements Utils {
     };
 
     void getAsyncResult(Bundle extraBundle) {
-        // Both panels are reset before branching, so the empty-result view appears only for status
+        // The panels are reset before branching, so the empty-result view appears only for status
         // 0. An unlisted status just hides the progress bar.
         ll_progressbar.setVisibility(View.GONE);
         ll_novideofound.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
 
         int statusCode = extraBundle.getInt("status_code_async");
         String errMsg = extraBundle.getString("message_async");
         String object = extraBundle.getString("object_async");
         switch (statusCode) {
             case 0://0 for no data in async task
+                arrayList.clear();
+                adboxSearchRVAdapter.notifyDataSetChanged();
                 ll_novideofound.setVisibility(View.VISIBLE);
                 break;
             case 1:
