@@ -70,6 +70,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class AddSellDetailListActivity extends BaseActivity implements Utils, TranslatedStringsUtils {
@@ -438,13 +440,12 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                     return;
                 } else {
                     // Both storage read and camera access must be granted. The slot's old path is
-                    // dropped from the upload list before picking, so a cancelled pick leaves the
-                    // slot's picture on screen but removes its path from the upload. remove(null)
-                    // on a slot never filled changes nothing unless the list holds a null.
+                    // dropped from the upload list only when a new crop result arrives, so a
+                    // cancelled pick keeps it. remove(null) on a slot never filled changes nothing
+                    // unless the list holds a null.
                     if (ActivityCompat.checkSelfPermission(AddSellDetailListActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                             ActivityCompat.checkSelfPermission(AddSellDetailListActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         // You can use the API that requires the permission.
-                        sellAddimage.remove(imagePath);
                         dialogpopup();
                     } else {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -463,7 +464,6 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                     if (ActivityCompat.checkSelfPermission(AddSellDetailListActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             && ActivityCompat.checkSelfPermission(AddSellDetailListActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         // You can use the API that requires the permission.
-                        sellAddimage.remove(secoundImagePath);
                         dialogpopup();
                     } else {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -482,7 +482,6 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                         if (ActivityCompat.checkSelfPermission(AddSellDetailListActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                                 && ActivityCompat.checkSelfPermission(AddSellDetailListActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             // You can use the API that requires the permission.
-                            sellAddimage.remove(thiredImagePath);
                             dialogpopup();
                         } else {
                             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -717,6 +716,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                         imageType=SharedPreferencesDalvoVel.getInt("imageType",0);
                         switch (imageType){
                             case 0:
+                                sellAddimage.remove(imagePath);
                                 imagePath=getRealPathFromURI(this,resultUri);
                                 iv_first.setImageBitmap(bitmap);
                                 // Remove before add keeps a single entry per path when the same
@@ -726,12 +726,14 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                                 sellAddimage.add(imagePath);
                                 break;
                             case 1:
+                                sellAddimage.remove(secoundImagePath);
                                 secoundImagePath=getRealPathFromURI(this,resultUri);
                                 iv_secound.setImageBitmap(bitmap);
                                 sellAddimage.remove(secoundImagePath);
                                 sellAddimage.add(secoundImagePath);
                                 break;
                             case 2:
+                                sellAddimage.remove(thiredImagePath);
                                 thiredImagePath=getRealPathFromURI(this,resultUri);
                                 iv_thired.setImageBitmap(bitmap);
                                 sellAddimage.remove(thiredImagePath);
@@ -761,18 +763,24 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
             // First decode with inJustDecodeBounds=true to check dimensions
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            try (InputStream boundsStream = getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
 
             // Calculate inSampleSize
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
             // Decode bitmap with inSampleSize set
             options.inJustDecodeBounds = false;
-            bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            try (InputStream decodeStream = getContentResolver().openInputStream(uri)) {
+                bm = BitmapFactory.decodeStream(decodeStream, null, options);
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         return bm;
