@@ -214,7 +214,7 @@ public class AddinquryActivity extends BaseActivity implements Utils, Translated
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            if (bundle != null) {
+            if (bundle != null && bundle.getString("broadcast_type") != null) {
                 String _Action = bundle.getString("broadcast_type");
                 switch (_Action) {
                     case "ASYNC_TASK":
@@ -288,7 +288,9 @@ public class AddinquryActivity extends BaseActivity implements Utils, Translated
     void getAskFarmerquestionResponse() {
         // Success closes the screen through the same exit path as the back button.
         onBackPressed();
-        progressDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     private void showactionbar() {
