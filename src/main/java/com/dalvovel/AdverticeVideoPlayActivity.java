@@ -57,6 +57,8 @@ import com.google.gson.Gson;
 import com.potyvideo.library.AndExoPlayerView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -222,7 +224,8 @@ public class AdverticeVideoPlayActivity extends BaseActivity implements Utils {
     /**
      * Builds the link "cId=<advertiseId>&&&id=<shareId>&&&typ=4", encrypts it with the stored keys
      * and sends it as "sId=<cipher>". Request code 166 is read storage, 196 is write storage. If
-     * either is missing, it asks and returns; the user must tap share again after granting.
+     * either is missing before Android 13, it asks and returns; the user must tap share again
+     * after granting. From Android 13 on, neither is checked.
      */
     void onShare() {
         String actualstring = "cId=" + advertiseListData.advertiseId + "&&&id=" + advertiseShareId + "&&&typ=4";
@@ -231,8 +234,8 @@ public class AdverticeVideoPlayActivity extends BaseActivity implements Utils {
 
         CheckPermission.CheckDefaultPermission(AdverticeVideoPlayActivity.this, 166);
         CheckPermission.CheckDefaultPermission(AdverticeVideoPlayActivity.this, 196);
-        if (ContextCompat.checkSelfPermission(AdverticeVideoPlayActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(AdverticeVideoPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(AdverticeVideoPlayActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(AdverticeVideoPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // From API 24 the image is downloaded again in the background and added to
                 // MediaStore. Older versions reuse the bitmap already shown in iv_ad_view, so the
                 // image must have finished loading or the cast to BitmapDrawable fails.
@@ -243,7 +246,7 @@ public class AdverticeVideoPlayActivity extends BaseActivity implements Utils {
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     Bitmap bm = ((BitmapDrawable) iv_ad_view.getDrawable()).getBitmap();
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                    Uri bmpUri = Uri.parse(MethodUtils.saveBitmapToFile(bm, advertiseListData.advertiseImage));
+                    Uri bmpUri = Uri.fromFile(new File(MethodUtils.saveBitmapToFile(bm, advertiseListData.advertiseImage)));
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_TEXT, titleofvideo + "\nhttp://www.videoshare.example/share?" + finalsId);
@@ -269,8 +272,8 @@ public class AdverticeVideoPlayActivity extends BaseActivity implements Utils {
         protected String doInBackground(String... args) {
 
             String path = "";
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(args[0]).openStream());
+            try (InputStream in = new URL(args[0]).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 path = MethodUtils.saveBitmapToFile(bitmap, args[0]);
             } catch (Exception e) {
                 ShowLogToast.ShowLog("Download image--" + e.getMessage());
