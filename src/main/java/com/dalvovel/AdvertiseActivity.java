@@ -56,6 +56,7 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
     private Context mContext;
     AdvertiseListResponse advertiseListResponse;
     CountDownTimer countDownTimer_ad;
+    private CountDownTimer countDownTimer_count;
     AdvertiseListData advertiseListData;
 
     public static CountDownTimer cdtforSetdataView, cdtforGetdataView;
@@ -114,14 +115,15 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
         else
         {
             ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+            isExit = true;
         }
 
     }
 
     /**
      * Routes async results for this screen. type_async must be present, since switching on a null
-     * String throws NullPointerException. Status 1 is success and 2 is a server error; other codes
-     * are ignored.
+     * String throws NullPointerException. Status 1 is success and 2 is a server error; any code
+     * other than 1 lets the screen be closed.
      */
     void getAsyncResult(Bundle intent_bundle)
     {
@@ -140,6 +142,10 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
                         break;
                     case 2:
                         ShowLogToast.ShowToast(mContext,_SERVER_ERROR,0);
+                        isExit = true;
+                        break;
+                    default:
+                        isExit = true;
                         break;
                 }
                 break;
@@ -161,6 +167,7 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
 
         } catch (Exception e) {
             ShowLogToast.ShowLog("Advertise List Exception--" + e.getMessage());
+            isExit = true;
         }
     }
 
@@ -198,7 +205,7 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
                             String fb_social_id = "fb://page/" + advertiseListResponse.data.advertiseLink;
 
                             String fb_Social = "http://www.facebook.com/ExamplePage";
-                            if (getPackageManager().getApplicationInfo("com.facebook.katana", 0).enabled) {
+                            if (getPackageManager().getLaunchIntentForPackage("com.facebook.katana") != null) {
                                 try {
                                     Intent fb_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fb_social_id));
                                     startActivity(fb_intent);
@@ -459,7 +466,8 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
     private boolean isExit = false;
 
     /**
-     * Back is ignored until a timer sets isExit, so the ad can't be dismissed early.
+     * Back is ignored until a timer, or an ad that fails to load, sets isExit, so the ad can't be
+     * dismissed early.
      */
     @Override
     public void onBackPressed() {
@@ -473,6 +481,13 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (countDownTimer_ad != null) {
+            countDownTimer_ad.cancel();
+        }
+        if (countDownTimer_count != null) {
+            countDownTimer_count.cancel();
+        }
 
         if(receiverRegistered)
         {
@@ -526,7 +541,7 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
      * the first tick fires on start, so the display reads 10, 9 and so on.
      */
     void coundownTimer(int ms) {
-        countDownTimer_ad = new CountDownTimer(ms, 1000) {
+        countDownTimer_count = new CountDownTimer(ms, 1000) {
 
             int totalmillisecond = ms;
             int millisecond = (totalmillisecond / 1000);
