@@ -49,6 +49,8 @@ import com.dalvovel.views.LayoutRipple;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 public class AdvertiseBannerActivity extends BaseActivity implements Utils {
@@ -195,10 +197,10 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
         CheckPermission.CheckDefaultPermission(AdvertiseBannerActivity.this, 166);
         CheckPermission.CheckDefaultPermission(AdvertiseBannerActivity.this, 196);
 
-        // READ is checked before WRITE. If either is missing, this call only requests it and
-        // shares nothing.
-        if (ContextCompat.checkSelfPermission(AdvertiseBannerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(AdvertiseBannerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // From Android 13 on, no storage permission is checked. Before that, READ is checked
+        // before WRITE. If either is missing, this call only requests it and shares nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(AdvertiseBannerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(AdvertiseBannerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // From API 24 the image is downloaded again off the main thread and shared through
                 // a MediaStore URI. Below that, the bitmap already shown is saved and its file
                 // path is shared directly.
@@ -213,7 +215,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
                     icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
                     String path = MethodUtils.saveBitmapToFile(icon, advertiseBannerData.advertiseImage);
-                    Uri uri = Uri.parse(path);
+                    Uri uri = Uri.fromFile(new File(path));
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
@@ -257,13 +259,13 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
 
     /**
      * Only broadcasts whose broadcast_type is "ASYNC_TASK" are handled. A broadcast without extras
-     * is ignored.
+     * or without broadcast_type is ignored.
      */
     private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
-            if (null != extras) {
+            if (null != extras && extras.getString("broadcast_type") != null) {
                 String type = extras.getString("broadcast_type");// get Broadcast type
                 switch (type) {
                     case "ASYNC_TASK":// Async Task Broadcast
@@ -686,8 +688,13 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
             String url = urls[0];
             String storepath;
             try {
-                Bitmap imageStatus = BitmapFactory.decodeStream(new URL(url).openStream());
-                storepath = MethodUtils.saveBitmapToFile(imageStatus, url);
+                InputStream in = new URL(url).openStream();
+                try {
+                    Bitmap imageStatus = BitmapFactory.decodeStream(in);
+                    storepath = MethodUtils.saveBitmapToFile(imageStatus, url);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 ShowLogToast.ShowLog("Download image--" + e.getMessage());
                 storepath = "";
