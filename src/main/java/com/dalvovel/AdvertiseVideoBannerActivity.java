@@ -51,6 +51,8 @@ import com.dalvovel.views.LayoutRipple;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -188,11 +190,11 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
         str_id = "sId=" + Encryptor.encrypt(encodeKey, vectorKey, str_id);
 
         // Request codes 166 (read) and 196 (write) match the requestPermissions calls below. Read
-        // is checked first, then write.
+        // is checked first, then write; from Android 13 on, neither is checked.
         CheckPermission.CheckDefaultPermission(AdvertiseVideoBannerActivity.this, 166);
         CheckPermission.CheckDefaultPermission(AdvertiseVideoBannerActivity.this, 196);
-        if (ContextCompat.checkSelfPermission(AdvertiseVideoBannerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(AdvertiseVideoBannerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(AdvertiseVideoBannerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(AdvertiseVideoBannerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 // From Android N on, the full image is downloaded and shared through the media store
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -206,7 +208,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
 
                     String path = MethodUtils.saveBitmapToFile(bitmap, advertiseBannerData.advertiseImage);
 
-                    Uri myUri = Uri.parse(path);
+                    Uri myUri = Uri.fromFile(new File(path));
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
@@ -619,9 +621,9 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
-            if (extras != null) {
-                // Every broadcast must carry "broadcast_type", because switching on a null String
-                // throws. Types other than "ASYNC_TASK" are ignored.
+            if (extras != null && extras.getString("broadcast_type") != null) {
+                // Broadcasts without "broadcast_type" are dropped, because switching on a null
+                // String throws. Types other than "ASYNC_TASK" are ignored.
                 switch (extras.getString("broadcast_type")) {
                     case "ASYNC_TASK":
                         getAsyncResult(extras);
@@ -677,9 +679,11 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
             String imgPath = "";
             try {
                 URL url = new URL(Url[0]);
-                Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
-                // The saved file is named from the image URL.
-                imgPath = MethodUtils.saveBitmapToFile(bitmap, Url[0]);
+                try (InputStream in = url.openStream()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    // The saved file is named from the image URL.
+                    imgPath = MethodUtils.saveBitmapToFile(bitmap, Url[0]);
+                }
             } catch (Exception e) {
                 ShowLogToast.ShowLog("Download image--" + e.getMessage());
             }
