@@ -242,6 +242,8 @@ public class AppTourPagerActivity extends BaseActivity implements Utils {
         viewpager_sell.setPageTransformer(true, zoomOutTransformation);
         // The indicator builds its dots from the adapter, so it is bound only after setAdapter.
         circleIndicator_pager.setViewPager(viewpager_sell);
+        // The tour opens on page 0, where onPageSelected is not called, so hide the arrow here.
+        iv_back.setVisibility(View.GONE);
     }
 
     public void initWidgets() {
