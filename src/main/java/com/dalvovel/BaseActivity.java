@@ -21,6 +21,9 @@ public class BaseActivity extends AppCompatActivity implements Utils {
      */
     public static boolean IS_APP_IN_BACKGROUND = true;
 
+    /** Number of activities currently between onResume and onPause. */
+    private static int resumedActivities = 0;
+
     protected int theme;
     protected boolean darkTheme, blackTheme;
 
@@ -59,6 +62,7 @@ public class BaseActivity extends AppCompatActivity implements Utils {
     protected void onResume() {
         super.onResume();
         onResumeAppTracking(BaseActivity.this);
+        resumedActivities++;
         setAppInBackgroundFalse();
 
     }
@@ -66,6 +70,7 @@ public class BaseActivity extends AppCompatActivity implements Utils {
     @Override
     protected void onPause() {
         super.onPause();
+        resumedActivities--;
 
         // Pausing keeps the flag false; only onStop sets it back to true.
         setAppInBackgroundFalse();
@@ -77,7 +82,9 @@ public class BaseActivity extends AppCompatActivity implements Utils {
     protected void onStop() {
         super.onStop();
 
-        setAppInBackgroundTrue();
+        if (resumedActivities <= 0) {
+            setAppInBackgroundTrue();
+        }
     }
 
     @Override
