@@ -3,6 +3,7 @@ package com.dalvovel;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -103,9 +104,11 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
      */
     private int pageNo;
     /**
-     * True while a viewBuyList request is running. getAsyncResult clears it on any result.
+     * True while a viewBuyList request is running. getAsyncResult clears it when a list result arrives.
      */
     private boolean fetchingData;
+    /** Replies still due from list requests sent before the current query started; they are skipped. */
+    private int staleListReplies;
     /**
      * Page limit from the last list response. It is 0 until the first page arrives, which turns
      * paging off.
@@ -384,13 +387,12 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         int lastVisibileItem = ((LinearLayoutManager) rv_buy_list.getLayoutManager()).findLastVisibleItemPosition();
                         int total = buyListDataArrayList.size();
 
-                        // Paging starts when the last visible row reaches 70% of the limit the
-                        // server returned, and only when that limit is a nonzero multiple of 10.
-                        // For example, limit 20 with last visible position 14 gives 14*100/20 =
+                        // Paging starts when the last visible row reaches 70% of the rows loaded
+                        // so far, and only when the server's limit is a nonzero multiple of 10.
+                        // For example, 20 rows with last visible position 14 gives 14*100/20 =
                         // 70, so the next page is requested; position 13 gives 65 and nothing
-                        // happens. Integer division rounds down, and an empty list reports -1,
-                        // which never passes.
-                        if ((limit != 0) && (limit % 10 == 0) && ((lastVisibileItem * 100 / limit) >= 70)) {
+                        // happens. Integer division rounds down, and an empty list never passes.
+                        if ((limit != 0) && (limit % 10 == 0) && (total > 0) && ((lastVisibileItem * 100 / total) >= 70)) {
                             // fetchingData is set when a page request starts and cleared in
                             // getAsyncResult. This stops the stream of scroll events from
                             // requesting the same page again while one request is still running.
@@ -415,7 +417,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         super.onScrollStateChanged(recyclerView, newState);
                         int lastVisibileItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                         int total = buyListDataArrayList.size();
-                        if ((limit != 0) && (limit % 10 == 0) && ((lastVisibileItem * 100 / limit) >= 70)) {
+                        if ((limit != 0) && (limit % 10 == 0) && (total > 0) && ((lastVisibileItem * 100 / total) >= 70)) {
                             if (!fetchingData) {
                                 if (new ConnectionDetector().isOnline()) {
                                     new GetDataAsyncTask("viewBuyList", "com.dalvovel.buylist").execute("-1", String.valueOf(pageNo), searchkey, isPopular, stateId, districtId, "", "-1");
@@ -463,6 +465,8 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         // in the meantime.
                         pageNo = 0;
                         buyListDataArrayList.clear();
+                        buyListRVAdapter.notifyDataSetChanged();
+                        if (fetchingData) staleListReplies++;
                         fetchingData = true;
                         stateId = "-1";
                         districtId = "-1";
@@ -483,6 +487,8 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         // fourth argument, "1" here and "0" there, which selects this sort.
                         pageNo = 0;
                         buyListDataArrayList.clear();
+                        buyListRVAdapter.notifyDataSetChanged();
+                        if (fetchingData) staleListReplies++;
                         fetchingData = true;
                         stateId = "-1";
                         districtId = "-1";
@@ -538,10 +544,21 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
             // The dialog opens with the location stored at login. It requests that state's
             // districts right away so the district picker has data before the user changes the
             // state.
-            districtId = loginResponse.data.userDistrictId;
-            stateId = loginResponse.data.userStateId;
-            stateName = loginResponse.data.userStateName;
-            districtName = loginResponse.data.userDistrictName;
+            final String listStateId = stateId;
+            final String listDistrictId = districtId;
+            dialogNearbyOrLocationwise.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    stateId = listStateId;
+                    districtId = listDistrictId;
+                }
+            });
+            if (loginResponse != null && loginResponse.data != null) {
+                districtId = loginResponse.data.userDistrictId;
+                stateId = loginResponse.data.userStateId;
+                stateName = loginResponse.data.userStateName;
+                districtName = loginResponse.data.userDistrictName;
+            }
 
             if(new ConnectionDetector().isOnline()){
                 new GetDataAsyncTask("districtList","com.dalvovel.buylist").execute(stateId);
@@ -551,12 +568,12 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
 
             // A blank stored name falls back to the prompt text, so the field is never left empty
             // on screen.
-            if(!stateName.trim().equals("")){
+            if(stateName != null && !stateName.trim().equals("")){
                 tv_state_list.setText(stateName);
             }else {
                  tv_state_list.setText(selectState);
             }
-            if(!districtName.trim().equals("")) {
+            if(districtName != null && !districtName.trim().equals("")) {
                 tv_district_list.setText(districtName);
             } else {
                 tv_district_list.setText(selectDistrict);
@@ -586,6 +603,8 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                             if (new ConnectionDetector().isOnline()) {
                                 pageNo = 0;
                                 buyListDataArrayList.clear();
+                                buyListRVAdapter.notifyDataSetChanged();
+                                if (fetchingData) staleListReplies++;
                                 fetchingData = true;
                                 // The labels go back to their prompt text only after the request
                                 // has been sent. stateId and districtId keep the chosen values for
@@ -614,7 +633,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
             lr_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialogNearbyOrLocationwise.dismiss();
+                    dialogNearbyOrLocationwise.cancel();
                 }
             });
         }
@@ -906,10 +925,8 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
         String type_async = bundle.getString("type_async");
         String object_async = bundle.getString("object_async");
         ll_progressbar.setVisibility(View.GONE);
-        // Every result clears fetchingData and hides the progress bar before its type is checked.
-        // So a state, district or category reply that arrives during a page load also reopens the
-        // paging gate.
-        fetchingData = false;
+        // Every result hides the progress bar before its type is checked. fetchingData is cleared
+        // only by list results, so other replies leave the paging gate as it is.
         switch (type_async){
             case "stateList":
                 switch (status_code_async) {
@@ -940,6 +957,12 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                 break;
 
             case "viewBuyList":
+                if (staleListReplies > 0) {
+                    staleListReplies--;
+                    break;
+                }
+                fetchingData = false;
+                ll_nointernatefound.setVisibility(View.GONE);
                 switch (status_code_async) {
                     case 0:
                         // An empty answer shows the "no product" panel only for the first page. An
@@ -1056,6 +1079,10 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
 
             stateListData.clear();
             stateListData.addAll(stateResponse.data);
+            if (stateListAdapter != null) {
+                stateListAdapter.filtercountrycode("");
+                stateListAdapter.notifyDataSetChanged();
+            }
 
         } catch (Exception e ){
             ShowLogToast.ShowLog(e.getMessage());
@@ -1104,6 +1131,9 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
 
             countryCodeDatas.clear();
             countryCodeDatas.addAll(countryCodeResponse.data);
+            if (arrayAdapter != null) {
+                arrayAdapter.notifyDataSetChanged();
+            }
 
         } catch (Exception e ){
             ShowLogToast.ShowLog(e.getMessage());
@@ -1273,8 +1303,8 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
             // Results are appended, never replaced. Any code that starts a new query therefore
             // resets pageNo to 0 and clears buyListDataArrayList before sending the request.
             buyListDataArrayList.addAll(buyListResponse.data);
-            // limit is stored for the scroll listeners, which compare the last visible position
-            // against it.
+            // limit is stored for the scroll listeners, which page only while it is a nonzero
+            // multiple of 10.
             limit = buyListResponse.limit;
             cv_total_count.setVisibility(View.VISIBLE);
             tv_total_count.setText(TotalCountKeyString+" "+buyListResponse.count);
