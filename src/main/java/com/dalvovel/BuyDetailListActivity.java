@@ -58,6 +58,8 @@ import com.dalvovel.views.LayoutRipple;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -302,9 +304,11 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
         }
         ShowLogToast.ShowLog("sellKeyword-->" + sellListData.sellKeyword);
         final Drawable myIcon = getResources().getDrawable(R.drawable.circle_progress);
-        // Requires sellUserImage to hold at least one entry; its first image is loaded into the
-        // off-screen iv_quesion_view used for sharing.
-        MethodUtils.downloadAndShowImage(sellListData.sellUserImage.get(0).sellItemImage, iv_quesion_view, myIcon);
+        // When the post has a picture, its first image is loaded into the off-screen
+        // iv_quesion_view used for sharing.
+        if (!sellListData.sellUserImage.isEmpty()) {
+            MethodUtils.downloadAndShowImage(sellListData.sellUserImage.get(0).sellItemImage, iv_quesion_view, myIcon);
+        }
     }
 
     /*====================
@@ -331,8 +335,8 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
         /* Load the first page of related products only while nothing has been loaded yet */
         if (pageNo == 0) {
             if (new ConnectionDetector().isOnline()) {
-                // Same argument list as the load-more requests in the scroll listeners below; keep
-                // all three in step.
+                // Same argument list as the load-more requests in the scroll listeners below and
+                // the retry in onResume; keep them all in step.
                 new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyDetails").execute(sellListData.sellCategoryId, String.valueOf(pageNo), "", "0", "-1", "-1", sellListData.sellKeyword, sellListData.sellId);
                 fetchingData = true;
             } else {
@@ -348,13 +352,12 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                     // The cast works because GridLayoutManager extends LinearLayoutManager.
                     LinearLayoutManager layoutManager = (LinearLayoutManager) rv_related_sell_product.getLayoutManager();
                     int last_item = layoutManager.findLastVisibleItemPosition();
-                    // Loads the next page only when the server's limit is non-zero (which also
-                    // keeps the division legal) and a multiple of 10, and the last visible
-                    // position has reached 70% of that limit. Integer division is used, so with
-                    // limit 20, position 14 gives 14*100/20 = 70 and triggers a load, while
-                    // position 13 gives 65 and does not. fetchingData stops a second request while
-                    // one is pending.
-                    if (limit != 0 && limit % 10 == 0 && (last_item * 100 / limit) >= 70.0) {
+                    // Loads the next page only when the server's limit is non-zero and a multiple
+                    // of 10, and the last visible position has reached 70% of the products loaded
+                    // so far. Integer division is used, so with 20 products, position 14 gives
+                    // 14*100/20 = 70 and triggers a load, while position 13 gives 65 and does not.
+                    // fetchingData stops a second request while one is pending.
+                    if (limit != 0 && limit % 10 == 0 && buyListData.size() > 0 && (last_item * 100 / buyListData.size()) >= 70.0) {
                         if (!fetchingData) {
                             if (new ConnectionDetector().isOnline()) {
                                 new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyDetails").execute(sellListData.sellCategoryId, String.valueOf(pageNo), "", "0", "-1", "-1", sellListData.sellKeyword, sellListData.sellId);
@@ -372,7 +375,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                     super.onScrollStateChanged(recyclerView, newState);
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int last_item = layoutManager.findLastVisibleItemPosition();
-                    if (limit != 0 && limit % 10 == 0 && (last_item * 100 / limit) >= 70.0) {
+                    if (limit != 0 && limit % 10 == 0 && buyListData.size() > 0 && (last_item * 100 / buyListData.size()) >= 70.0) {
                         if (!fetchingData) {
                             if (new ConnectionDetector().isOnline()) {
                                 new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyDetails").execute(sellListData.sellCategoryId, String.valueOf(pageNo), "", "0", "-1", "-1", sellListData.sellKeyword, sellListData.sellId);
@@ -394,9 +397,8 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
         String message = extras.getString("message_async");
         String type = extras.getString("type_async");
         String jsonString = extras.getString("object_async");
-        // Any response clears fetchingData, including count, like, share and call responses and
-        // failed ones, not only viewBuyList. Statuses other than 1 and 2 do nothing further.
-        fetchingData = false;
+        // Only a viewBuyList response clears fetchingData, whether it succeeded or failed.
+        // Statuses other than 1 and 2 do nothing further.
         switch (type) {
             case "viewSellUserCount":
                 switch (status) {
@@ -419,6 +421,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                 }
                 break;
             case "viewBuyList":
+                fetchingData = false;
                 switch (status) {
                     case 1:
                         getrelatedProductResponse(jsonString, message);
@@ -468,7 +471,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
             // update throws. That happens, for example, when buyAllCountResponse has not arrived
             // yet; the exception is caught and logged below.
             onShare();
-            buyAllCountResponse.data.sellShareCount = String.valueOf(Long.parseLong(buyAllCountResponse.data.sellShareCount) + 1);
+            buyAllCountResponse.data.sellShareCount = String.valueOf(parseCount(buyAllCountResponse.data.sellShareCount) + 1);
             tv_share.setText(TextUtils.isEmpty(buyAllCountResponse.data.sellShareCount)
                     ? "0" : MethodUtils.humanReadableCount(Long.parseLong(buyAllCountResponse.data.sellShareCount)));
         } catch (Exception e) {
@@ -515,17 +518,26 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
             iv_ll_like.setTag("1");
             iv_ll_like.setImageResource(R.mipmap.ic_like_color);
             // The server echoes the new like state, and the count is adjusted locally by one
-            // instead of being refetched, e.g. "12" becomes "13" on like or "11" on unlike. This
-            // needs buyAllCountResponse from viewBuyAllCount to be loaded first.
-            buyAllCountResponse.data.sellLikeCount = String.valueOf((Long.parseLong(buyAllCountResponse.data.sellLikeCount) + 1));
+            // instead of being refetched, e.g. "12" becomes "13" on like or "11" on unlike. The
+            // count is only adjusted once viewBuyAllCount has loaded buyAllCountResponse, and an
+            // empty count counts as 0.
+            if (buyAllCountResponse != null) {
+                buyAllCountResponse.data.sellLikeCount = String.valueOf((parseCount(buyAllCountResponse.data.sellLikeCount) + 1));
+            }
         } else {
             iv_ll_like.setImageResource(0);
             iv_ll_like.setTag("0");
             iv_ll_like.setImageResource(R.mipmap.ic_like_gray);
-            buyAllCountResponse.data.sellLikeCount = String.valueOf((Long.parseLong(buyAllCountResponse.data.sellLikeCount) - 1));
+            if (buyAllCountResponse != null) {
+                buyAllCountResponse.data.sellLikeCount = String.valueOf((parseCount(buyAllCountResponse.data.sellLikeCount) - 1));
+            }
         }
-        tv_like.setText(!TextUtils.isEmpty(buyAllCountResponse.data.sellLikeCount)
+        if (buyAllCountResponse != null) tv_like.setText(!TextUtils.isEmpty(buyAllCountResponse.data.sellLikeCount)
                 ? MethodUtils.humanReadableCount(Long.parseLong(buyAllCountResponse.data.sellLikeCount)) : "0");
+    }
+
+    private long parseCount(String count) {
+        return TextUtils.isEmpty(count) ? 0 : Long.parseLong(count);
     }
 
     void getrelatedProductResponse(String jsonString, String message) {
@@ -578,7 +590,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                 if (new ConnectionDetector().isOnline()) {
                     // Logged through addWhatsappCall with first argument "2", while openWhatsApp
                     // sends "1" for the same post. getAsyncResult has no case for this type, so
-                    // its response only clears fetchingData.
+                    // its response is ignored.
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.buyDetails").execute("2", "6", sellListData.sellId);
                 } else {
                     ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
@@ -606,7 +618,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
             @Override
             public void onClick(View v) {
                 String likeStatus;
-                String tags = iv_ll_like.getTag().toString();
+                String tags = String.valueOf(iv_ll_like.getTag());
                 // Toggles: sends "0" when the tag says liked and "1" otherwise. The icon and tag
                 // change only when the server's response arrives.
                 if (tags.equals("1")) {
@@ -644,13 +656,14 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
         // 166 and 196 are the same request codes used for the READ and WRITE requests below.
         CheckPermission.CheckDefaultPermission(this, 166);
         CheckPermission.CheckDefaultPermission(this, 196);
-        // Both storage permissions are needed before sharing with an image. If either is missing,
-        // only a permission request is made and nothing is shared in this call.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // Both storage permissions are needed before sharing with an image, except on Android 13
+        // and later, where neither can be granted. If either is missing, only a permission request
+        // is made and nothing is shared in this call.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // From N on, the post image is downloaded in the background and shared through
                 // MediaStore. Earlier versions save the bitmap already held by iv_quesion_view and
-                // share that file's path as the stream.
+                // share that file as the stream.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     new DownloadImage().execute(sellListData.sellImage);
 
@@ -660,7 +673,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                     Bitmap bitmapimage = bitmap.getBitmap();
                     bitmapimage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     String path = MethodUtils.saveBitmapToFile(bitmapimage, sellListData.sellImage);
-                    Uri uri = Uri.parse(path);
+                    Uri uri = Uri.fromFile(new File(path));
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_TEXT,  sellListData.sellName + "\n" + sellListData.sellDescription + "\nhttp://www.share-app.example/itemshare?" + urlname);
@@ -828,6 +841,11 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
             ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.buyDetails"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
+        /* Request the first page again if its response was missed while stopped */
+        if (pageNo == 0 && !fetchingData && sellListData != null && new ConnectionDetector().isOnline()) {
+            new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyDetails").execute(sellListData.sellCategoryId, String.valueOf(pageNo), "", "0", "-1", "-1", sellListData.sellKeyword, sellListData.sellId);
+            fetchingData = true;
+        }
     }
 
     /* A related product opens another of these screens on the same action: a hidden one stops listening */
@@ -837,6 +855,16 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
         if (receiverRegistered) {
             unregisterReceiver(videolistReceiver);
             receiverRegistered = false;
+        }
+        // A response that arrives while stopped is lost, so no request is counted as pending.
+        fetchingData = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -873,9 +901,11 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
             String imagepath = "";
             try {
                 URL url = new URL(strings[0]);
-                Bitmap image = BitmapFactory.decodeStream(url.openStream());
-                String path = MethodUtils.saveBitmapToFile(image, strings[0]);
-                imagepath = path;
+                try (InputStream in = url.openStream()) {
+                    Bitmap image = BitmapFactory.decodeStream(in);
+                    String path = MethodUtils.saveBitmapToFile(image, strings[0]);
+                    imagepath = path;
+                }
             } catch (Exception e) {
                 ShowLogToast.ShowLog("Download image--" + e.getMessage());
             }
