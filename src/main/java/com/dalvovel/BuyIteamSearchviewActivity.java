@@ -118,6 +118,7 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 			@Override
 			public void onClick(View v) {
 				ll_nointernatefound.setVisibility(View.GONE);
+				searchView.setQuery(searchView.getQuery(), true);
 			}
 		});
 
@@ -191,6 +192,7 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 	void getAsyncResult(Bundle b) {
 		ll_progressbar.setVisibility(View.GONE);
 		ll_novideofound.setVisibility(View.GONE);
+		ll_nointernatefound.setVisibility(View.GONE);
 		int status_code = b.getInt("status_code_async");
 		String result_type = b.getString("message_async");
 		String strReponseObject = b.getString("object_async");
@@ -228,15 +230,19 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 			BuyListResponse buyiteamResponse;
 			Gson gson = new Gson();
 			buyiteamResponse = gson.fromJson(strReponseObject, BuyListResponse.class);
-			// Each result replaces the previous list instead of appending to it. Exceptions here
-			// are only logged.
+			// Each result replaces the previous list instead of appending to it. An exception
+			// here is logged and shown as a server error.
 			buyListData.clear();
-			buyListData.addAll(buyiteamResponse.data);
+			if (buyiteamResponse.data != null) {
+				buyListData.addAll(buyiteamResponse.data);
+			}
 			ShowLogToast.ShowLog("buyListData size"+buyListData.size());
 			buyCatagryAdapter.notifyDataSetChanged();
 
 		} catch (Exception e) {
 			ShowLogToast.ShowLog("search List Exception--" + e.getMessage());
+			buyCatagryAdapter.notifyDataSetChanged();
+			ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
 		}
 
 	}
