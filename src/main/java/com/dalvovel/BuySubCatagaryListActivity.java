@@ -3,6 +3,7 @@ package com.dalvovel;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -78,6 +79,8 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
     ArrayList<BuyListData> buyListDataArrayList=new ArrayList<>();
     int limit;
     private boolean fetchingData;
+    /** List results still owed by requests that a filter restart superseded; these are dropped. */
+    private int skipListResults;
     Context mContext;
     ImageView iv_ad_view;
     LoginResponse loginResponse;
@@ -115,7 +118,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
             SharedPreferencesDalvoVel.init(getApplicationContext());
             mContext=getApplicationContext();
             // With no stored login, Gson returns null for the empty default. The nearby filter
-            // reads loginResponse.data, so it works only for a stored login.
+            // then starts without a preset location.
             loginResponse=new Gson().fromJson(SharedPreferencesDalvoVel.getString("loginResponse",""),LoginResponse.class);
             bannertime= SharedPreferencesDalvoVel.getLong("bannerTime",7000);
             defaultlanguage= SharedPreferencesDalvoVel.getInt("defaultLanguagePosition",3);
@@ -290,16 +293,13 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                         int lastVisiblePostion = ((LinearLayoutManager) rv_buy_list.getLayoutManager()).findLastVisibleItemPosition();
                         int listsize = buyListDataArrayList.size();
 
-                        // Paging is driven by the page size the server reported last, not by the
-                        // list length. It runs only when limit is non-zero and a multiple of ten.
-                        // Zero means no page has loaded yet, so the zero check also prevents a
-                        // division by zero on the next line.
+                        // Paging runs only while the page size the server reported last is
+                        // non-zero and a multiple of ten. Zero means no page has loaded yet.
                         if (limit != 0 && limit % 10 == 0) {
-                            // Integer percentage of the last visible row against the page size.
-                            // With limit 10, row 7 gives 7*100/10 = 70, which triggers. With limit
-                            // 20, row 13 gives 65, which does not, and row 14 gives 70, which
-                            // does.
-                            if ((lastVisiblePostion * 100 / limit) >= 70) {
+                            // The last visible row is compared against the loaded list length.
+                            // With 10 rows, row 7 gives 7*100 >= 10*70, which triggers. With 20
+                            // rows, row 13 does not, and row 14 does.
+                            if (lastVisiblePostion * 100 >= listsize * 70) {
 
                                 // fetchingData is set as soon as a request goes out and cleared
                                 // only in getAsyncResult, so repeated scroll events while a page
@@ -333,7 +333,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                         // scroll state changes, such as a fling starting or stopping, rather than
                         // on every scroll movement.
                         if (limit != 0 && limit % 10 == 0) {
-                            if ((lastVisiblePostion * 100 / limit) >= 70) {
+                            if (lastVisiblePostion * 100 >= listsize * 70) {
 
                                 if (!fetchingData) {
                                     if(new ConnectionDetector().isOnline()){
@@ -383,6 +383,8 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                         // page of the old query in between.
                         pageNo=0;
                         buyListDataArrayList.clear();
+                        buyListRVAdapter.notifyDataSetChanged();
+                        if(fetchingData) skipListResults++;
                         fetchingData=true;
                         // Setting "-1" clears any location chosen earlier in the nearby dialog.
                         // Later page requests reuse these fields.
@@ -404,6 +406,8 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                     if(new ConnectionDetector().isOnline()){
                         pageNo=0;
                         buyListDataArrayList.clear();
+                        buyListRVAdapter.notifyDataSetChanged();
+                        if(fetchingData) skipListResults++;
                         fetchingData=true;
                         stateId="-1";
                         districtId="-1";
@@ -462,18 +466,21 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
 
             // The dialog starts from the user's own stored location, so pressing OK without
             // changing anything filters by it.
-            districtId=loginResponse.data.userDistrictId;
-            stateId=loginResponse.data.userStateId;
-            stateName=loginResponse.data.userStateName;
-            districtName=loginResponse.data.userDistrictName;
+            final String prevStateId=stateId,prevDistrictId=districtId,prevStateName=stateName,prevDistrictName=districtName;
+            if(loginResponse!=null&&loginResponse.data!=null){
+                districtId=loginResponse.data.userDistrictId;
+                stateId=loginResponse.data.userStateId;
+                stateName=loginResponse.data.userStateName;
+                districtName=loginResponse.data.userDistrictName;
+            }
 
 
-            if(!stateName.trim().equals("")){
+            if(stateName!=null&&!stateName.trim().equals("")){
                 tv_state_list.setText(stateName);
             }else {
                 tv_state_list.setText(selectState);
             }
-            if(!districtName.trim().equals("")){
+            if(districtName!=null&&!districtName.trim().equals("")){
                 tv_district_list.setText(districtName);
             }else {
                 tv_district_list.setText(selectDistrict);
@@ -482,8 +489,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                 @Override
                 public void onClick(View v) {
                     // The state and district pickers write straight into stateId, districtId and
-                    // their names. A choice stays in effect for later page loads even if this
-                    // dialog is then cancelled.
+                    // their names. Cancelling this dialog restores the values it started with.
                     openStateList(tv_state_list);
                 }
             });
@@ -505,6 +511,8 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                             if(new ConnectionDetector().isOnline()){
                                 pageNo=0;
                                 buyListDataArrayList.clear();
+                                buyListRVAdapter.notifyDataSetChanged();
+                                if(fetchingData) skipListResults++;
                                 fetchingData=true;
                                 // Page 0 is requested with the chosen state and district.
                                 // Following pages pick up the same ids from the fields.
@@ -528,7 +536,17 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
             lr_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog_nearby_loaction_wise.dismiss();
+                    dialog_nearby_loaction_wise.cancel();
+                }
+            });
+
+            dialog_nearby_loaction_wise.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    stateId=prevStateId;
+                    districtId=prevDistrictId;
+                    stateName=prevStateName;
+                    districtName=prevDistrictName;
                 }
             });
 
@@ -828,10 +846,6 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
         String type = bundle.getString("type_async");
         String responseResult = bundle.getString("object_async");
 
-        ll_progressbar.setVisibility(View.GONE);
-        // Every broadcast result clears fetchingData and hides the progress bar, whatever its
-        // type, including country, state and district results.
-        fetchingData=false;
         // Each async result comes back on the shared "com.dalvovel.buyCatlist" action. type_async
         // names the request that produced it, and that name must match one of these cases.
         switch (type){
@@ -854,6 +868,15 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                 break;
 
             case "viewBuyList":
+                if(skipListResults>0){
+                    skipListResults--;
+                    break;
+                }
+                // Only list results clear fetchingData and hide the progress bar and the
+                // no-internet panel.
+                ll_progressbar.setVisibility(View.GONE);
+                ll_nointernatefound.setVisibility(View.GONE);
+                fetchingData=false;
                 switch (status_code) {
                     case 0:
                         // An empty result on page 0 means the category has no items, so the empty
@@ -983,6 +1006,10 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
         }catch (Exception e){
             ShowLogToast.ShowLog(e.getMessage());
         }
+        if(stateListAdapter!=null){
+            stateListAdapter.filtercountrycode("");
+            stateListAdapter.notifyDataSetChanged();
+        }
 
 
 
@@ -1010,6 +1037,9 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
             // Same in-place replacement. A missing data field leaves the country list empty.
             countryCodeDatas.clear();
             countryCodeDatas.addAll(countryCodeRresponse.data);
+            if(arrayAdapter!=null){
+                arrayAdapter.notifyDataSetChanged();
+            }
 
 
         }catch (Exception e){
