@@ -68,6 +68,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
@@ -92,7 +93,7 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
     private final int REQUEST_TAKE_PHOTO = 2, REQUEST_GALLERY_PHOTO = 3, REQUEST_CROP_PHOTO = 203;
     /**
      * Sent as the last updateProfile argument. It starts as "1", and only the delete option sets
-     * it to "0". Nothing in this screen sets it back, so a later photo pick still sends "0".
+     * it to "0". A finished crop sets it back to "1".
      */
     private String removeImage = "1";
     StateListAdapter stateListAdapter;
@@ -390,8 +391,8 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
                                                    // The overlay is hidden again only by
                                                    // getAsyncResult, which runs when a task result is
                                                    // broadcast back.
-                                                   ll_progressbar.setVisibility(View.VISIBLE);
                                                    if (new ConnectionDetector().isOnline()) {
+                                                       ll_progressbar.setVisibility(View.VISIBLE);
                                                        GetDataAsyncTask getDataAsyncTask = new GetDataAsyncTask("updateProfile", "com.dalvovel.profileEditActivity");
                                                        // Arguments are positional: first name, email,
                                                        // imagePath, last name, address, districtId,
@@ -572,6 +573,7 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
             StateListResponse stateListResponse = new Gson().fromJson(object, StateListResponse.class);
             stateListData.clear();
             stateListData.addAll(stateListResponse.data);
+            if (stateListAdapter != null) stateListAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             ShowLogToast.ShowLog(e.getMessage());
         }
@@ -765,6 +767,7 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
             options.inJustDecodeBounds = true;
             InputStream inputStream = getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(inputStream, null, options);
+            if (inputStream != null) inputStream.close();
 
             // Calculate inSampleSize
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
@@ -773,9 +776,12 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
             options.inJustDecodeBounds = false;
             inputStream = getContentResolver().openInputStream(uri);
             bm = BitmapFactory.decodeStream(inputStream, null, options);
+            if (inputStream != null) inputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return bm;
     }
@@ -872,6 +878,7 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
                     Uri resultUri = result.getUri();
                     // This path is what gets uploaded on the next save.
                     imagePath = getRealPathFromURI(this, resultUri);
+                    removeImage = "1";
                     ShowLogToast.ShowLog("Image Path-->" + imagePath);
                     // The background is decoded at full size from the path, while the circular
                     // view gets a sampled bitmap sized to itself.
@@ -931,8 +938,8 @@ public class EditProfileActivity extends BaseActivity implements Utils, Translat
         switch (item.getItemId()) {
             case R.id.menu_save_new:
 
-                ll_progressbar.setVisibility(View.VISIBLE);
                 if (new ConnectionDetector().isOnline()) {
+                    ll_progressbar.setVisibility(View.VISIBLE);
                     GetDataAsyncTask getDataAsyncTask = new GetDataAsyncTask("updateProfile", "com.dalvovel.profileEditActivity");
                     getDataAsyncTask.execute(edt_name_dialog.getText().toString(), edt_email_dialog.getText().toString(), imagePath, edt_last_name.getText().toString(), edt_village.getText().toString(), districtId, stateId, "", removeImage);
                 } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
