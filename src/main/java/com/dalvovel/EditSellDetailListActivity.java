@@ -66,6 +66,8 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -672,8 +674,7 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
                                 iv_secound.setImageBitmap(bitmap);
                                 addImagearray.add(secoundImagePath);
                                 ShowLogToast.ShowLog("secoundImagePath--" + secoundImagePath);
-                                // The second slot uses fl_secound_image_cancle. The third slot
-                                // below shows no cancel button after a new pick.
+                                // The second slot uses fl_secound_image_cancle.
                                 fl_secound_image_cancle.setVisibility(View.VISIBLE);
 
                                 break;
@@ -684,6 +685,7 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
                                 iv_thired.setImageBitmap(bitmap);
                                 addImagearray.add(thiredImagePath);
                                 ShowLogToast.ShowLog("thiredImagePath--" + thiredImagePath);
+                                fl_thired_image_cancle.setVisibility(View.VISIBLE);
                                 break;
                         }
                     }
@@ -710,15 +712,21 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
             // This first pass reads only the image's width and height into options and allocates
             // no pixels. Its return value is deliberately ignored.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, options);
+            try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             // The uri is opened again here because the first stream has already been read.
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, options);
+            try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return bitmap;
     }
