@@ -351,7 +351,7 @@ public class EpustakalayActivity extends BaseActivity implements Utils {
 
         // pageNo stays 0 until a list page parses. Each resume retries the first page only until
         // it arrives; after that, resumes keep the loaded list and refresh only the categories.
-        if (pageNo == 0) {
+        if (pageNo == 0 && !fetchingData) {
             if (new ConnectionDetector().isOnline()) {
                 ll_progressbar.setVisibility(View.VISIBLE);
                 // The last argument is the page number. The first request always asks for page 0
@@ -448,9 +448,6 @@ public class EpustakalayActivity extends BaseActivity implements Utils {
         String object = bundle.getString("object_async");
         String typeAsync = bundle.getString("type_async");
         ll_progressbar.setVisibility(View.GONE);
-        // The flag is cleared on a reply of either type, so a category reply also lets the next
-        // list page be requested.
-        fetchingData = false;
         switch (typeAsync) {
             case "viewEPustakalayCategoryList":
                 switch (status_code) {
@@ -470,10 +467,17 @@ public class EpustakalayActivity extends BaseActivity implements Utils {
                 }
                 break;
             case "viewEPustakalayList":
+                // Only a list reply clears the flag, so the next list page can be requested.
+                fetchingData = false;
                 switch (status_code) {
                     case 0:
+                        if (!viewMessageListData.isEmpty()) {
+                            // no further pages, so scroll-triggered loads stay off
+                            fetchingData = true;
+                        }
                         break;
                     case 1:
+                        ll_nointernatefound.setVisibility(View.GONE);
                         ll_slowinternet.setVisibility(View.GONE);
                         ll_nomessagefound.setVisibility(View.GONE);
                         epustakalayResponse(object, result);
