@@ -224,6 +224,7 @@ public class EpustakalayCatagaryActivity extends BaseActivity implements Utils {
             // The second argument is the broadcast action that the result is sent on, which must
             // match the receiver's IntentFilter.
             new GetDataAsyncTask("viewEPustakalayCategoryList", "com.dalvovel.probleamsolution").execute("2", "");
+            ll_nointernatefound.setVisibility(View.GONE);
 
         } else {
             ll_nointernatefound.setVisibility(View.VISIBLE);
