@@ -101,7 +101,7 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
     AdRequest adRequest;
     /**
      * True while a list page request is outstanding, so scrolling does not start a duplicate
-     * request. getAsyncResult clears it for every result type.
+     * request. getAsyncResult clears it when a list page result arrives.
      */
     private boolean fetchingData;
     String no_message_foundString;
@@ -287,7 +287,7 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
             registerAsyncReceiver();
             receiverRegistered = true;
         }
-        if (pageNo == 0) {
+        if (pageNo == 0 && !fetchingData) {
             if (new ConnectionDetector().isOnline()) {
                 ll_progressbar.setVisibility(View.VISIBLE);
                 // The first page is sent as "0". Later requests send pageNo, which is 1 after the
@@ -390,9 +390,10 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
 
 
     /**
-     * Status codes: 0 shows the empty view, 1 parses the payload, 2 toasts a server error, and any
-     * other value shows the slow-internet banner. The progress bar and fetchingData are reset
-     * first, whatever the outcome.
+     * Status codes: 0 shows the empty view (for a list page only while nothing is loaded, else
+     * paging stops), 1 parses the payload, 2 toasts a server error, and any other value shows the
+     * slow-internet banner. The progress bar is reset first, whatever the outcome, and
+     * fetchingData is reset for every other list page result.
      */
     void getAsyncResult(Bundle bundle) {
         int status_code = bundle.getInt("status_code_async");
@@ -400,7 +401,6 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
         String object = bundle.getString("object_async");
         String type = bundle.getString("type_async");
         ll_progressbar.setVisibility(View.GONE);
-        fetchingData = false;
 
         switch (type) {
             case "viewEPustakalayCategoryList":
@@ -422,11 +422,18 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
                 }
                 break;
             case "viewEPustakalayList":
+                fetchingData = false;
                 switch (status_code) {
                     case 0:
-                        ll_nomessagefound.setVisibility(View.VISIBLE);
+                        if (viewMessageListData.isEmpty()) {
+                            ll_nomessagefound.setVisibility(View.VISIBLE);
+                        } else {
+                            // no further pages, so scroll-triggered loads stay off
+                            fetchingData = true;
+                        }
                         break;
                     case 1:
+                        ll_nointernatefound.setVisibility(View.GONE);
                         ll_slowinternet.setVisibility(View.GONE);
                         ll_nomessagefound.setVisibility(View.GONE);
                         epustakalayResponse(object, message);
