@@ -546,11 +546,13 @@ public class FarmarAskQuestionActivity extends BaseActivity implements Utils {
             options.inJustDecodeBounds = true;
             InputStream inputStream = getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
             InputStream inputStream1 = getContentResolver().openInputStream(uri);
             bm = BitmapFactory.decodeStream(inputStream1, null, options);
-        } catch (FileNotFoundException e) {
+            inputStream1.close();
+        } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(FarmarAskQuestionActivity.this, e.toString(), Toast.LENGTH_LONG).show();
         }
@@ -729,7 +731,7 @@ public class FarmarAskQuestionActivity extends BaseActivity implements Utils {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle data = intent.getExtras();
-            if (data != null) {
+            if (data != null && data.getString("broadcast_type") != null) {
                 String type = data.getString("broadcast_type");
                 switch (type) {
                     case "ASYNC_TASK":
@@ -990,6 +992,7 @@ public class FarmarAskQuestionActivity extends BaseActivity implements Utils {
                     }
                     break;
             }
+            hintforimagedialog++;
         } catch (Exception e) {
             ShowLogToast.ShowLog(e.getMessage());
         }
