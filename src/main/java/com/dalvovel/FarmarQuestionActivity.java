@@ -74,6 +74,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -100,6 +102,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
     RippleViewWhite fb_ask_question;
     LayoutRipple lr_retry,lr_slow_internet;
     boolean activityPaused = false;
+    private final Handler setviewHandler = new Handler();
     private AdView adView;ImageView iv_ad_view;
     /**
      * True while a question page request is outstanding, so scroll events do not send duplicate
@@ -108,7 +111,8 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
     private boolean fetchingData;
     /**
      * pageNo starts at 0 and counts pages loaded. limit is the page size last reported by the
-     * server and stays 0 until a page arrives, which keeps scroll paging off.
+     * server. It is 0 until a page arrives and again once a page past the end answers 0, which
+     * keeps scroll paging off.
      */
     int pageNo,limit;
     String imagePath,farmerCatagaryId,farmerCatagaryName;
@@ -503,12 +507,16 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            InputStream in = getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, options);
+            closeQuietly(in);
 
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
             options.inJustDecodeBounds = false;
-            bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            in = getContentResolver().openInputStream(uri);
+            bm = BitmapFactory.decodeStream(in, null, options);
+            closeQuietly(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
 
@@ -516,6 +524,14 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
         }
 
         return bm;
+    }
+    private void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
     /**
      * Scales by the ratio of the shorter side only. Example: a 4000×3000 image into a 400×300 view
@@ -648,7 +664,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
         // The first page is requested only while pageNo is still 0. Once a page has loaded, later
         // calls from onResume, retry or a posted question only refresh the category list and
         // rebind the scroll listener.
-        if (pageNo==0){
+        if (pageNo==0 && !fetchingData){
             ConnectionDetector cd = new ConnectionDetector();
             if (cd.isOnline()){
                 ll_progressbar.setVisibility(View.VISIBLE);
@@ -672,11 +688,11 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
                     // Paging runs only while the server-reported limit is a nonzero multiple of
                     // 10. A limit of 0 also avoids dividing by zero below.
                     if (limit != 0 && limit % 10 == 0) {
-                        // Percentage of the page size reached by the last visible row.
+                        // Percentage of the loaded list reached by the last visible row.
                         // lastVisiblePosition * 100 is computed in int before the float division.
-                        // With limit 10, row 7 gives 700 / 10 = 70 and triggers the next page; row
-                        // 6 gives 60 and does not.
-                        float per = (lastVisiblePosition * 100) / (float)(limit);
+                        // With 10 rows loaded, row 7 gives 700 / 10 = 70 and triggers the next
+                        // page; row 6 gives 60 and does not.
+                        float per = (lastVisiblePosition * 100) / (float)(farmarQuestionDtos.size());
                         if (per >= 70 && !fetchingData) {
                             ConnectionDetector cd = new ConnectionDetector();
                             if (cd.isOnline()){
@@ -696,7 +712,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
                     int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     int noOfItems = farmarQuestionDtos.size() - 1;
                     if (limit != 0 && limit % 10 == 0) {
-                        float per = (lastVisiblePosition * 100) / (float)(limit);
+                        float per = (lastVisiblePosition * 100) / (float)(farmarQuestionDtos.size());
                         if (per >= 70 && !fetchingData) {
                             ConnectionDetector cd = new ConnectionDetector();
                             if (cd.isOnline()){
@@ -710,7 +726,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
         }
     }
     /**
-     * Every result first hides the progress bar and clears fetchingData, then branches on the type
+     * Every result first hides the progress bar, then branches on the type
      * string set by GetDataAsyncTask. Status 1 is handled as success and 2 as a server error. For
      * question pages, any code other than 0, 1 and 2 shows the slow-internet panel. Types not
      * listed, such as addWhatsappCall, are ignored.
@@ -721,13 +737,14 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
         String object = resultData.getString("object_async");
         String type = resultData.getString("type_async");
         ll_progressbar.setVisibility(View.GONE);
-        // fetchingData is cleared on every result, whatever its type, so a category-list result
-        // also reopens scroll paging.
-        fetchingData = false;
+        // fetchingData is cleared only by a question page result, whatever its status.
         switch (type) {
             case "farmerQuestion":
+                fetchingData = false;
                 switch (statusCode) {
                     case 0:
+                        // A page past the end answers 0; a limit of 0 stops the scroll paging.
+                        limit = 0;
                         break;
                     case 1:
                         ll_noquestionfound.setVisibility(View.GONE);
@@ -1022,7 +1039,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
             receiverRegistered = true;
         }
         shimmer_view_container.startShimmerAnimation();
-        new Handler().postDelayed(new Runnable() {
+        setviewHandler.postDelayed(new Runnable() {
             // setview runs 2000 ms after every resume, including the first, so the first question
             // request is sent from here rather than from onCreate.
             public void run() {
@@ -1033,6 +1050,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
 
     @Override
     protected void onDestroy() {
+        setviewHandler.removeCallbacksAndMessages(null);
         if (adView != null) {
             adView.destroy();
         }
