@@ -75,6 +75,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Timer;
 
@@ -127,6 +129,11 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
      * Next question page to request, starting at 0.
      */
     int pageNo;
+    /**
+     * True once a question page arrives with no questions, which stops scroll paging.
+     */
+    private boolean lastPageLoaded;
+    private final Handler setviewHandler = new Handler();
     GPSTracker gpsTracker;
     AdRequest adRequest;
     private Timer timer;
@@ -441,11 +448,15 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
-            bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
-        } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                bm = BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
         }
@@ -585,7 +596,7 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
         // Only the first page is requested here, and later pages come from the scroll listener.
         // Once a page has arrived, calling setview again only refreshes the category list and
         // reinstalls the listener.
-        if (pageNo == 0) {
+        if (pageNo == 0 && !fetchingData) {
             if (new ConnectionDetector().isOnline()) {
                 ll_progressbar.setVisibility(View.VISIBLE);
                 //hit the server in background (Async Task) to get data
@@ -608,8 +619,8 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
                     int noOfItems = farmarQuestionDtos.size();
                     ShowLogToast.ShowLog("noOfItems---" + noOfItems);
 
-                    // Load the next page once 70% of the current page is visible
-                    if (limit != 0 && limit % 10 == 0 && getLastItemPositionVisible * 100 / limit >= 70.0) {
+                    // Load the next page once 70% of the loaded questions are visible
+                    if (limit != 0 && limit % 10 == 0 && !lastPageLoaded && getLastItemPositionVisible * 100 / noOfItems >= 70.0) {
                         // fetchingData holds back a second request while one is in flight, because
                         // pageNo only advances once a page has been parsed.
                         if (!fetchingData) {
@@ -632,7 +643,7 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
                     super.onScrollStateChanged(recyclerView, newState);
                     int getLastItemPositionVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
-                    if (limit != 0 && limit % 10 == 0 && getLastItemPositionVisible * 100 / limit >= 70.0) {
+                    if (limit != 0 && limit % 10 == 0 && !lastPageLoaded && getLastItemPositionVisible * 100 / farmarQuestionDtos.size() >= 70.0) {
                         if (!fetchingData) {
                             if (new ConnectionDetector().isOnline()) {
                                 new GetDataAsyncTask("farmerQuestion", "com.dalvovel.questionlist").execute(searchkey, String.valueOf(pageNo), getIntent().getStringExtra("catagary"), "", "-1");
@@ -670,16 +681,19 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
         String responseJson = bundle.getString("message_async");
         String objectJson = bundle.getString("object_async");
         String asyncType = bundle.getString("type_async");
-        // Every reply, of any type or status, hides the progress bar and clears fetchingData.
+        // Every reply, of any type or status, hides the progress bar. Only question replies clear
+        // fetchingData.
         ll_progressbar.setVisibility(View.GONE);
-        fetchingData = false;
         // For every type, 1 is success and 2 a server error. For questions and submissions, any
         // other code except 0 shows the slow-internet panel. A 0 on a submission shows the server
         // message.
         switch (asyncType) {
             case "farmerQuestion":
+                fetchingData = false;
                 switch (statusCode) {
                     case 0:
+                        // A page past the end answers 0.
+                        lastPageLoaded = true;
                         break;
                     case 1:
                         ll_noquestionfound.setVisibility(View.GONE);
@@ -796,6 +810,7 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
             // Pages are appended, never replaced, so the list grows by one page per successful
             // reply.
             farmarQuestionDtos.addAll(blr.data);
+            lastPageLoaded = blr.data.isEmpty();
             limit = blr.limit;
             cv_total_count.setVisibility(View.VISIBLE);
             // The label shows the stored prefix, a space and blr.count from the reply, not the
@@ -965,7 +980,7 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
         shimmer_view_container.startShimmerAnimation();
         // setview runs 2000 ms after resuming, and the shimmer keeps running until
         // getFarmerQutionResponse stops it.
-        new Handler().postDelayed(new Runnable() {
+        setviewHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                  setview();
@@ -981,6 +996,7 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
      */
     @Override
     protected void onDestroy() {
+        setviewHandler.removeCallbacksAndMessages(null);
         if (adView != null) {
             adView.destroy();
         }
@@ -1106,6 +1122,7 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
                     }
                     break;
             }
+            hintforimagedialog++;
         } catch (Exception e) {
             ShowLogToast.ShowLog(e.getMessage());
         }
