@@ -312,6 +312,7 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
 
     }
     void getMessageLikeResponse(String object, String message){
+        try {
         FarmerQutionLikeResponse farmerQutionLikeResponse=new Gson().fromJson(object, FarmerQutionLikeResponse.class);
         String viewCount="0";
         // The icon, tag and count follow the server's queLike value, not the status that was sent.
@@ -330,6 +331,9 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
         }
         viewCount=TextUtils.isEmpty(farmerQutionAllCountResponse.data.queLikeCount)? viewCount : MethodUtils.humanReadableCount(Long.parseLong(farmerQutionAllCountResponse.data.queLikeCount));
         tv_like.setText(viewCount);
+        } catch (Exception e) {
+            ShowLogToast.ShowLog("like response error -- " + e.getMessage());
+        }
     }
     void setProperty() {
 
@@ -383,14 +387,15 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
                     new GetDataAsyncTask("farmerQuestionShare", "com.dalvovel.questionlist").execute(farmerQuestionNotificationData.queId);
                 }
                 // 166 is the request code for read access and 196 for write access. These are the
-                // same codes passed to requestPermissions below.
+                // same codes passed to requestPermissions below. From Android 13 on, neither is
+                // checked.
                 CheckPermission.CheckDefaultPermission(FarmerAnswerNotificationActivity.this, 166);
                 CheckPermission.CheckDefaultPermission(FarmerAnswerNotificationActivity.this, 196);
 
-                if (ContextCompat.checkSelfPermission(FarmerAnswerNotificationActivity.this,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(FarmerAnswerNotificationActivity.this,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
-                    if (ContextCompat.checkSelfPermission(FarmerAnswerNotificationActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(FarmerAnswerNotificationActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         // From N on, the image is fetched again from its URL in the background.
                         // Below N, the bitmap already loaded into iv_quesion_view is reused. The
@@ -406,7 +411,7 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
                             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             Bitmap bitmap = ((BitmapDrawable) iv_quesion_view.getDrawable()).getBitmap();
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                            Uri bitmapUri = Uri.parse(MethodUtils.saveBitmapToFile(bitmap,farmerQuestionNotificationData.questionImage));
+                            Uri bitmapUri = Uri.fromFile(new File(MethodUtils.saveBitmapToFile(bitmap,farmerQuestionNotificationData.questionImage)));
 
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("image/*");
@@ -636,8 +641,8 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
     }
     /**
      * Downloads the question image off the main thread, saves it through
-     * MethodUtils.saveBitmapToFile and shares the saved path. An empty path means the download or
-     * save failed.
+     * MethodUtils.saveBitmapToFile and shares it through a MediaStore content URI. An empty path
+     * means the download or save failed.
      */
     private class DownloadImage extends AsyncTask<String, Void, String> {
         @Override
@@ -648,10 +653,14 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
                 // Download Image from URL
 
                 InputStream input = new URL(imageURL).openStream();
+                try {
                 // Decode Bitmap
                 Bitmap bm = BitmapFactory.decodeStream(input);
 
                 pathFile = MethodUtils.saveBitmapToFile(bm, imageURL);
+                } finally {
+                    input.close();
+                }
 
             } catch (Exception e) {
                 ShowLogToast.ShowLog("Download image--"+e.getMessage());
@@ -665,7 +674,7 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
             try {
                 if (pathFile!= "") {
 
-                    Uri imageUri = Uri.parse(pathFile);
+                    Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), pathFile, "IMG_" + System.currentTimeMillis(), null));
                     String sharelink = shareLinkString;
 
                     Intent intent = new Intent(Intent.ACTION_SEND);
