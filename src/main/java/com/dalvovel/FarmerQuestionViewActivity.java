@@ -71,6 +71,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
     AdRequest adRequest;
     /**
      * pageNo 0 means the first page has not loaded yet, and limit 0 keeps paging off until a
-     * response sets it.
+     * response sets it, and again once a page past the end answers 0.
      */
     int pageNo, limit;
 
@@ -355,17 +356,16 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
                     int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
                     ShowLogToast.ShowLog("noOfItems---" + limit);
                     // Paging runs only when the last response set a limit that is nonzero and a
-                    // multiple of 10. The nonzero check also keeps the division below from
-                    // dividing by zero.
+                    // multiple of 10. A nonzero limit also means rows were loaded, so the
+                    // division below does not divide by zero.
                     if (limit != 0 && limit % 10 == 0) {
                         // The division is done on ints before the result is widened to double. For
-                        // example, lastVisiblePosition 7 with limit 10 gives 700 / 10 = 70, which
-                        // triggers a fetch, while position 6 gives 60 and does not. Positions are
-                        // zero-based.
-                        double percentage = (100 * lastVisiblePosition) / limit;
+                        // example, lastVisiblePosition 7 with 10 rows loaded gives 700 / 10 = 70,
+                        // which triggers a fetch, while position 6 gives 60 and does not. Positions
+                        // are zero-based.
+                        double percentage = (100 * lastVisiblePosition) / farmarQuestionDtoArrayList.size();
                         // fetchingData blocks a second request while one is outstanding.
-                        // getAsyncResult clears it on every reply of any type, not only on
-                        // farmerQuestion replies.
+                        // getAsyncResult clears it when a farmerQuestion reply arrives.
                         if (percentage >= 70 && !fetchingData) {
                             if (new ConnectionDetector().isOnline()) {
                                 new GetDataAsyncTask("farmerQuestion", "com.dalvovel.questionview").execute(searchkey, String.valueOf(pageNo), "-1", farmarQuestionDto.farmerKeyword, farmarQuestionDto.queId);
@@ -386,7 +386,7 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
                     int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
                     if (limit != 0 && limit % 10 == 0) {
-                        double percentage = (100 * lastVisiblePosition) / limit;
+                        double percentage = (100 * lastVisiblePosition) / farmarQuestionDtoArrayList.size();
                         if (percentage >= 70 && !fetchingData) {
                             if (new ConnectionDetector().isOnline()) {
                                 new GetDataAsyncTask("farmerQuestion", "com.dalvovel.questionview").execute(searchkey, String.valueOf(pageNo), "-1", farmarQuestionDto.farmerKeyword, farmarQuestionDto.queId);
@@ -433,16 +433,19 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
         String result = bundle.getString("object_async");
         String type = bundle.getString("type_async");
 
-        // The progress bar is hidden and fetchingData cleared before the type is checked, so a
-        // like or share reply also ends the "fetching" state. Status codes other than 1 and 2 are
-        // silently ignored.
+        // The progress bar is hidden before the type is checked. fetchingData is cleared only by
+        // a farmerQuestion reply. Status codes other than 1 and 2 are silently ignored.
         ll_progressbar.setVisibility(View.GONE);
-        fetchingData = false;
 
         switch (type) {
 
             case "farmerQuestion":
+                fetchingData = false;
                 switch (statusCode) {
+                    case 0:
+                        // A page past the end answers 0; a limit of 0 stops the scroll paging.
+                        limit = 0;
+                        break;
                     case 1:
                         ll_progressbar.setVisibility(View.GONE);
                         getQuestionKeywordResponse(result, message);
@@ -610,29 +613,33 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
     }
 
     /**
-     * This adjusts the like count locally, so farmerQutionAllCountResponse must already be set. No
-     * try/catch wraps this method.
+     * This adjusts the like count locally from farmerQutionAllCountResponse. If the counts have
+     * not loaded, the icon still updates and the failure is logged.
      */
     void getMessageLikeResponse(String result, String message) {
-        FarmerQutionLikeResponse farmerQutionLikeResponse = new Gson().fromJson(result, FarmerQutionLikeResponse.class);
-        // "1" means the question is now liked, so the count goes up by one; anything else takes
-        // one off. For example, "12" becomes "13" on a like and "11" on an unlike.
-        if (farmerQutionLikeResponse.data.queLike.equals("1")) {
-            iv_ll_like.setImageResource(0);
-            iv_ll_like.setTag("1");
-            iv_ll_like.setImageResource(R.mipmap.ic_like_color);
-            long countLike = Long.parseLong(farmerQutionAllCountResponse.data.queLikeCount);
-            countLike = countLike + 1;
-            farmerQutionAllCountResponse.data.queLikeCount = countLike + "";
-        } else {
-            iv_ll_like.setImageResource(0);
-            iv_ll_like.setTag("0");
-            iv_ll_like.setImageResource(R.mipmap.ic_like_gray);
-            long countLike = Long.parseLong(farmerQutionAllCountResponse.data.queLikeCount);
-            countLike = countLike - 1;
-            farmerQutionAllCountResponse.data.queLikeCount = countLike + "";
+        try {
+            FarmerQutionLikeResponse farmerQutionLikeResponse = new Gson().fromJson(result, FarmerQutionLikeResponse.class);
+            // "1" means the question is now liked, so the count goes up by one; anything else takes
+            // one off. For example, "12" becomes "13" on a like and "11" on an unlike.
+            if (farmerQutionLikeResponse.data.queLike.equals("1")) {
+                iv_ll_like.setImageResource(0);
+                iv_ll_like.setTag("1");
+                iv_ll_like.setImageResource(R.mipmap.ic_like_color);
+                long countLike = Long.parseLong(farmerQutionAllCountResponse.data.queLikeCount);
+                countLike = countLike + 1;
+                farmerQutionAllCountResponse.data.queLikeCount = countLike + "";
+            } else {
+                iv_ll_like.setImageResource(0);
+                iv_ll_like.setTag("0");
+                iv_ll_like.setImageResource(R.mipmap.ic_like_gray);
+                long countLike = Long.parseLong(farmerQutionAllCountResponse.data.queLikeCount);
+                countLike = countLike - 1;
+                farmerQutionAllCountResponse.data.queLikeCount = countLike + "";
+            }
+            tv_like.setText(!TextUtils.isEmpty(farmerQutionAllCountResponse.data.queLikeCount) ? MethodUtils.humanReadableCount((Long.parseLong(farmerQutionAllCountResponse.data.queLikeCount))) : "0");
+        } catch (Exception e) {
+            ShowLogToast.ShowLog("getMessageLikeResponse error -- " + e.getMessage());
         }
-        tv_like.setText(!TextUtils.isEmpty(farmerQutionAllCountResponse.data.queLikeCount) ? MethodUtils.humanReadableCount((Long.parseLong(farmerQutionAllCountResponse.data.queLikeCount))) : "0");
     }
 
     /**
@@ -682,7 +689,7 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
         vf_qution_image.setOutAnimation(slideLeftOutAnimation);
 
         if (farmarQuestionDto.questionImageArray.size() == 0) {
-            for (int i = 0; i < farmarQuestionDto.questionImageArray.size(); i++) {
+            for (int i = 0; i < 1; i++) {
                 ImageView iv = new ImageView(this);
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                 MethodUtils.downloadAndShowImage(questionImage, iv, getResources().getDrawable(R.drawable.circle_progress));
@@ -810,10 +817,11 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
 
         CheckPermission.CheckDefaultPermission(FarmerQuestionViewActivity.this, 166);
         CheckPermission.CheckDefaultPermission(FarmerQuestionViewActivity.this, 196);
-        // Both storage permissions must be granted before sharing proceeds. Otherwise the missing
-        // one is requested (166 for read, 196 for write) and this call ends without sharing.
-        if (ContextCompat.checkSelfPermission(FarmerQuestionViewActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(FarmerQuestionViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // Before Android 13, both storage permissions must be granted before sharing proceeds.
+        // Otherwise the missing one is requested (166 for read, 196 for write) and this call ends
+        // without sharing. From Android 13 on, neither is checked.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(FarmerQuestionViewActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(FarmerQuestionViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 //resume tasks needing this permission
                 if (Build.VERSION.SDK_INT >= 24) {
                     // From API 24, a file Uri handed to another app throws
@@ -823,14 +831,14 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
                     downloadImage.execute(farmarQuestionDto.questionImage);
                 } else {
                     // Below API 24, the bitmap held by iv_quesion_view is saved to a file, and
-                    // that path is shared directly.
+                    // that file is shared as a file Uri.
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     BitmapDrawable drawable = (BitmapDrawable) iv_quesion_view.getDrawable();
                     Bitmap bitmap = drawable.getBitmap();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                     Uri bmpUri = null;
                     String bmpPath = MethodUtils.saveBitmapToFile(bitmap, farmarQuestionDto.questionImage);
-                    bmpUri = Uri.parse(bmpPath);
+                    bmpUri = Uri.fromFile(new File(bmpPath));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, farmarQuestionDto.farmerQuestion + "\n" + "http://share.example/" + "qshare?" + openSrd);
@@ -858,14 +866,23 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
 
             Bitmap bitmap = null;
             String bmpPath = "";
+            InputStream input = null;
             try {
                 // Download Image from URL
-                InputStream input = new URL(imageURL).openStream();
+                input = new URL(imageURL).openStream();
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
                 bmpPath = MethodUtils.saveBitmapToFile(bitmap, imageURL);
             } catch (Exception e) {
                 ShowLogToast.ShowLog("Download image--" + e.getMessage());
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (Exception e) {
+                        ShowLogToast.ShowLog("Download image--" + e.getMessage());
+                    }
+                }
             }
 
             // Returns "" on any failure, so onPostExecute falls back to a text-only share.
@@ -1103,6 +1120,9 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
         if (receiverRegistered) {
             unregisterReceiver(farmerCountReceiver);
             receiverRegistered = false;
+            // A reply to an outstanding page request is dropped while not listening.
+            fetchingData = false;
+            if (ll_progressbar != null) ll_progressbar.setVisibility(View.GONE);
         }
     }
 }
