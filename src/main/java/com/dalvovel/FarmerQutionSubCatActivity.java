@@ -170,6 +170,7 @@ public class FarmerQutionSubCatActivity extends BaseActivity implements Utils
             @Override
             public void onClick(View view)
             {
+                ll_nointernatefound.setVisibility(View.GONE);
                 showviews();
 
             }
@@ -246,6 +247,7 @@ public class FarmerQutionSubCatActivity extends BaseActivity implements Utils
         }
         else
         {
+            ll_progressbar.setVisibility(View.GONE);
             ll_nointernatefound.setVisibility(View.VISIBLE);
         }
 
@@ -371,6 +373,8 @@ public class FarmerQutionSubCatActivity extends BaseActivity implements Utils
         switch (async_type)
         {
             case "viewFarmerQueCNameList":
+
+                ll_progressbar.setVisibility(View.GONE);
 
                 switch (status_code)
                 {
