@@ -59,6 +59,10 @@ public class FarmerSearchviewActivity extends BaseActivity implements Utils {
      * clears it for every status code.
      */
     private boolean fetchingData;
+    /**
+     * Responses still due for requests of an earlier query; they arrive first and are skipped.
+     */
+    private int staleResponses;
     boolean receiverRegistered = false;
     FarmarQuestionRVAdapter farmarQuestionRVAdapter;
     TextView tv_total_count;
@@ -122,9 +126,14 @@ public class FarmerSearchviewActivity extends BaseActivity implements Utils {
             public boolean onQueryTextSubmit(String s) {
 
                 // A new query restarts paging: page 0 and an empty list.
+                if (fetchingData) {
+                    staleResponses++;
+                    fetchingData = false;
+                }
                 searchkey = s;
                 pageNo = 0;
                 farmarQuestionDtos.clear();
+                farmarQuestionRVAdapter.notifyDataSetChanged();
                 if (new ConnectionDetector().isOnline()) {
                     ll_progressbar.setVisibility(View.VISIBLE);
                     // The second constructor argument is the action this activity's receiver
@@ -206,8 +215,13 @@ public class FarmerSearchviewActivity extends BaseActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     // searchkey is not reset here, so this reload requests page 0 for the last
                     // submitted query.
+                    if (fetchingData) {
+                        staleResponses++;
+                        fetchingData = false;
+                    }
                     pageNo = 0;
                     farmarQuestionDtos.clear();
+                    farmarQuestionRVAdapter.notifyDataSetChanged();
                     new GetDataAsyncTask("farmerQuestion", "com.dalvovel.searchvideo").execute(searchkey, String.valueOf(pageNo), "-1","","-1");
                     fetchingData = true;
                 } else
@@ -254,8 +268,13 @@ public class FarmerSearchviewActivity extends BaseActivity implements Utils {
      * end here without any message.
      */
     void getAsyncResult(Bundle bundle) {
+        if (staleResponses > 0) {
+            staleResponses--;
+            return;
+        }
         ll_progressbar.setVisibility(View.GONE);
         ll_noquestionfound.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
         int statusCode = bundle.getInt("status_code_async");
         String message = bundle.getString("message_async");
         String object = bundle.getString("object_async");
