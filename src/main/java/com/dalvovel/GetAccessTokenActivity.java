@@ -32,6 +32,9 @@ public class GetAccessTokenActivity extends AppCompatActivity implements Utils {
     int progress = 10;
     int progressTime = 0;
 
+    private final Handler pollHandler = new Handler();
+    private volatile boolean destroyed = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +66,7 @@ public class GetAccessTokenActivity extends AppCompatActivity implements Utils {
     void checkAndSetProgress(){
         fcmToken = SharedPreferencesDalvoVel.getString("fcmId", "");
         if(fcmToken.equals("")){
-            new Handler().postDelayed(new Runnable() {
+            pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(progressTime > 10){
@@ -92,6 +95,9 @@ public class GetAccessTokenActivity extends AppCompatActivity implements Utils {
             public void run() {
                 try {
                     Thread.sleep(1000);
+                    if (destroyed) {
+                        return;
+                    }
 
                     if(progress == 100){
                         Intent intent = new Intent(GetAccessTokenActivity.this, SelectLanguageActivity.class);
@@ -130,6 +136,13 @@ public class GetAccessTokenActivity extends AppCompatActivity implements Utils {
         super.onBackPressed();
         // Ends the whole process, not just this activity.
         System.exit(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     void accessTokenProgress(){
