@@ -396,11 +396,13 @@ public class ImpLinkSubListActivity extends BaseActivity implements Utils {
                 break;
 
             case "viewImpLinkList":
+                ll_progressbar.setVisibility(View.GONE);
                 switch (status_code) {
                     case 0:// NO DATA
                         ll_novideofound.setVisibility(View.VISIBLE);
                         break;
                     case 1:// SUCCESS
+                        ll_nointernatefound.setVisibility(View.GONE);
                         ll_novideofound.setVisibility(View.GONE);
                         impLinkResponse(data, message);
                         break;
