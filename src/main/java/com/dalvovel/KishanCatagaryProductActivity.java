@@ -96,6 +96,7 @@ public class KishanCatagaryProductActivity extends BaseActivity implements Utils
         lr_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ll_nointernatefound.setVisibility(View.GONE);
                 showviews();
             }
         });
@@ -133,6 +134,7 @@ public class KishanCatagaryProductActivity extends BaseActivity implements Utils
         }
         else
         {
+            ll_progressbar.setVisibility(View.GONE);
             ll_nointernatefound.setVisibility(View.VISIBLE);
         }
     }
@@ -274,6 +276,8 @@ public class KishanCatagaryProductActivity extends BaseActivity implements Utils
             case "viewAdvertiseCategoryProductList":
                 // 1 means data to parse, 0 shows the no-data view, 2 shows a server-error toast,
                 // and any other code shows the slow-internet panel with its retry.
+                ll_progressbar.setVisibility(View.GONE);
+                ll_nointernatefound.setVisibility(View.GONE);
                 switch (statusCode) {
                     case 2:
                         ShowLogToast.ShowToast(mContext, _SERVER_ERROR,0);
@@ -283,6 +287,8 @@ public class KishanCatagaryProductActivity extends BaseActivity implements Utils
                         getimpLinkcatResponse(objectstr,message);
                         break;
                     case 0:
+                        advertiseBannerData.clear();
+                        kishanCategoryProductAdapter.notifyDataSetChanged();
                         ll_novideofound.setVisibility(View.VISIBLE);
                         break;
                     default:
