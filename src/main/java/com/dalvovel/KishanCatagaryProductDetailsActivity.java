@@ -47,6 +47,8 @@ import com.dalvovel.views.TouchImageView;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -461,13 +463,14 @@ public class KishanCatagaryProductDetailsActivity extends BaseActivity implement
         String subscriptionId = "sId=" + encryptedData;
         CheckPermission.CheckDefaultPermission(KishanCatagaryProductDetailsActivity.this, 166);
         CheckPermission.CheckDefaultPermission(KishanCatagaryProductDetailsActivity.this, 196);
-        // Read permission is checked first, then write. If either is missing it is requested and
-        // nothing is shared, so the user has to share again after granting.
-        if (ContextCompat.checkSelfPermission(this,
+        // Read permission is checked first, then write, neither on Android 13 and later, where they
+        // cannot be granted. If either is missing it is requested and nothing is shared, so the
+        // user has to share again after granting.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
 
-            if (ContextCompat.checkSelfPermission(this,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
 
@@ -478,9 +481,9 @@ public class KishanCatagaryProductDetailsActivity extends BaseActivity implement
                     task.execute(advertiseBannerData.advertiseImage);
                 } else {
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    Bitmap image = ((BitmapDrawable) iv_quesion_view.getDrawable()).getBitmap();
+                    Bitmap image = ((BitmapDrawable) iv_product_img.getDrawable()).getBitmap();
                     image.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                    Uri imageUri = Uri.parse(MethodUtils.saveBitmapToFile(image, advertiseBannerData.advertiseImage));
+                    Uri imageUri = Uri.fromFile(new File(MethodUtils.saveBitmapToFile(image, advertiseBannerData.advertiseImage)));
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
@@ -511,8 +514,10 @@ public class KishanCatagaryProductDetailsActivity extends BaseActivity implement
             String filename = "";
             String filePath = imageUrl[0];
             try {
-                Bitmap mIcon11 = BitmapFactory.decodeStream(new URL(imageUrl[0]).openStream());
-                filename = MethodUtils.saveBitmapToFile(mIcon11, filePath);
+                try (InputStream in = new URL(imageUrl[0]).openStream()) {
+                    Bitmap mIcon11 = BitmapFactory.decodeStream(in);
+                    filename = MethodUtils.saveBitmapToFile(mIcon11, filePath);
+                }
 
 
             } catch (Exception e) {
