@@ -97,6 +97,7 @@ public class KishanCompanyProductActivity extends BaseActivity implements Utils 
         lr_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ll_nointernatefound.setVisibility(View.GONE);
                 showviews();
             }
         });
@@ -133,6 +134,7 @@ public class KishanCompanyProductActivity extends BaseActivity implements Utils 
         }
         else
         {
+            ll_progressbar.setVisibility(View.GONE);
             ll_nointernatefound.setVisibility(View.VISIBLE);
         }
     }
@@ -270,17 +272,23 @@ public class KishanCompanyProductActivity extends BaseActivity implements Utils 
             case "viewAdvertiseCompanyProductList":
                 // 1 means data to parse, 0 shows the no-data view, 2 shows a server-error toast,
                 // and any other code shows the slow-internet panel with retry.
+                ll_nointernatefound.setVisibility(View.GONE);
                 switch (statusCode) {
                     case 2:
+                        ll_progressbar.setVisibility(View.GONE);
                         ShowLogToast.ShowToast(mContext, _SERVER_ERROR,0);
                         break;
                     case 1:
                         getimpLinkcatResponse(objectstr,message);
                         break;
                     case 0:
+                        ll_progressbar.setVisibility(View.GONE);
+                        advertiseBannerData.clear();
+                        kishanCompanyProductAdapter.notifyDataSetChanged();
                         ll_novideofound.setVisibility(View.VISIBLE);
                         break;
                     default:
+                        ll_progressbar.setVisibility(View.GONE);
                         ll_slowinternet.setVisibility(View.VISIBLE);
                         break;
                 }
