@@ -208,8 +208,8 @@ public class KrushiSamacharCatagaryActivity extends BaseActivity implements Util
     }
 
     /**
-     * Shows the progress view first. Only getAsyncResult hides it, so when offline it stays
-     * visible beside the no-internet view.
+     * Shows the progress view first. getAsyncResult hides it after a reply; when offline it is
+     * hidden at once and the no-internet view is shown.
      */
     private void showview() {
         ll_progressbar.setVisibility(View.VISIBLE);
@@ -219,9 +219,11 @@ public class KrushiSamacharCatagaryActivity extends BaseActivity implements Util
         }
         ConnectionDetector connectionDetector = new ConnectionDetector();
         if (connectionDetector.isOnline()) {
+            ll_nointernatefound.setVisibility(View.GONE);
             new GetDataAsyncTask("viewSamacharCategoryList", "com.dalvovel.probleamsolution")
                     .execute("1", searchkey);
         } else {
+            ll_progressbar.setVisibility(View.GONE);
             ll_nointernatefound.setVisibility(View.VISIBLE);
         }
     }
