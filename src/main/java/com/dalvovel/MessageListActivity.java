@@ -292,7 +292,7 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
     }
 
     private void showview() {
-        ll_progressbar.setVisibility(View.VISIBLE);
+        ll_progressbar.setVisibility(new ConnectionDetector().isOnline() ? View.VISIBLE : View.GONE);
         // The receiver is registered here, in addApi and in onResume. The flag keeps it from being
         // registered twice and lets onDestroy unregister only when it is registered.
         if (!receiverRegistered) {
@@ -379,6 +379,7 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
         // The category list is fetched on every call, including each onResume, and
         // epustakalayResponse replaces its contents rather than appending.
         if (new ConnectionDetector().isOnline()) {
+                    ll_nointernatefound.setVisibility(View.GONE);
                     GetDataAsyncTask getDataAsyncTask = new GetDataAsyncTask("viewSamacharCategoryList","com.dalvovel.messagelist");
                     getDataAsyncTask.execute("1", searchkey);
 
