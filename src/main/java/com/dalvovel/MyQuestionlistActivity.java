@@ -54,6 +54,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class MyQuestionlistActivity extends BaseActivity implements Utils {
@@ -283,20 +285,39 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            InputStream in = getContentResolver().openInputStream(uri);
+            try {
+                BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                closeQuietly(in);
+            }
 
             // Calculate inSampleSize
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
             // Decode bitmap with inSampleSize set
             options.inJustDecodeBounds = false;
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            in = getContentResolver().openInputStream(uri);
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                closeQuietly(in);
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
         }
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -422,7 +443,7 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
         // Only the first page is requested here, so retry buttons and the reload after asking a
         // question fetch nothing once a page has arrived. Later pages come only from the scroll
         // listener.
-        if (pageNo == 0) {
+        if (pageNo == 0 && !fetchingData) {
             if (cd.isOnline()) {
                 ll_progressbar.setVisibility(View.VISIBLE);
                 new GetDataAsyncTask("myFarmerQuestion", "com.dalvovel.myquestionlist").execute(searchkey, String.valueOf(pageNo));
@@ -544,7 +565,12 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
 
         switch (status_code) {
             case 0:
-                ll_noquestionfound.setVisibility(View.VISIBLE);
+                if (farmarQuestionDtos.isEmpty()) {
+                    ll_noquestionfound.setVisibility(View.VISIBLE);
+                } else {
+                    // no further pages, so scroll-triggered loads stay off
+                    fetchingData = true;
+                }
                 break;
             case 1:
                 switch (type) {
