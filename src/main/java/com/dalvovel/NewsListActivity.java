@@ -241,9 +241,9 @@ public class NewsListActivity extends BaseActivity implements Utils, TranslatedS
                         // and loads the next page, while position 13 gives 65 and does not.
                         double mathsperecent = (lastVisibleItem * 100 / totalItems);
                         if (mathsperecent >= 70.0) {
-                            // fetchingData is set when a page request starts and cleared by any
-                            // async result. Scroll events that arrive in between cannot send the
-                            // same page twice.
+                            // fetchingData is set when a page request starts and cleared by the
+                            // page-list result, unless that result reports no further page. Scroll
+                            // events that arrive in between cannot send the same page twice.
                             if (!fetchingData) {
                                 if (new ConnectionDetector().isOnline()) {
                                     new GetDataAsyncTask("viewSamacharList", "com.dalvovel.newslist").execute(msgCatagaryId, "1", searchkey, String.valueOf(pageNo));
@@ -281,6 +281,7 @@ public class NewsListActivity extends BaseActivity implements Utils, TranslatedS
             // The category list is requested on every call, independent of pageNo.
             new GetDataAsyncTask("viewSamacharCategoryList", "com.dalvovel.newslist").execute("1", searchkey);
         } else {
+            ll_progressbar.setVisibility(View.GONE);
             ll_nointernatefound.setVisibility(View.VISIBLE);
         }
     }
@@ -322,20 +323,25 @@ public class NewsListActivity extends BaseActivity implements Utils, TranslatedS
         String object_async = extra.getString("object_async");
         String type_async = extra.getString("type_async");
         ll_progressbar.setVisibility(View.GONE);
-        // This is cleared for every result type, including the category list and failures, so a
-        // failed page request does not block later scroll loads.
-        fetchingData = false;
         switch (type_async) {
             case "viewSamacharList":
+                // This is cleared for every page-list result, including failures, so a failed
+                // page request does not block later scroll loads.
+                fetchingData = false;
                 // Status 0 means nothing was found, 1 means data arrived, 2 means a server error,
                 // and any other value is treated as a slow connection and shows the retry view.
                 switch (status_code_async) {
                     case 0:
-                        ll_nomessagefound.setVisibility(View.VISIBLE);
+                        if (viewMessageListData.isEmpty()) {
+                            ll_nomessagefound.setVisibility(View.VISIBLE);
+                        } else {
+                            fetchingData = true;
+                        }
                         break;
                     case 1:
                         ll_slowinternet.setVisibility(View.GONE);
                         ll_nomessagefound.setVisibility(View.GONE);
+                        ll_nointernatefound.setVisibility(View.GONE);
                         newslistResponse(object_async, message_async);
                         break;
                     case 2:
