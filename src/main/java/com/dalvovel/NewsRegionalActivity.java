@@ -248,6 +248,7 @@ public class NewsRegionalActivity extends BaseActivity implements Utils {
             // changed here, so it always sends an empty key.
             new GetDataAsyncTask("newsList", "com.dalvovel.newslistreligion").execute(new String[]{"1", searchkey});
         } else {
+            ll_progressbar.setVisibility(View.GONE);
             ll_nointernatefound.setVisibility(View.VISIBLE);
         }
     }
@@ -300,6 +301,8 @@ public class NewsRegionalActivity extends BaseActivity implements Utils {
                 switch (Status) {
                     case 1:
                         ll_slowinternet.setVisibility(View.GONE);
+                        ll_nointernatefound.setVisibility(View.GONE);
+                        ll_nonewsfound.setVisibility(View.GONE);
                         newslistResponse(responseObject, responseCode);
                         break;
                     case 0:
