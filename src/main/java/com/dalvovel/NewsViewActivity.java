@@ -55,6 +55,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -336,12 +338,12 @@ public class NewsViewActivity extends BaseActivity implements Utils {
             iv_ll_like.setImageResource(0);
             iv_ll_like.setTag("1");
             iv_ll_like.setImageResource(R.mipmap.ic_like_color);
-            messageAllCountResponse.data.msgLikeCount = "" + (Long.parseLong(messageAllCountResponse.data.msgLikeCount) + 1);
+            messageAllCountResponse.data.msgLikeCount = "" + ((TextUtils.isEmpty(messageAllCountResponse.data.msgLikeCount) ? 0 : Long.parseLong(messageAllCountResponse.data.msgLikeCount)) + 1);
         } else {
             iv_ll_like.setImageResource(0);
             iv_ll_like.setTag("0");
             iv_ll_like.setImageResource(R.mipmap.ic_like_gray);
-            messageAllCountResponse.data.msgLikeCount = "" + (Long.parseLong(messageAllCountResponse.data.msgLikeCount) - 1);
+            messageAllCountResponse.data.msgLikeCount = "" + ((TextUtils.isEmpty(messageAllCountResponse.data.msgLikeCount) ? 0 : Long.parseLong(messageAllCountResponse.data.msgLikeCount)) - 1);
         }
         tv_like.setText(!TextUtils.isEmpty(messageAllCountResponse.data.msgLikeCount) ? MethodUtils.humanReadableCount(Long.parseLong(messageAllCountResponse.data.msgLikeCount)) : "0");
     }
@@ -472,7 +474,12 @@ public class NewsViewActivity extends BaseActivity implements Utils {
             Bitmap overlay = null;
             try {
                 URL url = new URL(tmpImg);
-                overlay = BitmapFactory.decodeStream(url.openStream());
+                InputStream in = url.openStream();
+                try {
+                    overlay = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 path = MethodUtils.saveBitmapToFile(overlay, tmpImg);
             } catch (Exception e) {
                 ShowLogToast.ShowLog("Download image--" + e.getMessage());
@@ -527,12 +534,12 @@ public class NewsViewActivity extends BaseActivity implements Utils {
         ShowLogToast.ShowLog("encriptVideoId--->" + encriptVideoId);
 
         // Read access is checked first and write access second. The share only goes ahead when
-        // both are granted. Otherwise the missing permission is requested and this share is not
-        // retried here.
+        // both are granted, or on Android 13 and later, where neither can be granted. Otherwise the
+        // missing permission is requested and this share is not retried here.
         CheckPermission.CheckDefaultPermission(this, 166);
         CheckPermission.CheckDefaultPermission(this, 196);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // From SDK 24 the image is downloaded again in the background and shared through
                 // MediaStore. Below that, the bitmap already shown in iv_quesion_view is reused,
                 // which requires its drawable to be a BitmapDrawable.
@@ -544,7 +551,7 @@ public class NewsViewActivity extends BaseActivity implements Utils {
                     Bitmap bitmap = bitmapDrawable.getBitmap();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     String path = MethodUtils.saveBitmapToFile(bitmap, viewMessageListData.msgImage);
-                    Uri uri = Uri.parse(path);
+                    Uri uri = Uri.fromFile(new File(path));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_TEXT, viewMessageListData.msgTittle + "\nhttp://www.newsshare.example/share?" + fullshareid);
