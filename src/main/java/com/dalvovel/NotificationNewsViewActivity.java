@@ -184,9 +184,12 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
         tv_news_desc.setText(notificationFarmerNewsData.msgDescription);
         tv_news_title.setText(notificationFarmerNewsData.msgTittle);
         tv_news_refarance_url.setText(notificationFarmerNewsData.msgReferenceSource);
-        // Long.parseLong throws on a null or non-numeric view count. That exception reaches the
-        // catch in onCreate, which skips the rest of setData and the later setup calls.
-        tv_news_view.setText(MethodUtils.humanReadableCount(Long.parseLong(notificationFarmerNewsData.msgViewCount)));
+        // Long.parseLong throws on a null or non-numeric view count, and then "0" is shown.
+        try {
+            tv_news_view.setText(MethodUtils.humanReadableCount(Long.parseLong(notificationFarmerNewsData.msgViewCount)));
+        } catch (NumberFormatException e) {
+            tv_news_view.setText("0");
+        }
 
         tv_news_refarance_url.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -462,6 +465,8 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
             @Override
             public void onClick(View view) {
 
+                if (!(iv_quesion_view.getDrawable() instanceof BitmapDrawable)) return;
+
                 // The share is counted on the server before the share sheet opens, whatever
                 // happens with the permissions afterwards.
                 if (new ConnectionDetector().isOnline()) {
@@ -481,12 +486,12 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
                 CheckPermission.CheckDefaultPermission(NotificationNewsViewActivity.this, 166);
                 CheckPermission.CheckDefaultPermission(NotificationNewsViewActivity.this, 196);
 
-                // Read access is checked first, then write access. If either is missing,
-                // permission is requested and nothing is shared on this tap, so the user has to
-                // tap again after granting.
-                if (ContextCompat.checkSelfPermission(NotificationNewsViewActivity.this,
+                // Read access is checked first, then write access, except on Android 13 and later,
+                // where neither can be granted. If either is missing, permission is requested and
+                // nothing is shared on this tap, so the user has to tap again after granting.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(NotificationNewsViewActivity.this,
                         Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    if (ContextCompat.checkSelfPermission(NotificationNewsViewActivity.this,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(NotificationNewsViewActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         // From API 24 on, the image is downloaded again in the background and
                         // shared from DownloadImage.onPostExecute. Below that, the media-store URI
@@ -534,9 +539,8 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
             String imageURL = URL[0];
             String pathNew = "";
 
-            try {
+            try (InputStream in = new java.net.URL(imageURL).openStream()) {
                 Bitmap bitmap = null;
-                InputStream in = new java.net.URL(imageURL).openStream();
                 bitmap = BitmapFactory.decodeStream(in);
                 pathNew = MethodUtils.saveBitmapToFile(bitmap, imageURL);
             } catch (Exception e) {
@@ -568,7 +572,7 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
                     String link = shareLinkString;
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setAction(Intent.ACTION_SEND);
-                    shareIntent.setType("Intent/*");
+                    shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, notificationFarmerNewsData.msgTittle + "\n\n" + link + "\n\nandroid\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + "\n\niphone/iPad\nhttps://itunes.apple.com/us/app/croppost/idAPP_ID_PLACEHOLDER/");
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, "CropPost"));
