@@ -112,9 +112,11 @@ public class OtpActivity extends BaseActivity implements Utils {
                     Geocoder geocoder = new Geocoder(OtpActivity.this, Locale.getDefault());
                     // Only the first geocoder match is used, and only its first address line.
                     List<Address> addresses = geocoder.getFromLocation(Double.valueOf(Latitude), Double.valueOf(Longitude), 1); // Here 1 represent max location result to returned
-                    String address = addresses.get(0).getAddressLine(0);
+                    if (addresses != null && !addresses.isEmpty()) {
+                        String address = addresses.get(0).getAddressLine(0);
 
-                    userAddress = address;
+                        userAddress = address;
+                    }
                 } else {
                     gpsTracker.showSettingsAlert();
                 }
@@ -233,7 +235,7 @@ public class OtpActivity extends BaseActivity implements Utils {
                 int seconds = (int) (millisUntilFinished / 1000);
                 int minutes = (seconds) / 60;
                 seconds = (seconds % 60);
-                counter.setText(String.valueOf(minutes + ":" + seconds));
+                counter.setText(String.valueOf(minutes + ":" + (seconds < 10 ? "0" : "") + seconds));
                 i[0]--;
             }
 
@@ -270,10 +272,12 @@ public class OtpActivity extends BaseActivity implements Utils {
 
     /**
      * The OTP field is static, so this writes into the field of the most recently created
-     * OtpActivity.
+     * OtpActivity that has not been destroyed.
      */
     public static void setOtp(String msg) {
-        edt_enter_otp.setText(msg);
+        if (edt_enter_otp != null) {
+            edt_enter_otp.setText(msg);
+        }
     }
 
     /**
@@ -358,8 +362,8 @@ public class OtpActivity extends BaseActivity implements Utils {
     /**
      * This stores the raw JSON and the individual user fields. It marks the user as logged in and
      * sets the tour flags to true, then opens the dashboard with firstTime=true and closes this
-     * screen. If parsing or a field access throws, the exception is logged and this screen stays
-     * open.
+     * screen. If parsing or a field access throws, the exception is logged, the progress bar is
+     * hidden, a server-error toast is shown and this screen stays open.
      */
     void getLoginResponse(String obj, String msg) {
         try {
@@ -391,6 +395,8 @@ public class OtpActivity extends BaseActivity implements Utils {
             finish();
         } catch (Exception e) {
             ShowLogToast.ShowLog("Login Exception--" + e.getMessage());
+            ll_otp_progressbar.setVisibility(View.GONE);
+            ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
         }
 
     }
@@ -453,6 +459,9 @@ public class OtpActivity extends BaseActivity implements Utils {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (edt_enter_otp == findViewById(R.id.edt_enter_otp)) {
+            edt_enter_otp = null;
+        }
 
         // Each receiver is unregistered only if its flag says it was registered, because
         // unregistering a receiver that is not registered throws.
@@ -468,6 +477,29 @@ public class OtpActivity extends BaseActivity implements Utils {
         }
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 102 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                gpsTracker = new GPSTracker(OtpActivity.this);
+                if (gpsTracker.canGetLocation()) {
+                    Latitude = String.valueOf(gpsTracker.getLatitude());
+                    Longitude = String.valueOf(gpsTracker.getLongitude());
+                    Geocoder geocoder = new Geocoder(OtpActivity.this, Locale.getDefault());
+                    List<Address> addresses = geocoder.getFromLocation(Double.valueOf(Latitude), Double.valueOf(Longitude), 1);
+                    if (addresses != null && !addresses.isEmpty()) {
+                        userAddress = addresses.get(0).getAddressLine(0);
+                    }
+                } else {
+                    gpsTracker.showSettingsAlert();
+                }
+            } catch (Exception e) {
+                ShowLogToast.ShowLog(e.getMessage());
+            }
+        }
+    }
 
     public void minimizeApp() {
         Intent startMain = new Intent(Intent.ACTION_MAIN);
