@@ -319,12 +319,6 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
         tv_list_name.setText("SELECT DISTRICT");
         sv_country_name.setQueryHint("SELECT DISTRICT");
         sv_country_name.setIconifiedByDefault(false);
-        // Opening the district picker puts the category and sub-category back to their
-        // placeholders, and the filters back to "0" (any).
-        tv_select_category.setText(selectCatagoryString);
-        tv_sub_catagory.setText(PhonBookSubcategoryString);
-        directoryCategoryId = "0";
-        PhonBookSubcategoryId = "0";
 
         iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -344,6 +338,12 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
                 tv_select_district.setText(districtListData.get(position).districtName);
                 districtId = districtListData.get(position).districtId;
                 districtName = districtListData.get(position).districtName;
+                // Picking a district puts the category and sub-category back to their
+                // placeholders, and the filters back to "0" (any).
+                tv_select_category.setText(selectCatagoryString);
+                tv_sub_catagory.setText(PhonBookSubcategoryString);
+                directoryCategoryId = "0";
+                PhonBookSubcategoryId = "0";
                 if (new ConnectionDetector().isOnline()) {
                     // The directory query always takes five arguments in this order: "0", state,
                     // district, category, sub-category. Every picker sends the current values of
@@ -864,6 +864,9 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
             // before clear, so the previous contents stay.
             stateListData.clear();
             stateListData.addAll(stateListResponse.data);
+            if (stateListAdapter != null) {
+                stateListAdapter.notifyDataSetChanged();
+            }
         } catch (Exception e) {
             ShowLogToast.ShowLog(e.getMessage());
         }
@@ -889,6 +892,9 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
             PhoneBookCatagoryResponse phoneBookCatagoryResponse = new Gson().fromJson(response, PhoneBookCatagoryResponse.class);
             phoneBookCatagaryData.clear();
             phoneBookCatagaryData.addAll(phoneBookCatagoryResponse.data);
+            if (phoneBookCatagoryAdapter != null) {
+                phoneBookCatagoryAdapter.notifyDataSetChanged();
+            }
 
         } catch (Exception e) {
             ShowLogToast.ShowLog(e.getMessage());
@@ -901,6 +907,9 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
             PhoneBookSubCatagoryResponse phoneBookSubCatagoryResponse = new Gson().fromJson(response, PhoneBookSubCatagoryResponse.class);
             phoneBookSubCatagaryData.clear();
             phoneBookSubCatagaryData.addAll(phoneBookSubCatagoryResponse.data);
+            if (phoneBookSubCatagoryAdapter != null) {
+                phoneBookSubCatagoryAdapter.notifyDataSetChanged();
+            }
 
         } catch (Exception e) {
             ShowLogToast.ShowLog(e.getMessage());
