@@ -395,6 +395,10 @@ public class PlanListActivity extends AppCompatActivity implements Utils
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Unregisters only if registered. Resetting the flag keeps a repeated call from
         // unregistering twice.
         if (receiverRegistered) {
