@@ -57,7 +57,14 @@ public class PlaystoreRatingActivity extends BaseActivity implements Utils
                 }
                 catch (Exception e)
                 {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(notificationType)));
+                    try
+                    {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(notificationType)));
+                    }
+                    catch (Exception ex)
+                    {
+                        ShowLogToast.ShowLog(ex.getMessage());
+                    }
                     ShowLogToast.ShowLog(e.getMessage());
                 }
 
