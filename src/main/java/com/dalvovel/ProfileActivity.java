@@ -223,10 +223,12 @@ public class ProfileActivity extends BaseActivity implements Utils, TranslatedSt
             if (TextUtils.isEmpty(loginResponse.data.firstName)) {
                 name.setText("* " + nameString + "*");
             } else {
-                name.setText(loginResponse.data.firstName + " " + loginResponse.data.lastName);
-                nameActionbar.setText(loginResponse.data.firstName + " " + loginResponse.data.lastName);
+                String lastName = loginResponse.data.lastName == null ? "" : loginResponse.data.lastName;
+                String fullName = TextUtils.isEmpty(lastName) ? loginResponse.data.firstName : loginResponse.data.firstName + " " + lastName;
+                name.setText(fullName);
+                nameActionbar.setText(fullName);
                 SharedPreferencesDalvoVel.putString("userFirstName", loginResponse.data.firstName);
-                SharedPreferencesDalvoVel.putString("userLastName", loginResponse.data.lastName);
+                SharedPreferencesDalvoVel.putString("userLastName", lastName);
             }
 
             if (TextUtils.isEmpty(loginResponse.data.emailId)) {
