@@ -99,7 +99,7 @@ public class ResearchAndTechnologyActivity extends BaseActivity implements Utils
 
                 Bundle bundle = intent.getExtras();
 
-                if (bundle != null) {
+                if (bundle != null && bundle.getString("broadcast_type") != null) {
                     switch (bundle.getString("broadcast_type")) {
 
                         case "ASYNC_TASK":
@@ -307,6 +307,7 @@ public class ResearchAndTechnologyActivity extends BaseActivity implements Utils
                 switch (status_code_async) {
 
                     case 1:
+                        ll_nointernatefound.setVisibility(View.GONE);
                         ll_slowinternet.setVisibility(View.GONE);
                         ll_nonewsfound.setVisibility(View.GONE);
                         researchTechnologylistResponse(object_async, message_async);
