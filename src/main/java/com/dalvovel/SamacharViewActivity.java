@@ -57,6 +57,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -579,11 +581,12 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
 
         CheckPermission.CheckDefaultPermission(this, 166);
         CheckPermission.CheckDefaultPermission(this, 196);
-        // Sharing goes ahead only when both storage permissions are granted. Otherwise one
+        // From Android 13 on, no storage permission is checked. Before that, sharing goes ahead
+        // only when both storage permissions are granted. Otherwise one
         // permission is requested with the same request code used above, and this call ends
         // without sharing.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // On N and above the image is fetched again in the background and shared through a
                 // MediaStore content URI with typ "3". Below N the bitmap already shown in
                 // iv_quesion_view is saved and shared by path with typ "2".
@@ -596,7 +599,7 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
                     Bitmap bitmap = ((BitmapDrawable) iv_quesion_view.getDrawable()).getBitmap();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     String path = MethodUtils.saveBitmapToFile(bitmap, (viewMessageListData.msgImage));
-                    Uri photoUri = Uri.parse(path);
+                    Uri photoUri = Uri.fromFile(new File(path));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, viewMessageListData.msgTittle + "\nhttp://www.share.example/newsshare?" + SId);
@@ -745,7 +748,9 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
             Bitmap bitmap = null;
             try {
                 URL url = new URL(imageURL);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 String path = MethodUtils.saveBitmapToFile(bitmap, imageURL);
                 return path;
             } catch (Exception e) {
