@@ -50,6 +50,8 @@ public class SearchByeIteamActivity extends BaseActivity implements Utils {
     LayoutRipple lr_retry;
     BuyListRVAdapter buyListRVAdapter;
     boolean fetchingData;
+    /** Replies still due from requests of an earlier query; they are skipped. */
+    int staleReplies;
     int pageNo;
     Context mContext;
     String searchkey, searchHearString,catagoryID;
@@ -110,12 +112,21 @@ public class SearchByeIteamActivity extends BaseActivity implements Utils {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
+                if (fetchingData && query.equals(searchkey)) {
+                    return false;
+                }
+                if (!query.equals(searchkey)) {
+                    pageNo = 0;
+                    arrayList.clear();
+                    buyListRVAdapter.notifyDataSetChanged();
+                }
                 searchkey = query;
                 // A new request starts only while pageNo is 0. Success raises pageNo, so later
-                // submits reach only the listener setup below.
+                // submits of the same query reach only the listener setup below.
                 if (pageNo == 0) {
                     if (new ConnectionDetector().isOnline()) {
                         ll_progressbar.setVisibility(View.VISIBLE);
+                        if (fetchingData) staleReplies++;
                         new GetDataAsyncTask("viewBuyList", "com.dalvovel.searchvideo").execute("-1", String.valueOf(pageNo), searchkey, "0", "-1", "-1", "", "-1");
                         // Set after starting the request so the scroll listeners do not fire a
                         // second one until getAsyncResult clears it.
@@ -179,12 +190,14 @@ public class SearchByeIteamActivity extends BaseActivity implements Utils {
                 searchView.setQuery("", false);
                 if (new ConnectionDetector().isOnline()) {
                     // Back to page 0 with the old results cleared, so the next submit sends a
-                    // fresh first-page request. fetchingData stays true, which blocks scroll
-                    // paging until a result clears it.
+                    // fresh first-page request. fetchingData is cleared so that submit is not
+                    // blocked; the empty list keeps scroll paging idle, and the reply of a
+                    // request still running is skipped.
                     pageNo = 0;
                     arrayList.clear();
                     buyListRVAdapter.notifyDataSetChanged();
-                    fetchingData = true;
+                    if (fetchingData) staleReplies++;
+                    fetchingData = false;
                 } else {
                     ll_nointernatefound.setVisibility(View.VISIBLE);
                 }
@@ -235,6 +248,10 @@ public class SearchByeIteamActivity extends BaseActivity implements Utils {
         int statusCode = bundle.getInt("status_code_async");
         String message = bundle.getString("message_async");
         String object = bundle.getString("object_async");
+        if (staleReplies > 0) {
+            staleReplies--;
+            return;
+        }
         // Cleared before the status check, so every outcome, failures included, allows paging
         // again.
         fetchingData = false;
