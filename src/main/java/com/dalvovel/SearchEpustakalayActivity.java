@@ -55,6 +55,8 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
     Context mContext;
     String searchkey, searchHearString;
     boolean receiverRegistered = false;
+    int pendingRequests, staleResponses;
+    Handler handler = new Handler();
     ArrayList<ViewMessageListData> arrayList = new ArrayList<>();
 
     @Override
@@ -107,6 +109,8 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 searchkey = query;
+                // Responses to requests still in flight belong to an earlier query and are skipped.
+                staleResponses = pendingRequests;
                 // Reset on every submit, with the earlier results, so the check below always passes
                 // and each submit requests page 0.
                 pageNo = 0;
@@ -116,6 +120,7 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
                     if (new ConnectionDetector().isOnline()) {
                         ll_progressbar.setVisibility(View.VISIBLE);
                         new GetDataAsyncTask("viewEPustakalayList", "com.dalvovel.searchvideo").execute("", "1", query, String.valueOf(pageNo));
+                        pendingRequests++;
                         // Set after starting the request so scroll paging waits until
                         // getAsyncResult clears it.
                         fetchingData = true;
@@ -139,6 +144,7 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
                                     // query is the submitted text captured by this listener. A
                                     // later submit installs a new listener that replaces this one.
                                     new GetDataAsyncTask("viewEPustakalayList", "com.dalvovel.searchvideo").execute("", "1", query, String.valueOf(pageNo));
+                                    pendingRequests++;
                                     fetchingData = true;
                                 }
                             }
@@ -154,6 +160,7 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
                             if (totalSize != 0 && totalSize % 10 == 0 && lastVisibleItem * 100 / totalSize >= 70.0 && !fetchingData) {
                                 if (new ConnectionDetector().isOnline()) {
                                     new GetDataAsyncTask("viewEPustakalayList", "com.dalvovel.searchvideo").execute("", "1", query, String.valueOf(pageNo));
+                                    pendingRequests++;
                                     fetchingData = true;
                                 }
                             }
@@ -224,12 +231,18 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
 /******************************Async result******************************/
 
     void getAsyncResult(Bundle bundle) {
+        pendingRequests--;
+        if (staleResponses > 0) {
+            staleResponses--;
+            return;
+        }
         ll_progressbar.setVisibility(View.GONE);
         ll_novideofound.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
         int statusCode = bundle.getInt("status_code_async");
         String message = bundle.getString("message_async");
         String object = bundle.getString("object_async");
-        // Cleared before the status check so any outcome re-enables paging.
+        // Cleared before the status check so any outcome but an empty later page re-enables paging.
         fetchingData = false;
         switch (statusCode) {
 
@@ -248,8 +261,13 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
 
             case 0:
 
-                // Status 0 shows the no-results view instead of a toast.
-                ll_novideofound.setVisibility(View.VISIBLE);
+                // Status 0 shows the no-results view instead of a toast, or past the end of a
+                // filled list stops paging.
+                if (arrayList.isEmpty()) {
+                    ll_novideofound.setVisibility(View.VISIBLE);
+                } else {
+                    fetchingData = true;
+                }
 
                 break;
         }
@@ -328,7 +346,7 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
         }
         // Runs showview again 2000 ms after resuming to restore the hint and focus. Its
         // registration check skips a second registerReceiver.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showview();
@@ -339,6 +357,7 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (receiverRegistered) {
             unregisterReceiver(searchvideoReceiver);
             receiverRegistered = false;
