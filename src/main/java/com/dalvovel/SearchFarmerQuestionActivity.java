@@ -51,6 +51,7 @@ public class SearchFarmerQuestionActivity extends BaseActivity implements Utils 
     int pageNo;
     String catagoryID,searchHearString;
     int mediaTvtype, limit;
+    int pendingRequests, staleResponses;
     String searchkey;
     boolean receiverRegistered = false;
 
@@ -106,14 +107,22 @@ public class SearchFarmerQuestionActivity extends BaseActivity implements Utils 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
+                if (!query.equals(searchkey)) {
+                    // Replies still due belong to the earlier query and are skipped.
+                    staleResponses = pendingRequests;
+                    pageNo = 0;
+                    arrayList.clear();
+                    farmarQuestionRVAdapter.notifyDataSetChanged();
+                }
                 searchkey = query;
                 // Only the first page is requested on submit; later pages come from the scroll
-                // listener. Once a page has loaded, a new submit sends nothing until the cancel
-                // button resets pageNo to 0.
+                // listener. A different query resets pageNo and the list; resubmitting the same
+                // query after a page has loaded sends nothing.
                 if(pageNo==0) {
                     if (new ConnectionDetector().isOnline()) {
                         ll_progressbar.setVisibility(View.VISIBLE);
                         new GetDataAsyncTask("farmerQuestion", "com.dalvovel.questionlist").execute(query, String.valueOf(pageNo),"-1","","-1");
+                        pendingRequests++;
                         // Blocks scroll-triggered requests until getAsyncResult clears the flag.
                         fetchingData = true;
                     } else {
@@ -134,13 +143,15 @@ public class SearchFarmerQuestionActivity extends BaseActivity implements Utils 
                             int firstVisibleItemPosition = ((LinearLayoutManager) rv_searchvideo.getLayoutManager()).findLastVisibleItemPosition();
                             int totalItemCount = arrayList.size();
 
-                            // limit must be nonzero for the division. The percentage uses integer
-                            // division. Example: limit 22 and last visible 16 gives 1600/22 = 72,
+                            // limit and the loaded count must be nonzero for the division, and a
+                            // partial last page stops paging. The percentage uses integer
+                            // division. Example: 22 loaded and last visible 16 gives 1600/22 = 72,
                             // which triggers a fetch; last visible 15 gives 68, which does not.
-                            if (limit!=0 && (limit % 11) == 0 && ((firstVisibleItemPosition * 100) / limit) >= 70.0 && !fetchingData) {
+                            if (limit!=0 && totalItemCount!=0 && (totalItemCount % limit) == 0 && ((firstVisibleItemPosition * 100) / totalItemCount) >= 70.0 && !fetchingData) {
                                 if (new ConnectionDetector().isOnline()) {
                                     ll_progressbar.setVisibility(View.VISIBLE);
                                     new GetDataAsyncTask("farmerQuestion", "com.dalvovel.questionlist").execute(query, String.valueOf(pageNo),"-1","","-1");
+                                    pendingRequests++;
                                     fetchingData = true;
                                 }
                             }
@@ -156,10 +167,11 @@ public class SearchFarmerQuestionActivity extends BaseActivity implements Utils 
                             int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                             int totalItemCount = arrayList.size();
 
-                            if (limit!=0 && (limit % 11) == 0 && ((firstVisibleItemPosition * 100) / limit) >= 70.0 && !fetchingData) {
+                            if (limit!=0 && totalItemCount!=0 && (totalItemCount % limit) == 0 && ((firstVisibleItemPosition * 100) / totalItemCount) >= 70.0 && !fetchingData) {
                                 if (new ConnectionDetector().isOnline()) {
                                     ll_progressbar.setVisibility(View.VISIBLE);
                                     new GetDataAsyncTask("farmerQuestion", "com.dalvovel.questionlist").execute(query, String.valueOf(pageNo),"-1","","-1");
+                                    pendingRequests++;
                                     fetchingData = true;
                                 } }
                         }
@@ -191,6 +203,7 @@ public class SearchFarmerQuestionActivity extends BaseActivity implements Utils 
                     // Resetting pageNo and the list lets the next submit request the first page
                     // again. Setting fetchingData pauses scroll paging until the next result
                     // broadcast clears it.
+                    staleResponses = pendingRequests;
                     pageNo = 0;
                     arrayList.clear();
                     farmarQuestionRVAdapter.notifyDataSetChanged();
@@ -244,14 +257,23 @@ public class SearchFarmerQuestionActivity extends BaseActivity implements Utils 
      * progress bar.
      */
     void getAsyncResult(Bundle bundle) {
+        pendingRequests--;
+        if (staleResponses > 0) {
+            staleResponses--;
+            return;
+        }
         ll_progressbar.setVisibility(View.GONE);
         ll_novideofound.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
         int status_code = bundle.getInt("status_code_async");
         String message = bundle.getString("message_async");
         String objectInString = bundle.getString("object_async");
         fetchingData = false;
         switch (status_code) {
-
+            case 0:
+                // A page past the end answers 0; a limit of 0 stops the scroll paging.
+                limit = 0;
+                break;
             case 1:
                 getQuestionListResponse(objectInString, message);
                 break;
@@ -272,7 +294,7 @@ public class SearchFarmerQuestionActivity extends BaseActivity implements Utils 
             FarmarQuestionResponse farmarQuestionResponse = new Gson().fromJson(data, FarmarQuestionResponse.class);
 
             arrayList.addAll(farmarQuestionResponse.data);
-            limit = farmarQuestionResponse.limit;
+            limit = farmarQuestionResponse.data.isEmpty() ? 0 : farmarQuestionResponse.limit;
             ShowLogToast.ShowLog("limit--"+limit);
             farmarQuestionRVAdapter.notifyDataSetChanged();
 
