@@ -52,6 +52,7 @@ public class SearchIMPlinkActivity extends BaseActivity implements Utils {
     boolean receiverRegistered = false;
     ImapLinkAdapter impCategoryAdapter;
     ArrayList<ImpLinkData> arrayList = new ArrayList<>();
+    Handler showviewHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,6 +184,7 @@ public class SearchIMPlinkActivity extends BaseActivity implements Utils {
     void getAsyncResult(Bundle bundle) {
         ll_progressbar.setVisibility(View.GONE);
         ll_novideofound.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
         int status_code = bundle.getInt("status_code_async");
         String message = bundle.getString("message_async");
         String objectInString = bundle.getString("object_async");
@@ -259,7 +261,7 @@ public class SearchIMPlinkActivity extends BaseActivity implements Utils {
         }
         // Two seconds after each resume, the hint and focus are applied again. The receiver guard
         // inside showview keeps registration single.
-        new Handler().postDelayed(new Runnable() {
+        showviewHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showview();
@@ -270,6 +272,7 @@ public class SearchIMPlinkActivity extends BaseActivity implements Utils {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        showviewHandler.removeCallbacksAndMessages(null);
         // Unregistering a receiver that was never registered throws, hence the flag check.
         if (receiverRegistered) {
             unregisterReceiver(searchvideoReceiver);
