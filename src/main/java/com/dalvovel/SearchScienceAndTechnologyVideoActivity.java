@@ -63,6 +63,7 @@ public class SearchScienceAndTechnologyVideoActivity extends BaseActivity implem
      * showview. onDestroy only unregisters when this is set.
      */
     boolean receiverRegistered = false;
+    private boolean destroyed = false;
     ArrayList<ArticlesListData> articlesListData = new ArrayList<>();
 
     @Override
@@ -263,6 +264,7 @@ public class SearchScienceAndTechnologyVideoActivity extends BaseActivity implem
     void getAsyncResult(Bundle bundle) {
         ll_progressbar.setVisibility(View.GONE);
         ll_novideofound.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
         int statusCode = bundle.getInt("status_code_async");
         String message = bundle.getString("message_async");
         String object = bundle.getString("object_async");
@@ -347,7 +349,9 @@ public class SearchScienceAndTechnologyVideoActivity extends BaseActivity implem
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showview();
+                if (!destroyed) {
+                    showview();
+                }
             }
         }, 2000);
     }
@@ -355,6 +359,7 @@ public class SearchScienceAndTechnologyVideoActivity extends BaseActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Guarded because unregistering a receiver that is not registered throws
         // IllegalArgumentException.
         if (receiverRegistered) {
