@@ -58,6 +58,8 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
      * showview. onDestroy only unregisters when this is set.
      */
     boolean receiverRegistered = false;
+    boolean destroyed = false;
+    int pendingRequests, staleResponses;
     ArrayList<ViewMessageListData> arrayList = new ArrayList<>();
 
     @Override
@@ -111,6 +113,7 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
                 // Every submit resets paging and the earlier results, so the check below always
                 // passes and each submit sends page 0.
                 pageNo = 0;
+                staleResponses = pendingRequests;
                 arrayList.clear();
                 impCategoryAdapter.notifyDataSetChanged();
                 if (pageNo == 0) {
@@ -122,6 +125,7 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
                         // Arguments are an empty string, "1", the query and the page number as
                         // text.
                         getBookingList.execute("", "1", mquery, String.valueOf(pageNo));
+                        pendingRequests++;
                         fetchingData = true;
                     } else {
                         ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
@@ -157,6 +161,7 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
                                         // responses.
                                         GetDataAsyncTask getBookingList = new GetDataAsyncTask("viewSamacharList", "com.dalvovel.searchvideo");
                                         getBookingList.execute("", "1", mquery, String.valueOf(pageNo));
+                                        pendingRequests++;
                                         fetchingData = true;
                                     }
                                 }
@@ -184,6 +189,7 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
 
                                         GetDataAsyncTask getBookingList = new GetDataAsyncTask("viewSamacharList", "com.dalvovel.searchvideo");
                                         getBookingList.execute("", "1", mquery, String.valueOf(pageNo));
+                                        pendingRequests++;
                                         fetchingData = true;
                                     }
                                 }
@@ -252,20 +258,33 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
     };
 
     /**
-     * Status 0 shows the empty panel, 1 parses the data and 2 shows a server error. fetchingData
-     * is cleared for every code so scrolling can request again.
+     * Status 0 shows the empty panel when nothing was found and otherwise stops paging, 1 parses
+     * the data and 2 shows a server error. fetchingData is cleared first so scrolling can request
+     * again.
      */
     void getAsyncResult(Bundle bundle) {
+        if (pendingRequests > 0) {
+            pendingRequests--;
+        }
+        if (staleResponses > 0) {
+            staleResponses--;
+            return;
+        }
         ll_progressbar.setVisibility(View.GONE);
         ll_novideofound.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
         int statusCode = bundle.getInt("status_code_async");
         String message = bundle.getString("message_async");
         String object = bundle.getString("object_async");
         fetchingData = false;
         switch (statusCode) {
             case 0:
-                // no videos
-                ll_novideofound.setVisibility(View.VISIBLE);
+                // no videos, or no further page: paging stops
+                if (arrayList.isEmpty()) {
+                    ll_novideofound.setVisibility(View.VISIBLE);
+                } else {
+                    fetchingData = true;
+                }
                 break;
 
             case 1:
@@ -341,7 +360,9 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showview();
+                if (!destroyed) {
+                    showview();
+                }
             }
         }, 2000);
     }
@@ -349,6 +370,7 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Guarded because unregistering a receiver that is not registered throws
         // IllegalArgumentException.
         if (receiverRegistered) {
