@@ -110,8 +110,17 @@ public class SelectLanguageActivity extends BaseActivity implements Utils {
             ActivityCompat.requestPermissions(SelectLanguageActivity.this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     2);
+        } else if (ContextCompat.checkSelfPermission(SelectLanguageActivity.this,
+                Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
+            ActivityCompat.requestPermissions(SelectLanguageActivity.this,
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},102);
         }
-        if (ContextCompat.checkSelfPermission(SelectLanguageActivity.this,
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2 && ContextCompat.checkSelfPermission(SelectLanguageActivity.this,
                 Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SelectLanguageActivity.this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},102);
