@@ -178,6 +178,13 @@ public class SellActivity extends BaseActivity implements Utils {
             public void onClick(View v) {
                 ll_slowinternet.setVisibility(View.GONE);
                 showviews();
+                ConnectionDetector cd = new ConnectionDetector();
+                if (cd.isOnline()) {
+                    GetDataAsyncTask getDataAsyncTask = new GetDataAsyncTask("viewSellList", "com.dalvovel.videolist");
+                    getDataAsyncTask.execute("-1");
+                } else {
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
+                }
             }
         });
         // Opens the same screen as ll_sell_iteam, but with a slide-in animation. onBackPressed
@@ -242,12 +249,16 @@ public class SellActivity extends BaseActivity implements Utils {
                     // Status 0 shows fl_sell_iteam and 1 carries the list JSON. Status 2 is a
                     // server error, and any other value shows the slow-internet panel.
                     case 0:
+                        ll_progressbar.setVisibility(View.GONE);
+                        arrayList.clear();
+                        setproperties();
                         fl_sell_iteam.setVisibility(View.VISIBLE);
                         break;
                     case 1:
                         getSellListResponse(object, message);
                         break;
                     case 2:
+                        ll_progressbar.setVisibility(View.GONE);
                         ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
