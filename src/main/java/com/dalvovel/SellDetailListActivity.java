@@ -49,6 +49,8 @@ import com.dalvovel.views.LayoutRipple;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -226,10 +228,12 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
             tv_total_price.setText(sellListData.sellPostTotalStock + " " + sellListData.sellTypeName);
         }
 
-        // Reads the first picture, so a post with no pictures throws here. iv_quesion_view is
+        // Reads the first picture when the post has one. iv_quesion_view is
         // created in code rather than taken from the layout, and it holds the image that the share
         // path before API 24 takes as a bitmap.
-        MethodUtils.downloadAndShowImage(sellListData.sellUserImage.get(0).sellItemImage, iv_quesion_view, getResources().getDrawable(R.drawable.circle_progress));
+        if (!sellListData.sellUserImage.isEmpty()) {
+            MethodUtils.downloadAndShowImage(sellListData.sellUserImage.get(0).sellItemImage, iv_quesion_view, getResources().getDrawable(R.drawable.circle_progress));
+        }
 
         // Statuses "1" and "3" show the server message as a reason line. Any other status hides
         // it.
@@ -397,8 +401,8 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
 
     /**
      * Adjusts the cached like count by one instead of fetching it again: liking at 12 gives 13,
-     * unliking at 12 gives 11. This needs buyAllCountResponse to be loaded already and its count
-     * to be numeric, and unlike the other handlers there is no catch here.
+     * unliking at 12 gives 11. The count is only adjusted once buyAllCountResponse is loaded, an
+     * empty count counts as 0, and unlike the other handlers there is no catch here.
      */
     void getMessageLikeResponse(String object, String message) {
         boolean value = false;
@@ -409,14 +413,20 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
             iv_ll_like.setImageResource(0);
             iv_ll_like.setTag("1");
             iv_ll_like.setImageResource(R.mipmap.ic_like_color);
-            buyAllCountResponse.data.sellLikeCount = (Long.parseLong(buyAllCountResponse.data.sellLikeCount) + 1) + "";
+            if (buyAllCountResponse != null) {
+                buyAllCountResponse.data.sellLikeCount = (parseCount(buyAllCountResponse.data.sellLikeCount) + 1) + "";
+            }
         } else {
             iv_ll_like.setImageResource(0);
             iv_ll_like.setTag("0");
             iv_ll_like.setImageResource(R.mipmap.ic_like_gray);
-            buyAllCountResponse.data.sellLikeCount = (Long.parseLong(buyAllCountResponse.data.sellLikeCount) - 1) + "";
+            if (buyAllCountResponse != null) {
+                buyAllCountResponse.data.sellLikeCount = (parseCount(buyAllCountResponse.data.sellLikeCount) - 1) + "";
+            }
         }
-        tv_like.setText(!TextUtils.isEmpty(buyAllCountResponse.data.sellLikeCount) ? MethodUtils.humanReadableCount(Long.parseLong(buyAllCountResponse.data.sellLikeCount)) : "0");
+        if (buyAllCountResponse != null) {
+            tv_like.setText(!TextUtils.isEmpty(buyAllCountResponse.data.sellLikeCount) ? MethodUtils.humanReadableCount(Long.parseLong(buyAllCountResponse.data.sellLikeCount)) : "0");
+        }
     }
 
     private void getMessageShareResponse(String object, String message) {
@@ -427,11 +437,15 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
 
             buyshareId = messageShareResponse.data.sellShareId;
             onShare();
-            buyAllCountResponse.data.sellShareCount = (Long.parseLong(buyAllCountResponse.data.sellShareCount) + 1) + "";
+            buyAllCountResponse.data.sellShareCount = (parseCount(buyAllCountResponse.data.sellShareCount) + 1) + "";
             tv_share.setText(TextUtils.isEmpty(buyAllCountResponse.data.sellShareCount) ? "0" : MethodUtils.humanReadableCount(Long.parseLong(buyAllCountResponse.data.sellShareCount)));
         } catch (Exception e) {
             ShowLogToast.ShowLog("response error -- " + e.getMessage());
         }
+    }
+
+    private long parseCount(String count) {
+        return TextUtils.isEmpty(count) ? 0 : Long.parseLong(count);
     }
 
     void onShare() {
@@ -439,12 +453,13 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
         // sent as "sId".
         String params = "cId=" + sellListData.sellId + "&&&id=" + buyshareId + "" + "&&&typ=" + "7";
         String input = "sId=" + Encryptor.encrypt(encodeKey, vectorKey, params);
-        // Both storage permissions must be granted before sharing. If either is missing it is
-        // requested below, and this call returns without sharing.
+        // Both storage permissions must be granted before sharing, except on Android 13 and later,
+        // where neither can be granted. If either is missing it is requested below, and this call
+        // returns without sharing.
         CheckPermission.CheckDefaultPermission(this, 166);
         CheckPermission.CheckDefaultPermission(this, 196);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 // API 24 and later download the first picture and share it through MediaStore
                 // (DownloadImage). Older versions share the bitmap already held by
@@ -455,7 +470,7 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     Bitmap b = ((BitmapDrawable) iv_quesion_view.getDrawable()).getBitmap();
                     b.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                    Uri bitmapUri = Uri.parse(MethodUtils.saveBitmapToFile(b, sellListData.sellUserImage.get(0).sellItemImage));
+                    Uri bitmapUri = Uri.fromFile(new File(MethodUtils.saveBitmapToFile(b, sellListData.sellUserImage.get(0).sellItemImage)));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
 
@@ -494,7 +509,7 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
                 // Sends the opposite of the current tag: "1" when not liked, "0" when liked. An
                 // offline tap does nothing and shows no toast.
                 String action = "0";
-                if (iv_ll_like.getTag().toString().equals("1")){
+                if ("1".equals(iv_ll_like.getTag())){
                     action ="0";
                 }else {
                     action ="1";
@@ -524,8 +539,8 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
             // to a text-only share.
             String URL = strings[0];
             String imgPath = "";
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(URL).openStream());
+            try (InputStream inputStream = new URL(URL).openStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 imgPath = MethodUtils.saveBitmapToFile(bitmap, URL);
             } catch (Exception e) {
                 ShowLogToast.ShowLog("Download image--" + e.getMessage());
@@ -681,5 +696,13 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
         // Requests the list with "-1" on every resume, including the first one. This screen has no
         // case for its reply.
         new GetDataAsyncTask("viewSellList", "com.dalvovel.videolist").execute("-1");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
