@@ -156,6 +156,7 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
             public void onClick(View view) {
                 // Retry hides the slow-internet panel and sends the request again.
                 ll_slowinternet.setVisibility(View.GONE);
+                ll_progressbar.setVisibility(View.VISIBLE);
                 showviews();
             }
         });
@@ -184,6 +185,8 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
                     .execute(getIntent().getStringExtra("subcatagoryid"));
         }else {
             ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ll_progressbar.setVisibility(View.GONE);
+            ll_slowinternet.setVisibility(View.VISIBLE);
         }
     }
 
@@ -211,8 +214,9 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
         @Override
         public void onReceive(final Context context, final Intent intent) {
             Bundle bundle = intent.getExtras();
-            // Broadcasts without extras are ignored, and only the "ASYNC_TASK" type is handled.
-            if (bundle != null) {
+            // Broadcasts without extras or without a type are ignored, and only the "ASYNC_TASK"
+            // type is handled.
+            if (bundle != null && bundle.getString("broadcast_type") != null) {
 
                 String broadcastType = bundle.getString("broadcast_type");
                 assert broadcastType != null;
@@ -238,12 +242,14 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
 
                    switch (status_code) {
                        case 0:
+                           ll_progressbar.setVisibility(View.GONE);
                            ll_novideofound.setVisibility(View.VISIBLE);
                            break;
                        case 1:
                            getSellListResponse(object, message);
                            break;
                        case 2:
+                           ll_progressbar.setVisibility(View.GONE);
                            ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
                            break;
                        default:
