@@ -48,10 +48,10 @@ public class ShareActivity extends BaseActivity implements Utils{
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            // Only broadcasts of type ASYNC_TASK are handled and others are ignored. Every bundle
-            // is expected to carry broadcast_type, since a switch on a null string throws.
+            // Only broadcasts of type ASYNC_TASK are handled and others are ignored. A bundle
+            // without broadcast_type is dropped, since a switch on a null string throws.
             Bundle bundle = intent.getExtras();
-            if (bundle != null) {
+            if (bundle != null && bundle.getString("broadcast_type") != null) {
                 String broadcast_type_extra_key = bundle.getString("broadcast_type");
                 switch (broadcast_type_extra_key) {
                     case "ASYNC_TASK":
@@ -68,9 +68,9 @@ public class ShareActivity extends BaseActivity implements Utils{
         SharedPreferencesDalvoVel.init(getApplicationContext());
         mContext = getApplicationContext();
         MethodUtils.changeApplicationLanguage(mContext);
-        // Any failure from here on is caught below and only logged, and this screen then stays
-        // open with no request sent. That covers no link data, a decrypt failure or malformed
-        // content.
+        // Any failure from here on is caught below, logged and shown as a toast, and this screen
+        // then closes with no request sent. That covers no link data, a decrypt failure or
+        // malformed content.
         try {
             Intent intent = getIntent();
             intent.getAction();
@@ -133,6 +133,8 @@ public class ShareActivity extends BaseActivity implements Utils{
         }
         catch (Exception e){
             ShowLogToast.ShowLog(e.getMessage());
+            ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+            finish();
         }
     }
 
