@@ -24,6 +24,8 @@ public class SplashScreenActivity extends BaseActivity implements Utils {
 
     int dedicatedCount,ratingCount;
 
+    Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,7 +63,7 @@ public class SplashScreenActivity extends BaseActivity implements Utils {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
         logo.setAnimation(anim);
 
-        Handler handler = new Handler();
+        handler = new Handler();
         // After the delay, logged-in users (is_login true) go to the dashboard and everyone else
         // goes to GetAccessTokenActivity. Both dedicatedImage branches route the same way, and the
         // splash finishes so Back does not return to it.
@@ -111,5 +113,13 @@ public class SplashScreenActivity extends BaseActivity implements Utils {
     protected void onResume() {
         super.onResume();
         ShowLogToast.ShowLog("defaultlanguage in resume--"+SharedPreferencesDalvoVel.getString("defaultLanguageID", "en"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
