@@ -85,9 +85,13 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
      */
     int pageNo, limit;
     /**
-     * Set while a page request is in flight and cleared when any result arrives.
+     * Set while a page request is in flight and cleared when a current result arrives.
      */
     private boolean fetchingData;
+    /**
+     * Number of video-list results still to come from requests made before the last sort change.
+     */
+    private int staleVideoResults;
     long bannertime;
     AdRequest adRequest;
     private AdView adView;
@@ -483,12 +487,17 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
                     ll_progressbar.setVisibility(View.VISIBLE);
                     // Changing the sort restarts paging from page 0 with an empty list so pages in
                     // the old order are not mixed with the new ones.
+                    if (fetchingData) {
+                        staleVideoResults++;
+                    }
                     arrayList.clear();
+                    videoListRVAdapter.notifyDataSetChanged();
                     pageNo = 0;
                     filterType = "1";
                     GetDataAsyncTask getDataAsyncTask =
                             new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolist");
                     getDataAsyncTask.execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
+                    fetchingData = true;
                 } else {
                     ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
                 }
@@ -498,12 +507,17 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
                     menu_filter.setVisible(true);
                     menu_filter_descending.setVisible(false);
                     ll_progressbar.setVisibility(View.VISIBLE);
+                    if (fetchingData) {
+                        staleVideoResults++;
+                    }
                     arrayList.clear();
+                    videoListRVAdapter.notifyDataSetChanged();
                     pageNo = 0;
                     filterType = "2";
                     GetDataAsyncTask getDataAsyncTask =
                             new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolist");
                     getDataAsyncTask.execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
+                    fetchingData = true;
                 } else {
                     ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
                 }
@@ -530,13 +544,19 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
         String refreshing = resultData.getString("object_async");
 
         ll_progressbar.setVisibility(View.GONE);
-        // The in-flight flag is cleared for every result, errors included, so a later scroll can
+        // The in-flight flag is cleared for every current result, errors included, so a later scroll can
         // retry after a failure.
         fetchingData = false;
 
         // type must be non-null, because switching on a null String throws NullPointerException.
         switch (type) {
             case "mediaTvVideo":
+                if (staleVideoResults > 0) {
+                    staleVideoResults--;
+                    fetchingData = true;
+                    ll_progressbar.setVisibility(View.VISIBLE);
+                    break;
+                }
                 switch (result) {
                     case 0:
                         break;
