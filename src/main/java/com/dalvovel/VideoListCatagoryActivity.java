@@ -83,6 +83,10 @@ public class VideoListCatagoryActivity extends BaseActivity implements Translate
     boolean receiverRegistered = false, adSetornot = true;
     int pageNo;
     private boolean fetchingData;
+    /**
+     * Number of video-list results still to come from requests made before the last sort change.
+     */
+    private int staleVideoResults;
     TextView tv_total_count;
     private String response = " ";
     boolean activityPaused = false;
@@ -317,7 +321,11 @@ public class VideoListCatagoryActivity extends BaseActivity implements Translate
                     // Clearing the list and resetting pageNo restarts paging from the first page.
                     // Storing filterType makes the scroll-triggered pages that follow use the same
                     // order.
+                    if (fetchingData) {
+                        staleVideoResults++;
+                    }
                     arrayList.clear();
+                    videoListRVAdapter.notifyDataSetChanged();
                     pageNo = 0;
                     filterType="1";
                     new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolistcatagory").execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), "1", "", "","-1");
@@ -331,7 +339,11 @@ public class VideoListCatagoryActivity extends BaseActivity implements Translate
                     menu_filter.setVisible(true);
                     menu_filter_descending.setVisible(false);
                     ll_progressbar.setVisibility(View.VISIBLE);
+                    if (fetchingData) {
+                        staleVideoResults++;
+                    }
                     arrayList.clear();
+                    videoListRVAdapter.notifyDataSetChanged();
                     pageNo = 0;
                     filterType="2";
                     new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolistcatagory").execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), "2", "","","-1");
@@ -365,6 +377,12 @@ public class VideoListCatagoryActivity extends BaseActivity implements Translate
         switch (type) {
 
             case "mediaTvVideo":
+                if (staleVideoResults > 0) {
+                    staleVideoResults--;
+                    fetchingData = true;
+                    ll_progressbar.setVisibility(View.VISIBLE);
+                    break;
+                }
                 // Status 0 is ignored, 1 carries data, and 2 is reported as a server error. Any
                 // other code shows the slow-internet panel, whose retry is handled in onclick.
                 switch (status_code) {
