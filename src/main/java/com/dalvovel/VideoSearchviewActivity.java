@@ -49,6 +49,8 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
     String videoListId, catagoryID;
     int limit,pageNo;
     boolean fetchingData,receiverRegistered = false;
+    int pendingRequests, staleReplies;
+    Handler showviewHandler = new Handler();
     String searchkey,searchHearString,filterType="2";
     ArrayList<VideoCategoryData> arrayList = new ArrayList<>();
 
@@ -103,6 +105,7 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
                 // A new query starts again from its first page; later pages come from the scroll
                 // listener below.
                 pageNo = 0;
+                staleReplies = pendingRequests;
                 arrayList.clear();
                 searchvideoRVAdapter.notifyDataSetChanged();
                 if (pageNo == 0) {
@@ -110,6 +113,7 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
                         ll_progressbar.setVisibility(View.VISIBLE);
                         new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.searchvideo").execute("-1", catagoryID, videoListId, String.valueOf(pageNo), filterType, s, "","-1");
                         fetchingData = true;
+                        pendingRequests++;
                     } else {
                         ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                     }
@@ -140,6 +144,7 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
                                             ll_progressbar.setVisibility(View.VISIBLE);
                                             new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.searchvideo").execute("-1", catagoryID, videoListId, String.valueOf(pageNo), filterType, s, "","-1");
                                             fetchingData = true;
+                                            pendingRequests++;
                                         }
                                     }
                                 }
@@ -163,6 +168,7 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
                                             ll_progressbar.setVisibility(View.VISIBLE);
                                             new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.searchvideo").execute("-1", catagoryID, videoListId, String.valueOf(pageNo), filterType, s, "","-1");
                                             fetchingData = true;
+                                            pendingRequests++;
                                         }
                                     }
                                 }
@@ -236,17 +242,33 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
 
     void getAsyncResult(Bundle extras) {
 
+        pendingRequests--;
+        // A reply to a request made before the latest submit belongs to an earlier query.
+        if (staleReplies > 0) {
+            staleReplies--;
+            return;
+        }
         ll_progressbar.setVisibility(View.GONE);
         ll_novideofound.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
 
         String message_async = extras.getString("message_async");
         String obj_async = extras.getString("object_async");
         // Cleared for every status code, so paging can resume even after a server error.
         fetchingData = false;
 
-        // Status 1 carries the JSON result and 2 means a server error. Any other code only hides
-        // the progress and empty views.
+        // Status 1 carries the JSON result and 2 means a server error. Status 0 (no further page)
+        // shows the empty view only when nothing was found, and stops paging. Any other code only
+        // hides the progress and empty views.
         switch (extras.getInt("status_code_async")) {
+
+            case 0:
+                if (arrayList.isEmpty()) {
+                    ll_novideofound.setVisibility(View.VISIBLE);
+                } else {
+                    fetchingData = true;
+                }
+                break;
 
             case 1:
                 getBookingListResponse(obj_async, message_async);
@@ -266,6 +288,9 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
             arrayList.addAll(response.data);
             limit = response.limit;
             searchvideoRVAdapter.notifyDataSetChanged();
+            if (arrayList.isEmpty()) {
+                ll_novideofound.setVisibility(View.VISIBLE);
+            }
             // The page counter advances only after a successful parse. A failed parse leaves
             // pageNo unchanged, so the same page is requested again.
             pageNo++;
@@ -313,7 +338,7 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
             receiverRegistered = true;
         }
         // Runs on the main thread's looper 2000 ms after resume.
-        new Handler().postDelayed(new Runnable() {
+        showviewHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showview();
@@ -324,6 +349,7 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        showviewHandler.removeCallbacksAndMessages(null);
         // Unregistering a receiver that was never registered throws, hence the flag check.
         if (receiverRegistered) {
             unregisterReceiver(searchvideoReceiver);
