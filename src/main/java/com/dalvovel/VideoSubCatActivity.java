@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -199,6 +200,7 @@ public class VideoSubCatActivity extends BaseActivity implements Utils {
         lr_slow_internet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ll_slowinternet.setVisibility(View.GONE);
                 if (videoSubCategoryDatas.size() == 0) {
                     ll_nointernatefound.setVisibility(View.GONE);
                 }
@@ -213,8 +215,8 @@ public class VideoSubCatActivity extends BaseActivity implements Utils {
         catagoryID = getIntent().getStringExtra("catagoryid");
         isSubCategory = getIntent().getBooleanExtra("isSubCategory", false);
         if (!receiverRegistered) {
-            registerReceiver(videoListSubCatReceiver,
-                    new IntentFilter("com.dalvovel.videosubcategory"));
+            ContextCompat.registerReceiver(this, videoListSubCatReceiver,
+                    new IntentFilter("com.dalvovel.videosubcategory"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 
@@ -231,8 +233,8 @@ public class VideoSubCatActivity extends BaseActivity implements Utils {
 
     public void addApi() {
         if (!receiverRegistered) {
-            registerReceiver(videoListSubCatReceiver,
-                    new IntentFilter("com.dalvovel.videosubcategory"));
+            ContextCompat.registerReceiver(this, videoListSubCatReceiver,
+                    new IntentFilter("com.dalvovel.videosubcategory"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -300,8 +302,8 @@ public class VideoSubCatActivity extends BaseActivity implements Utils {
             SharedPreferencesDalvoVel.putBoolean("appTourkrushinews", false);
             super.onResume();
             if (!receiverRegistered) {
-                registerReceiver(videoListSubCatReceiver,
-                        new IntentFilter("com.dalvovel.videosubcategory"));
+                ContextCompat.registerReceiver(this, videoListSubCatReceiver,
+                        new IntentFilter("com.dalvovel.videosubcategory"), ContextCompat.RECEIVER_NOT_EXPORTED);
                 receiverRegistered = true;
             }
             activityPaused = false;
