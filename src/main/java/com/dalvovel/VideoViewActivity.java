@@ -57,6 +57,8 @@ import com.google.gson.Gson;
 import com.potyvideo.library.AndExoPlayerView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -273,8 +275,8 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
                             float percentage = (lastVisibleItem * 100) / totalCount;
                             if (percentage >= 70) {
                                 // fetchingData stops a second request for the same page while one
-                                // is in flight. It is cleared in getAsyncResult when any response
-                                // type arrives, not only mediaTvVideo.
+                                // is in flight. It is cleared in getAsyncResult when a mediaTvVideo
+                                // response arrives.
                                 if (!fetchingData) {
                                     if (new ConnectionDetector().isOnline()) {
                                         ll_progressbar.setVisibility(View.VISIBLE);
@@ -336,9 +338,11 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
         String responseMessage = bundleExtra.getString("message_async");
         String responseObject = bundleExtra.getString("object_async");
         String type = bundleExtra.getString("type_async");
-        // Any result proves a response came back, so the pagination guard and the spinner are
-        // reset for every type.
-        fetchingData = false;
+        // The pagination guard is reset only by a page response. The spinner is reset for every
+        // type.
+        if ("mediaTvVideo".equals(type)) {
+            fetchingData = false;
+        }
         ll_progressbar.setVisibility(View.GONE);
         // Receiving a response means the network is reachable, so the offline overlay is cleared
         // even if no connectivity callback has arrived.
@@ -563,24 +567,24 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
         CheckPermission.CheckDefaultPermission(this, 166);
         CheckPermission.CheckDefaultPermission(this, 196);
 
-        // READ is checked before WRITE. When either is missing, only that permission is requested,
-        // with the same code passed to CheckDefaultPermission above, and nothing is shared on this
-        // call.
+        // READ is checked before WRITE, neither on Android 13 and later, where they cannot be
+        // granted. When either is missing, only that permission is requested, with the same code
+        // passed to CheckDefaultPermission above, and nothing is shared on this call.
         int permissionCheck1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (permissionCheck1 == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || permissionCheck1 == PackageManager.PERMISSION_GRANTED) {
             int permissionCheck2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (permissionCheck2 == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || permissionCheck2 == PackageManager.PERMISSION_GRANTED) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // This assumes the thumbnail download has already replaced the progress
                 // placeholder with a bitmap.
                 Bitmap bitmap = ((BitmapDrawable) iv_thumb_nail.getDrawable()).getBitmap();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 String pathofBmp = MethodUtils.saveBitmapToFile(bitmap, videoImage);
-                Uri imageUri = Uri.parse(pathofBmp);
+                Uri imageUri = Uri.fromFile(new File(pathofBmp));
                 // From Android N on, a file path Uri cannot be handed to another app. On those
                 // versions the image is downloaded again and inserted into MediaStore to get a
-                // shareable content Uri. Older versions share the path from saveBitmapToFile
-                // directly.
+                // shareable content Uri. Older versions share the file saved by saveBitmapToFile
+                // directly, as a file Uri.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     new DownloadImage().execute(videoImage);
 
@@ -608,10 +612,12 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
             String url = params[0];
 
             try {
-                Bitmap final_image = BitmapFactory.decodeStream(new URL(url).openStream());
+                try (InputStream in = new URL(url).openStream()) {
+                    Bitmap final_image = BitmapFactory.decodeStream(in);
 
-                pathofuri = MethodUtils.saveBitmapToFile(final_image, url);
-                return pathofuri;
+                    pathofuri = MethodUtils.saveBitmapToFile(final_image, url);
+                    return pathofuri;
+                }
             } catch (Exception e) {
                 ShowLogToast.ShowLog("Download image--" + e.getMessage());
             }
@@ -831,6 +837,8 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
         if (receiverRegistered) {
             unregisterReceiver(videolistReciever);
             receiverRegistered = false;
+            // A page reply that arrives while stopped is lost, so paging may ask for it again.
+            fetchingData = false;
         }
     }
 
