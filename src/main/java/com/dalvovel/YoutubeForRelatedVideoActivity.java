@@ -49,6 +49,7 @@ import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -468,12 +469,13 @@ public class YoutubeForRelatedVideoActivity extends YouTubeBaseActivity implemen
         CheckPermission.CheckDefaultPermission(this, 166);
         CheckPermission.CheckDefaultPermission(this, 196);
 
-        // Sharing continues only if both storage permissions are already granted. Otherwise a
-        // request is made and this share attempt ends.
+        // Sharing continues only if both storage permissions are already granted, or on Android 13
+        // and later, where neither can be granted. Otherwise a request is made and this share
+        // attempt ends.
         int readStorageRequest = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (readStorageRequest == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || readStorageRequest == PackageManager.PERMISSION_GRANTED) {
             int writeStorageRequest = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (writeStorageRequest == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || writeStorageRequest == PackageManager.PERMISSION_GRANTED) {
                 // On N and above, the image is downloaded and shared through MediaStore. Below
                 // that, the bitmap is taken from the offscreen thumbnail view filled by
                 // setThumbnail.
@@ -485,7 +487,7 @@ public class YoutubeForRelatedVideoActivity extends YouTubeBaseActivity implemen
                     Bitmap bitmap = drawable.getBitmap();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     String path = MethodUtils.saveBitmapToFile(bitmap, videoImage);
-                    Uri bmpUri = Uri.parse(path);
+                    Uri bmpUri = Uri.fromFile(new File(path));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, title + "\nhttp://www.videohub.example/vshare?" + mainData);
@@ -576,9 +578,13 @@ public class YoutubeForRelatedVideoActivity extends YouTubeBaseActivity implemen
             try {
                 // Download Image from URL
                 InputStream input = new java.net.URL(imageURL).openStream();
-                // Decode Bitmap
-                bitmap = BitmapFactory.decodeStream(input);
-                filePath = MethodUtils.saveBitmapToFile(bitmap, imageURL);
+                try {
+                    // Decode Bitmap
+                    bitmap = BitmapFactory.decodeStream(input);
+                    filePath = MethodUtils.saveBitmapToFile(bitmap, imageURL);
+                } finally {
+                    input.close();
+                }
             } catch (Exception e) {
                 ShowLogToast.ShowLog("Download image--" + e.getMessage());
             }
