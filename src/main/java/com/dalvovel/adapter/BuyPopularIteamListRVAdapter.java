@@ -48,6 +48,7 @@ public class BuyPopularIteamListRVAdapter extends RecyclerView.Adapter<BuyPopula
         try {
             if (arrayList.get(position).sellSponsorType.equals("1")) {
 
+                    holder.fl_view_count.setVisibility(View.VISIBLE);
                     holder.tv_buyer_name.setText(arrayList.get(position).sellName);
                     holder.tv_buy_view.setText(arrayList.get(position).buyViewCount);
                     holder.tv_price.setText(arrayList.get(position).sellPrice + " Rs. / " + arrayList.get(position).sellTypeName);
@@ -68,9 +69,9 @@ public class BuyPopularIteamListRVAdapter extends RecyclerView.Adapter<BuyPopula
                     @Override
                     public void onClick(View v) {
                         try {
-                            // Binding tests "1" but clicking tests "0". A value that is neither
-                            // displays ad fields while its click opens the buy detail screen.
-                            if (arrayList.get(position).sellSponsorType.equals("0")) {
+                            // Clicking tests "1" as binding does, so every row showing ad fields
+                            // opens the product details.
+                            if (!arrayList.get(position).sellSponsorType.equals("1")) {
 
                                 String newsString = new Gson().toJson(sellListData);
                                 Intent intent = new Intent(mActivity, KishanCatagaryProductDetailsActivity.class);
