@@ -92,9 +92,9 @@ public class FarmarQuestionRVAdapter extends RecyclerView.Adapter<FarmarQuestion
                 public void onClick(View v) {
                     // Navigation errors are only logged, so a failed tap just does nothing.
                     try {
-                        // Taps are routed on "0", not "1". A type other than "0" or "1" therefore
-                        // draws as a banner but opens the question screen.
-                        if (farmarQuestionDtos.get(position).tvVideoSponsorType.equals("0")) {
+                        // Taps are routed on "1", as drawing is, so any row drawn as a banner
+                        // opens the sponsor target.
+                        if (!farmarQuestionDtos.get(position).tvVideoSponsorType.equals("1")) {
 
                             // Action 8 opens the video banner screen with the whole item as JSON
                             // under "newsurl". Any other action opens the client's product list.
