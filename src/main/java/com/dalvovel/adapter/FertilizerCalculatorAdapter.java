@@ -87,7 +87,7 @@ public class FertilizerCalculatorAdapter extends RecyclerView.Adapter<Fertilizer
                 holder.tv_potassium_fertilizer.setVisibility(View.GONE);
 
                 holder.tv_nitrogenous_fertilizer.setText(combinationArrayList.get(poistion).toString());
-                holder.tv_potassium_fertilizer.setText(combinationArrayList.get(poistion).toString());
+                holder.tv_phosphatic_fertilizer.setText(combinationArrayList.get(poistion).toString());
 
 
             }
@@ -97,7 +97,7 @@ public class FertilizerCalculatorAdapter extends RecyclerView.Adapter<Fertilizer
                 holder.tv_nitrogenous_fertilizer.setVisibility(View.VISIBLE);
                 holder.tv_potassium_fertilizer.setVisibility(View.VISIBLE);
 
-                for (int i = 0; i < combinationArrayList.size(); i++){
+                for (int i = poistion; i <= poistion; i++){
 
                     // split object by comma
                     String combinationList = combinationArrayList.get(i).toString();
