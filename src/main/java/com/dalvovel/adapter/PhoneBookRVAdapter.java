@@ -55,7 +55,7 @@ public class PhoneBookRVAdapter extends RecyclerView.Adapter<PhoneBookRVAdapter.
     @Override
     public PhoneBookRVAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
         // Every row inflates the same layout, whatever viewType is.
-        View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_imp_link_subcatagry,null,false);
+        View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_imp_link_subcatagry,parent,false);
         MyViewHolder mViewHolder = new MyViewHolder(itemLayoutView);
         return mViewHolder;
     }
