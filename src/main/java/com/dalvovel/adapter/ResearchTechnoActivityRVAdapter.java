@@ -44,8 +44,8 @@ public class ResearchTechnoActivityRVAdapter extends RecyclerView.Adapter<Resear
 
     @Override
     public ResearchTechnoActivityRVAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent the inflater drops the layout_ attributes of the row's root view.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_krushi_ojar, null, false);
+        // The parent is passed so the inflater keeps the layout_ attributes of the row's root view.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_krushi_ojar, parent, false);
         return new ResearchTechnoActivityRVAdapter.MyViewHolder(view);
     }
 
@@ -57,9 +57,13 @@ public class ResearchTechnoActivityRVAdapter extends RecyclerView.Adapter<Resear
         final ArticlesListData arraylist = researchandTechnologylist.get(position);
         holder.tv_news.setText(arraylist.newsDescription);
         holder.tv_news_title.setText(arraylist.newsTitle);
-        // There is no empty check here: newsViewCount must hold a number, and Long.parseLong
-        // throws NumberFormatException on null, empty or non-numeric text.
-        holder.tv_news_view.setText(MethodUtils.humanReadableCount(Long.parseLong(arraylist.newsViewCount)));
+        // A null or empty newsViewCount shows zero; Long.parseLong still throws
+        // NumberFormatException on non-numeric text.
+        if (arraylist.newsViewCount == null || arraylist.newsViewCount.trim().isEmpty()) {
+            holder.tv_news_view.setText(MethodUtils.humanReadableCount(0L));
+        } else {
+            holder.tv_news_view.setText(MethodUtils.humanReadableCount(Long.parseLong(arraylist.newsViewCount)));
+        }
         holder.tv_news.setTypeface(MethodUtils.tf_regular(mActivity));
         holder.tv_news_title.setTypeface(MethodUtils.tf_regular(mActivity));
         MethodUtils.downloadAndShowImage(arraylist.newsImage, holder.iv_news, mActivity.getResources().getDrawable(R.drawable.circle_progress));
