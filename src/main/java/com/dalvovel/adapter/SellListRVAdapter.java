@@ -2,6 +2,7 @@ package com.dalvovel.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +52,13 @@ public class SellListRVAdapter extends RecyclerView.Adapter<SellListRVAdapter.Vi
 
 
         // A null image list, an empty image list or a null status throws here. The error is
-        // logged, the remaining views keep what this recycled holder last showed, and the click
+        // logged, the remaining views stay in the cleared state set just below, and the click
         // listener below is still set.
+        holder.tv_status.setText("");
+        holder.tv_status.setBackgroundColor(Color.TRANSPARENT);
+        holder.tv_price.setText("");
+        holder.iv_sell_list_img.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.ic_launcher));
+        holder.fl_sould_out.setVisibility(View.GONE);
         try {
 
             // The product name comes from a stored preference, so every row shows the same text.
@@ -60,8 +66,8 @@ public class SellListRVAdapter extends RecyclerView.Adapter<SellListRVAdapter.Vi
             holder.tv_sell_product_name.setText(sell_textoneshow);
             holder.tv_seller_name.setText(arrayList.get(position).sellName);
 
-            // Codes "0" to "3" map to a label and colour. Any other value leaves the previous
-            // binding's text and colour, and a null status throws.
+            // Codes "0" to "3" map to a label and colour. Any other value leaves the status
+            // cleared, and a null status throws.
             switch (arrayList.get(position).sellStatus) {
                 case "0":
                     holder.tv_status.setText("Pending");
