@@ -51,8 +51,8 @@ public class VideoKeywordListAdapter extends RecyclerView.Adapter<VideoKeywordLi
             SharedPreferencesDalvoVel.putString("questionImage", relatedvideoList.get(position).tvVideoImages);
             // Only "1" shows the video layout; any other value shows the banner. Both branches set
             // all three visibilities because a recycled holder may still have the other layout
-            // visible. A null sponsor type throws here and is swallowed by the outer catch.
-            if (relatedvideoList.get(position).tvVideoSponsorType.equals("1")) {
+            // visible. A null sponsor type shows the banner.
+            if ("1".equals(relatedvideoList.get(position).tvVideoSponsorType)) {
                 holder.iv_advts_banner.setVisibility(View.GONE);
                 holder.iv_video_thumbnail_image.setVisibility(View.VISIBLE);
                 holder.ll_related_video_details.setVisibility(View.VISIBLE);
@@ -87,9 +87,9 @@ public class VideoKeywordListAdapter extends RecyclerView.Adapter<VideoKeywordLi
                 public void onClick(View v) {
 
                     try {
-                        // Bind tests for "1" but the click tests for "0". A value that is neither
-                        // shows a banner yet takes the video branch on tap.
-                        if (relatedvideoList.get(position).tvVideoSponsorType.equals("0")) {
+                        // Matches the bind: any value other than "1" was shown as a banner and
+                        // takes the banner action on tap.
+                        if (!"1".equals(relatedvideoList.get(position).tvVideoSponsorType)) {
                             // Action 8 sends the whole item as JSON in "newsurl". Any other action
                             // opens the client product screen with only clientId and clientName.
                             if (relatedvideoList.get(position).advertiseAction == 8) {
@@ -151,6 +151,7 @@ public class VideoKeywordListAdapter extends RecyclerView.Adapter<VideoKeywordLi
                 }
             });
         } catch (Exception e) {
+            holder.ll_click_related_video_list.setOnClickListener(null);
             ShowLogToast.ShowLog(e.getMessage());
         }
 
