@@ -60,16 +60,22 @@ public class VideoListRVAdapter extends RecyclerView.Adapter<VideoListRVAdapter.
                 MethodUtils.downloadAndShowImage(arrayList.get(position).tvVideoImages,videoforlist.image_video , mActivity.getResources().getDrawable(R.drawable.circle_progress));
                 videoforlist.tv_video_name.setText(arrayList.get(position).tvVideoName);
                 // The literal string "NULL" is treated as no description. When skipped, the
-                // TextView keeps whatever text it had from an earlier bind. A real null here
+                // TextView is cleared so a recycled holder shows no earlier text. A real null here
                 // throws, and the click listener below is then not attached.
                 if (!arrayList.get(position).tvVideoDescription.equals("NULL")) {
                     videoforlist.tv_video_discription.setText(arrayList.get(position).tvVideoDescription);
+                } else {
+                    videoforlist.tv_video_discription.setText("");
                 }
-                // A null or empty count shows "0". Otherwise the value must parse as a long, or
-                // the outer catch ends this bind before the listener is set.
-                videoforlist.tv_vidoe_view.setText(
-                        TextUtils.isEmpty(arrayList.get(position).videoViews)
-                                ? "0" : MethodUtils.humanReadableCount(Long.parseLong(arrayList.get(position).videoViews)));
+                // A null or empty count shows "0". A value that does not parse as a long is
+                // shown as given.
+                try {
+                    videoforlist.tv_vidoe_view.setText(
+                            TextUtils.isEmpty(arrayList.get(position).videoViews)
+                                    ? "0" : MethodUtils.humanReadableCount(Long.parseLong(arrayList.get(position).videoViews)));
+                } catch (NumberFormatException e) {
+                    videoforlist.tv_vidoe_view.setText(arrayList.get(position).videoViews);
+                }
 
             } else {
                 videoforlist.iv_advts_banner.setVisibility(View.VISIBLE);
@@ -85,9 +91,9 @@ public class VideoListRVAdapter extends RecyclerView.Adapter<VideoListRVAdapter.
                 @Override
                 public void onClick(View v) {
                     try {
-                        // The tap tests for "0" while bind tests for "1". A value that is neither
-                        // is drawn as a banner but opens a video when tapped.
-                        if (arrayList.get(position).tvVideoSponsorType.equals("0")) {
+                        // Matches the bind: any value other than "1" was drawn as a banner and
+                        // takes the banner action on tap.
+                        if (!"1".equals(arrayList.get(position).tvVideoSponsorType)) {
                             // Action 8 passes the full item as JSON; other actions pass only the
                             // client id and name.
                             if (arrayList.get(position).advertiseAction == 8) {
