@@ -88,18 +88,18 @@ public class ViewMessageListDashRVAdapter extends RecyclerView.Adapter<ViewMessa
     }
 
     /**
-     * Keeps the same receiver from being registered twice on mActivity. It is set on the first
-     * tap, not at construction.
+     * Keeps the same receiver from being registered twice. It is set when a request is sent and
+     * cleared when its result arrives.
      */
     private boolean receiverRegistered = false;
     private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle b = intent.getExtras();
-            if (b != null) {
+            // Extras without "broadcast_type" are dropped, because switching on the null String
+            // throws NullPointerException.
+            if (b != null && b.getString("broadcast_type") != null) {
                 String type = b.getString("broadcast_type");
-                // If the extras lack "broadcast_type", switching on the null String throws
-                // NullPointerException.
                 switch (type) {
                     case "ASYNC_TASK":
                         getAsyncResult(b);
@@ -111,15 +111,15 @@ public class ViewMessageListDashRVAdapter extends RecyclerView.Adapter<ViewMessa
     };
 
     public void addApi(String msgId) {
-        if (!receiverRegistered) {
-            // This action string matches the second GetDataAsyncTask argument below; keep the two
-            // equal.
-            mActivity.registerReceiver(videocategoryReceiver, new IntentFilter("com.dalvovel.mainnavigation"));
-            receiverRegistered = true;
-        }
         ConnectionDetector connectionDetector = new ConnectionDetector();
         // A tap made while offline sends nothing and is not retried later.
         if (connectionDetector.isOnline()) {
+            if (!receiverRegistered) {
+                // This action string matches the second GetDataAsyncTask argument below; keep the two
+                // equal.
+                mActivity.getApplicationContext().registerReceiver(videocategoryReceiver, new IntentFilter("com.dalvovel.mainnavigation"));
+                receiverRegistered = true;
+            }
             new GetDataAsyncTask("viewMSGUserCount", "com.dalvovel.mainnavigation").execute(msgId);
         }
     }
@@ -132,6 +132,10 @@ public class ViewMessageListDashRVAdapter extends RecyclerView.Adapter<ViewMessa
         // A missing "type_async" makes this switch throw, as in onReceive.
         switch (type) {
             case "viewMSGUserCount":
+                if (receiverRegistered) {
+                    mActivity.getApplicationContext().unregisterReceiver(videocategoryReceiver);
+                    receiverRegistered = false;
+                }
                 break;
             default:
         }
