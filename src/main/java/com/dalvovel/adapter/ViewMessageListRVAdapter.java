@@ -91,16 +91,15 @@ public class ViewMessageListRVAdapter extends RecyclerView.Adapter<ViewMessageLi
             MethodUtils.downloadAndShowImage(viewMessageListData.get(position).advertiseImage, holder.iv_advts_banner, mActivity.getResources().getDrawable(R.drawable.circle_progress));
         }
 
-        // The listener is replaced on each bind and captures this bind's position. The display
-        // test uses "1" while the click test uses "0", so any other type shows the banner but
-        // opens the news screen.
+        // The listener is replaced on each bind and captures this bind's position. Taps are routed
+        // on "1", as drawing is, so any row drawn as a banner opens the sponsor target.
         holder.ll_news.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Any failure, such as a null sponsor type or a missing extra target, is only
                 // logged. The click then does nothing.
                 try {
-                    if (viewMessageListData.get(position).tvVideoSponsorType.equals("0")) {
+                    if (!viewMessageListData.get(position).tvVideoSponsorType.equals("1")) {
                         if (viewMessageListData.get(position).advertiseAction == 8) {
                             Intent dashboardIntent = null;
                             // The whole item travels as Gson JSON under the "newsurl" key, not a
@@ -149,13 +148,12 @@ public class ViewMessageListRVAdapter extends RecyclerView.Adapter<ViewMessageLi
 
         // The flag stops a second registration of the same receiver when addApi is called once per
         // row. Registering before the request means the result broadcast cannot arrive first.
-        if (!receiverRegistered) {
-            mActivity.registerReceiver(videocategoryReceiver, new IntentFilter("com.dalvovel.messagelist"));
-            receiverRegistered = true;
-        }
-
         // When offline, nothing is sent and no broadcast will follow.
         if(new ConnectionDetector().isOnline()){
+            if (!receiverRegistered) {
+                mActivity.getApplicationContext().registerReceiver(videocategoryReceiver, new IntentFilter("com.dalvovel.messagelist"));
+                receiverRegistered = true;
+            }
             // The second argument is the broadcast action. It must match the IntentFilter above,
             // or the result is never received.
             new GetDataAsyncTask("viewMSGUserCount", "com.dalvovel.messagelist").execute(msgId);
@@ -164,10 +162,14 @@ public class ViewMessageListRVAdapter extends RecyclerView.Adapter<ViewMessageLi
     private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (receiverRegistered) {
+                mActivity.getApplicationContext().unregisterReceiver(this);
+                receiverRegistered = false;
+            }
             Bundle extras = intent.getExtras();
-            if (extras != null) {
-                // broadcast_type must be present, because a switch on a null String throws
-                // NullPointerException.
+            // Extras without broadcast_type are dropped, because a switch on a null String throws
+            // NullPointerException.
+            if (extras != null && extras.getString("broadcast_type") != null) {
                 String stringExtra = extras.getString("broadcast_type");
                 switch (stringExtra) {
                     case "ASYNC_TASK":
