@@ -48,7 +48,7 @@ public class ViewePustakalayListRVAdapter extends RecyclerView.Adapter<ViewePust
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_pustakalay_list, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_pustakalay_list, parent, false);
         MyViewHolder holder = new MyViewHolder(view);
         return holder;
     }
@@ -76,14 +76,14 @@ public class ViewePustakalayListRVAdapter extends RecyclerView.Adapter<ViewePust
             MethodUtils.downloadAndShowImage(viewMessageListData.get(position).advertiseImage, holder.iv_advts_banner, mActivity.getResources().getDrawable(R.drawable.circle_progress));
         }
 
-        // Re-set on every bind with this bind's position. The display tests "1" and the click
-        // tests "0", so other values show the banner but open the news view.
+        // Re-set on every bind with this bind's position. Taps are routed on "1", as drawing is,
+        // so any row drawn as a banner opens the sponsor target.
         holder.ll_pustakalay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Errors while routing are logged only, so a failed click is silent.
                 try {
-                    if (viewMessageListData.get(position).tvVideoSponsorType.equals("0")) {
+                    if (!viewMessageListData.get(position).tvVideoSponsorType.equals("1")) {
                         // Action 8 opens the video banner with the whole item as JSON. Any other
                         // action opens the sponsor's product page using clientId and clientName.
                         if (viewMessageListData.get(position).advertiseAction == 8) {
