@@ -98,6 +98,7 @@ public class WeatherRecyclerAdapter extends RecyclerView.Adapter<WeatherViewHold
             dateString = context.getResources().getString(R.string.error_dateFormat);
         }
 
+        holder.itemView.setBackground(null);
         if (sharedPref.getBoolean("differentiateDaysByTint", false)) {
             Date today = new Date();
             // Only rows more than one day from today are tinted. Odd day counts get the tinted
