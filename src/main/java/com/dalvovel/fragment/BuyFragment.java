@@ -147,11 +147,13 @@ public class BuyFragment extends BaseFragment {
 
     private void onclick() {
         lr_retry.setOnClickListener(new View.OnClickListener() {
-            // Retry only makes sure the receiver is registered. It does not start a new request;
-            // the next onResume does.
+            // Retry makes sure the receiver is registered and, when online, starts a new request.
             @Override
             public void onClick(View view) {
                 showview();
+                if (new ConnectionDetector().isOnline()) {
+                    new GetDataAsyncTask("viewBuyCategoryList", "com.dalvovel.newslistinternational").execute(searchkey);
+                }
             }
         });
 
@@ -159,6 +161,9 @@ public class BuyFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 showview();
+                if (new ConnectionDetector().isOnline()) {
+                    new GetDataAsyncTask("viewBuyCategoryList", "com.dalvovel.newslistinternational").execute(searchkey);
+                }
             }
         });
     }
@@ -209,6 +214,7 @@ public class BuyFragment extends BaseFragment {
                         break;
                     case 1:
                         ll_slowinternet.setVisibility(View.GONE);
+                        ll_nonewsfound.setVisibility(View.GONE);
                         newslistResponse(object, message);
                         break;
                     case 2:
