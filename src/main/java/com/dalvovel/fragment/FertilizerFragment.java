@@ -212,10 +212,9 @@ public class FertilizerFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
 
-            if (extras != null) {
-                // broadcast_type must be present. A switch on a null String throws
-                // NullPointerException inside onReceive. Any type other than "ASYNC_TASK" is
-                // ignored.
+            if (extras != null && extras.getString("broadcast_type") != null) {
+                // Broadcasts without broadcast_type are dropped, because a switch on a null
+                // String throws. Any type other than "ASYNC_TASK" is ignored.
                 String broadcast_type = extras.getString("broadcast_type");
                 switch (broadcast_type)
                 {
@@ -836,9 +835,9 @@ public class FertilizerFragment extends BaseFragment {
         });
 
         // This moves from the fertilizer-choice step to the result step, then computes every dose.
-        // The visibility switch happens before the calculation, so a parse failure still shows the
-        // result panel. All eleven result rows are written on every run, including rows on hidden
-        // cards.
+        // The visibility switch happens before the calculation, so a parse failure switches back
+        // to the choice step. All eleven result rows are written on every run, including rows on
+        // hidden cards.
         lr_combination_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -882,8 +881,8 @@ public class FertilizerFragment extends BaseFragment {
                         {
                             // Double.parseDouble needs valueP to be numeric. If a product is still
                             // selected while the P field is empty, it throws NumberFormatException
-                            // here. The catch then leaves every result row with its previous text,
-                            // while the result panel is already visible.
+                            // here. The catch then hides the result panel and returns to the
+                            // choice step.
                             case "1":
                                 finalP = Double.parseDouble(valueP) *6.25;
                                 break;
@@ -1640,6 +1639,14 @@ public class FertilizerFragment extends BaseFragment {
                 } catch (Exception e)
                 {
                     ShowLogToast.ShowLog(e.getMessage());
+                    ll_result.setVisibility(View.GONE);
+                    lr_back.setVisibility(View.GONE);
+                    tv_note_2.setVisibility(View.GONE);
+                    ll_nutrient_ratio.setVisibility(View.VISIBLE);
+                    lr_combination_2.setVisibility(View.VISIBLE);
+                    lr_back_list.setVisibility(View.VISIBLE);
+                    tv_note_1.setVisibility(View.VISIBLE);
+                    ShowLogToast.ShowToast(mContext, "Enter a value for each selected fertilizer", Toast.LENGTH_LONG);
                 }
                 // This runs even when the calculation threw, so the three selections are always
                 // logged.
