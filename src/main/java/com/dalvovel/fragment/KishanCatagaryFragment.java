@@ -196,6 +196,7 @@ public class KishanCatagaryFragment extends BaseFragment {
         // Each request checks connectivity on its own, so one offline result does not stop the
         // later ones from being tried.
         if (new ConnectionDetector().isOnline()) {
+            ll_nointernatefound.setVisibility(View.GONE);
             // All three requests reply on this one action; getAsyncResult tells them apart by
             // "type_async", so the action here must match the IntentFilter above.
             new GetDataAsyncTask("viewAdvertiseCategoryList", "com.dalvovel.newslistinternational").execute("");
