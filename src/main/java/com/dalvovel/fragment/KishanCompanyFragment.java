@@ -206,6 +206,7 @@ public class KishanCompanyFragment extends BaseFragment {
         }
         // Each request checks connectivity on its own. Offline, the no-internet panel is shown.
         if (new ConnectionDetector().isOnline()) {
+            ll_nointernatefound.setVisibility(View.GONE);
             new GetDataAsyncTask("viewAdvertiseCompanyList", "com.dalvovel.newslistinternational").execute();
         } else {
             ll_nointernatefound.setVisibility(View.VISIBLE);
