@@ -101,6 +101,9 @@ public class NewsInternationalFragment extends BaseFragment {
      */
     private void showview() {
         ll_progressbar.setVisibility(View.VISIBLE);
+        ll_nonewsfound.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
+        ll_slowinternet.setVisibility(View.GONE);
         if (!receiverRegistered) {
             ContextCompat.registerReceiver(mActivity, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
@@ -108,6 +111,7 @@ public class NewsInternationalFragment extends BaseFragment {
         if (new ConnectionDetector().isOnline()) {
             new GetDataAsyncTask("newsList", "com.dalvovel.newslistinternational").execute("3", "");
         } else {
+            ll_progressbar.setVisibility(View.GONE);
             ll_nointernatefound.setVisibility(View.VISIBLE);
         }
     }
