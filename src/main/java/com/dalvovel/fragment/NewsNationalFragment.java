@@ -105,8 +105,10 @@ public class NewsNationalFragment extends BaseFragment {
             receiverRegistered = true;
         }
         if (new ConnectionDetector().isOnline()) {
+            ll_nointernatefound.setVisibility(View.GONE);
             new GetDataAsyncTask("newsList", "com.dalvovel.newslistnational").execute("2", "");
         } else {
+            ll_progressbar.setVisibility(View.GONE);
             ll_nointernatefound.setVisibility(View.VISIBLE);
         }
     }
@@ -127,6 +129,7 @@ public class NewsNationalFragment extends BaseFragment {
                 break;
             case 1:
                 ll_slowinternet.setVisibility(View.GONE);
+                ll_nonewsfound.setVisibility(View.GONE);
                 newslistResponse(result, message);
                 break;
             case 2:
