@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,8 +117,9 @@ public class NewsRgionalFragment extends BaseFragment {
     private void showview() {
         ll_progressbar.setVisibility(View.VISIBLE);
         if (!receiverRegistered) {
-            mActivity.registerReceiver(videocategoryReceiver,
-                    new IntentFilter("com.dalvovel.newslistreligion"));
+            ContextCompat.registerReceiver(mActivity, videocategoryReceiver,
+                    new IntentFilter("com.dalvovel.newslistreligion"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         if (new ConnectionDetector().isOnline()) {
@@ -125,6 +127,7 @@ public class NewsRgionalFragment extends BaseFragment {
             // received.
             new GetDataAsyncTask("newsList", "com.dalvovel.newslistreligion").execute("1", "");
         } else {
+            ll_progressbar.setVisibility(View.GONE);
             ll_nointernatefound.setVisibility(View.VISIBLE);
         }
     }
@@ -144,6 +147,8 @@ public class NewsRgionalFragment extends BaseFragment {
                 break;
             case 1:
                 ll_slowinternet.setVisibility(View.GONE);
+                ll_nonewsfound.setVisibility(View.GONE);
+                ll_nointernatefound.setVisibility(View.GONE);
                 newslistResponse(objectAsync, message);
                 break;
             case 0:
@@ -188,8 +193,9 @@ public class NewsRgionalFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (!receiverRegistered) {
-            mActivity.registerReceiver(videocategoryReceiver,
-                    new IntentFilter("com.dalvovel.newslistreligion"));
+            ContextCompat.registerReceiver(mActivity, videocategoryReceiver,
+                    new IntentFilter("com.dalvovel.newslistreligion"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         showview();
