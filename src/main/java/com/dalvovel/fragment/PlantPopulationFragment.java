@@ -134,7 +134,7 @@ public class PlantPopulationFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            if (bundle != null) {
+            if (bundle != null && bundle.getString("broadcast_type") != null) {
                 String respMessage = bundle.getString("broadcast_type");
                 switch (respMessage) {
                     case "ASYNC_TASK":
@@ -235,7 +235,12 @@ public class PlantPopulationFragment extends BaseFragment {
                 // All three fields must be filled. Otherwise a toast is shown and the result card
                 // keeps its previous state.
                 if (!requireArea.equals("") && !width.equals("") && !length.equals("")) {
-                    calculation();
+                    try {
+                        calculation();
+                    } catch (NumberFormatException e) {
+                        ShowLogToast.ShowToast(mContext,"Please enter a valid number",1);
+                        return;
+                    }
                 } else {
                     ShowLogToast.ShowToast(mContext,"Please enter all field",1);
                     return;
