@@ -205,9 +205,19 @@ public class SeedRateFragment extends BaseFragment {
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 String rowString = edt_seed.getText().toString().trim();
                 String distanceOfSeedString = edt_seed_rate.getText().toString().trim();
-                // Only empty fields are rejected. Text that Double.valueOf cannot parse throws
-                // NumberFormatException, and a zero area makes both results NaN (0 × rate ÷ 0).
+                // Empty fields, text that Double.valueOf cannot parse and a zero area are rejected
+                // with a toast, since a zero area would make both results NaN (0 × rate ÷ 0).
                 if (!rowString.equals("") && !distanceOfSeedString.equals("")) {
+                    try {
+                        Double.valueOf(distanceOfSeedString);
+                        if (Double.valueOf(rowString) == 0) {
+                            ShowLogToast.ShowToast(mContext, "Please enter value in field", 1);
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
+                        ShowLogToast.ShowToast(mContext, "Please enter value in field", 1);
+                        return;
+                    }
                     if (acresOrhectare == 1) {
                         double getDoubleString = Double.valueOf(rowString);
                         double distanceSeeddouble = Double.valueOf(distanceOfSeedString);
