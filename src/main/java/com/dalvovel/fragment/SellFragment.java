@@ -175,10 +175,13 @@ public class SellFragment extends BaseFragment {
         lr_slow_internet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry only hides the panel and makes sure the receiver is registered; the list
-                // is requested again in onResume.
+                // Retry hides the panel, makes sure the receiver is registered and requests the
+                // list again while online.
                 ll_slowinternet.setVisibility(View.GONE);
                 showviews();
+                if (new ConnectionDetector().isOnline()) {
+                    new GetDataAsyncTask("viewSellList", "com.dalvovel.videolist").execute("-1");
+                }
             }
         });
         fab_sell.setOnClickListener(new View.OnClickListener() {
@@ -240,6 +243,9 @@ public class SellFragment extends BaseFragment {
                 // Any other code shows the slow-internet panel.
                 switch (status_code) {
                     case 0:
+                        ll_progressbar.setVisibility(View.GONE);
+                        arrayList.clear();
+                        setproperties();
                         fl_sell_iteam.setVisibility(View.VISIBLE);
                         break;
                     case 1:
@@ -247,6 +253,7 @@ public class SellFragment extends BaseFragment {
                         break;
 
                     case 2://server error
+                        ll_progressbar.setVisibility(View.GONE);
                         ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
                         break;
                     default:
