@@ -162,10 +162,10 @@ public class WettablePowdersFragment extends BaseFragment  {
     private BroadcastReceiver seedRateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            // Intents without extras are dropped. With extras, broadcast_type must be present,
-            // because switching on null throws.
+            // Intents without extras or without broadcast_type are dropped, because switching on
+            // null throws.
             Bundle data = intent.getExtras();
-            if (data != null) {
+            if (data != null && data.getString("broadcast_type") != null) {
                 String broadcastType = data
                         .getString("broadcast_type");
                 switch (broadcastType) {
@@ -221,6 +221,7 @@ public class WettablePowdersFragment extends BaseFragment  {
                 String comm_prudect_concentration = edt_comm_product.getText().toString().trim();
                 area_Of_field = edt_area_field.getText().toString().trim();
 
+                try {
                 if (!spray_volume.equals("") && !desired_concentration.equals("") && !comm_prudect_concentration.equals("")
                         && !area_Of_field.equals("")) {
                     double total;
@@ -262,6 +263,9 @@ public class WettablePowdersFragment extends BaseFragment  {
                         tv_result_3.setText(new DecimalFormat("##.##").format(total*2.47) + "   gm or ml per " + getResources().getString(R.string.hector));
                     }
                 } else {
+                    ShowLogToast.ShowToast(mContext,"Please enter value in field",1);
+                }
+                } catch (NumberFormatException e) {
                     ShowLogToast.ShowToast(mContext,"Please enter value in field",1);
                 }
             }
