@@ -209,13 +209,16 @@ public class WebServiceCall implements Utils, HTTP  {
 			writer.flush();
 
 			FileInputStream inputStream = new FileInputStream(uploadFile);
-			byte[] buffer = new byte[4096];
-			int bytesRead = -1;
-			while ((bytesRead = inputStream.read(buffer)) != -1) {
-				outputStream.write(buffer, 0, bytesRead);
+			try {
+				byte[] buffer = new byte[4096];
+				int bytesRead = -1;
+				while ((bytesRead = inputStream.read(buffer)) != -1) {
+					outputStream.write(buffer, 0, bytesRead);
+				}
+				outputStream.flush();
+			} finally {
+				inputStream.close();
 			}
-			outputStream.flush();
-			inputStream.close();
 
 			writer.append(LINE_FEED);
 			writer.flush();
@@ -374,7 +377,7 @@ public class WebServiceCall implements Utils, HTTP  {
 			if (result.length() > 0) {
 				result.append("&");
 			}
-			result.append(name);
+			result.append(encodedName);
 			result.append("=");
 			result.append(encodedValue);
 		}
