@@ -22,7 +22,8 @@ public class FertilizerCalculator implements Utils {
         // Picks the combination group from which nutrients were entered; the given values are parsed up front
         int com;
         // Resulting com values: 1 when only N is entered, 2 when only P is entered, 3 when N and P
-        // are both blank, 4 for every two-nutrient entry, and 5 when all three are entered.
+        // are both blank and K is not "", 0 when N and P are blank and K is "", 4 for every
+        // two-nutrient entry, and 5 when all three are entered.
         if (!N.equals("") && !N.equals("0")) {
             if (!P.equals("") && !P.equals("0")) {
                 if (!K.equals("") && !K.equals("0")) {
@@ -43,9 +44,9 @@ public class FertilizerCalculator implements Utils {
                 com = 4;
             }
         } else if (P.equals("") || P.equals("0")) {
-            // This branch is reached whenever N and P are both "" or "0"; K itself is not checked
-            // on this path.
-            com = 3;
+            // This branch is reached whenever N and P are both "" or "0"; com is 0 only when K is
+            // also "".
+            com = K.equals("") ? 0 : 3;
         } else if (K.equals("") || K.equals("0")) {
             com = 2;
         } else {
@@ -142,8 +143,8 @@ public class FertilizerCalculator implements Utils {
                 return itemList;
 
         }
-        // Required for compilation because the switch has no default. Every branch above sets com
-        // to a value from 1 to 5, and each of those cases returns its own list.
+        // Required for compilation because the switch has no default. Reached only when com is 0,
+        // that is when N and P are blank and K is "", and then the empty list is returned.
         return itemList;
     }
 
@@ -476,7 +477,7 @@ public class FertilizerCalculator implements Utils {
         double z2 = x1;
         double z3 = N - y1;
         double z4 = K - z1;
-        item.add("NPK(10:26:26) : " + z2);
+        item.add("NPK (12:32:16) : " + z2);
         item.add("AS (21:0:0:24) : " + z3);
         item.add("MOP (0:0:60) : " + z4);
         return item;
@@ -637,7 +638,7 @@ public class FertilizerCalculator implements Utils {
     public List<String> combinationAll13(double N, double P, double K) {
 
         List<String> item = new ArrayList<String>();
-        double x1 = N * 2.17;
+        double x1 = N * 4.0;
         double y1 = P * 5.55;
         double z1 = K * 1.67;
         double z2 = x1;
@@ -1034,7 +1035,7 @@ public class FertilizerCalculator implements Utils {
     public List<String> combinationAll33(double N, double P, double K) {
 
         List<String> item = new ArrayList<String>();
-        double x1 = K * 6.67;
+        double x1 = K * 5.9;
         double y1 = 0.17 * x1 * 2.17;
         double z1 = x1;
         double z2 = P - y1;
@@ -1091,8 +1092,8 @@ public class FertilizerCalculator implements Utils {
         double z2 = P - y1 * 2.17;
         double z3 = N - (y1 + 0.18 * z2) * 2.17;
         item.add("NPK (22:22:11) : " + z1);
-        item.add("Urea (46:0:0) : " + z2);
-        item.add("MOP (0:0:60) : " + z3);
+        item.add("DAP (18:46:0) : " + z2);
+        item.add("Urea (46:0:0) : " + z3);
 
         return item;
     }
@@ -1123,8 +1124,8 @@ public class FertilizerCalculator implements Utils {
         double z2 = P - y1 * 2.17;
         double z3 = N - (y1 + 0.18 * z2) * 2.17;
         item.add("NPK (22:22:11) : " + z1);
-        item.add("Urea (46:0:0) : " + z2);
-        item.add("MOP (0:0:60) : " + z3);
+        item.add("DAP (18:46:0) : " + z2);
+        item.add("Urea (46:0:0) : " + z3);
 
         return item;
     }
@@ -1139,8 +1140,8 @@ public class FertilizerCalculator implements Utils {
         double z2 = P - y1 * 2.17;
         double z3 = N - (y1 + 0.18 * z2) * 2.17;
         item.add("NPK (14:28:14) : " + z1);
-        item.add("Urea (46:0:0) : " + z2);
-        item.add("MOP (0:0:60) : " + z3);
+        item.add("DAP (18:46:0) : " + z2);
+        item.add("Urea (46:0:0) : " + z3);
 
         return item;
     }
