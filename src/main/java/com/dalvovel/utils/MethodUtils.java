@@ -119,6 +119,10 @@ public class MethodUtils {
             value /= 1000;
             unit++;
         }
+        if (String.format(Locale.US, "%.1f", value).equals("1000.0") && unit < units.length() - 1) {
+            value /= 1000;
+            unit++;
+        }
         return String.format(Locale.US, "%.1f%c", value, units.charAt(unit));
     }
 
