@@ -72,9 +72,10 @@ public class FarmerQuestionKeywordAdapter extends RecyclerView.Adapter<FarmerQue
             @Override
             public void onClick(View view) {
                 try {
-                    // "0" marks an advertisement; advertiseAction 8 opens the video banner screen
-                    // and any other action opens the advertiser's product list.
-                    if(farmarQuestionDtos.get(position).tvVideoSponsorType.equals("0")){
+                    // Any type but "1" marks an advertisement, as drawing does; advertiseAction 8
+                    // opens the video banner screen and any other action opens the advertiser's
+                    // product list.
+                    if(!farmarQuestionDtos.get(position).tvVideoSponsorType.equals("1")){
                         if (farmarQuestionDtos.get(position).advertiseAction == 8) {
                             Gson gson = new Gson();
                             // The whole DTO travels as JSON under the "newsurl" extra.
