@@ -44,7 +44,7 @@ public class ImapLinkAdapter extends RecyclerView.Adapter<ImapLinkAdapter.MyView
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_imp_link, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_imp_link, parent, false);
         return new MyViewHolder(view);
     }
 
