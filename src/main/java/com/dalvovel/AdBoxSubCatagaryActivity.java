@@ -159,6 +159,7 @@ public class AdBoxSubCatagaryActivity extends BaseActivity implements Utils {
                 // Only this path sets the flag. getAsyncResult clears it for every status code.
                 fetchingData=true;
             } else {
+                ll_progressbar.setVisibility(View.GONE);
                 ll_nointernatefound.setVisibility(View.VISIBLE);
             }
         }
@@ -184,9 +185,9 @@ public class AdBoxSubCatagaryActivity extends BaseActivity implements Utils {
     };
 
     /**
-     * Status 0 shows ll_adbox and leaves the grid with whatever list it already held. Status 1
-     * hides ll_adbox and loads the list. Status 2 shows a toast. Any other code shows the
-     * slow-internet panel. The progress bar is hidden in every case.
+     * Status 0 empties the grid and shows ll_adbox. Status 1 hides ll_adbox and loads the list.
+     * Status 2 shows a toast. Any other code shows the slow-internet panel. The progress bar is
+     * hidden in every case.
      */
     void getAsyncResult(Bundle extraBundle) {
         int statusCode = extraBundle.getInt("status_code_async");
@@ -194,9 +195,12 @@ public class AdBoxSubCatagaryActivity extends BaseActivity implements Utils {
         String object = extraBundle.getString("object_async");
         fetchingData=false;
         ll_progressbar.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
 
         switch (statusCode) {
             case 0://0 for no data in async task
+                advertiseListData.clear();
+                adBoxSubCatagaryRVAdapter.notifyDataSetChanged();
                 ll_adbox.setVisibility(View.VISIBLE);
                 break;
             case 1:
