@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.stubserver.Counters;
@@ -118,6 +120,18 @@ public class AdTest extends AppTest {
         assertEquals(1, counters().count("call", "contact5", id));
         assertEquals(1, counters().count("click", QuestionModels.ADVERTISE, id));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void bannerSearchWithoutMatchEmptiesTheGallery() throws Exception {
+        Flow.openTile(Flow.signUp("9860000035"), "imageAdGallery");
+        AdBannerSubCatagaryActivity banners = Flow.follow(AdBannerSubCatagaryActivity.class);
+        waitForRows(banners, R.id.rv_news, ads(false, "").size());
+        Toolbar toolbar = banners.findViewById(R.id.toolbar);
+        Flow.waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null, "the toolbar's search");
+        QuestionTest.submit((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView(), "zzqx");
+        Flow.waitFor(() -> banners.findViewById(R.id.ll_adbox).getVisibility() == View.VISIBLE, "no match");
+        assertEquals(0, QuestionTest.rows(banners, R.id.rv_news));
     }
 
     @Test

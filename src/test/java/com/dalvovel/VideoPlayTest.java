@@ -251,6 +251,15 @@ public class VideoPlayTest extends AppTest {
     }
 
     @Test
+    public void aFullPageAdWithoutDataCanBeClosed() throws Exception {
+        Flow.signUp("9840000107");
+        AdvertiseActivity ad = Flow.launch(AdvertiseActivity.class, new Intent(RuntimeEnvironment.getApplication(), AdvertiseActivity.class)
+                .putExtra("_url_ad_response", "{\"returnCode\":0,\"message\":\"No ad to show\"}"));
+        ad.onBackPressed();
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
     public void everyFifthOpeningShowsTheFullPageAdThatCountsDownAndCloses() throws Exception {
         VideoListActivity videos = krushiVideos("9840000105");
         for (int i = 0; i < 4; i++) {
