@@ -70,6 +70,8 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.potyvideo.library.AndExoPlayerView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -310,7 +312,7 @@ public class NewsVideoPlayActivity extends BaseActivity implements Utils, Connec
                 // Tag "1" means liked, so the tap sends the opposite status. The icon changes only
                 // when the server reply reaches getNewsLikeResponse.
                 String status = "0";
-                if (iv_ll_like.getTag().toString().equals("1")) {
+                if (String.valueOf(iv_ll_like.getTag()).equals("1")) {
                     status = "0";
 
                 } else {
@@ -453,7 +455,9 @@ public class NewsVideoPlayActivity extends BaseActivity implements Utils, Connec
             String bmpPath = "";
             try {
                 URL url = new URL(paramUrl);
-                originalBitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    originalBitmap = BitmapFactory.decodeStream(in);
+                }
                 bmpPath = MethodUtils.saveBitmapToFile(originalBitmap, paramUrl);
             } catch (Exception ex) {
                 ShowLogToast.ShowLog("Download image--" + ex.getMessage());
@@ -788,13 +792,14 @@ public class NewsVideoPlayActivity extends BaseActivity implements Utils, Connec
         String urlString = "cId=" + videoId + "&&&id=" + newsShareId + "&&&typ=2";
         String encodedUrlString = "sId=" + Encryptor.encrypt(encodeKey, vectorKey, urlString);
 
-        // Sharing only goes ahead if both storage permissions are already granted at this call.
-        // Otherwise it requests the missing one and returns, so the user has to tap share again.
+        // Sharing only goes ahead if both storage permissions are already granted at this call,
+        // or on Android 13 and later, where neither can be granted. Otherwise it requests the
+        // missing one and returns, so the user has to tap share again.
         CheckPermission.CheckDefaultPermission(this, 166);
 
         CheckPermission.CheckDefaultPermission(this, 196);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // From N on, the image is downloaded again in the background. Below N the bitmap
                 // of the thumbnail loaded in setdata is used, and the cast requires that image to
                 // have finished loading.
@@ -806,7 +811,7 @@ public class NewsVideoPlayActivity extends BaseActivity implements Utils, Connec
                     Bitmap bitmap = drawable.getBitmap();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     String path = MethodUtils.saveBitmapToFile(bitmap, newsImage);
-                    Uri uri = Uri.parse(path);
+                    Uri uri = Uri.fromFile(new File(path));
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_TEXT, titleofvideo + "\nhttp://www.videoshare.example/share?" + encodedUrlString);
