@@ -56,6 +56,8 @@ import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTubePlayer.OnInitializedListener {
@@ -87,14 +89,14 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
     private AdView adView;
     /**
      * Only broadcasts whose "broadcast_type" is "ASYNC_TASK" are acted on. Intents without extras
-     * are ignored.
+     * or without "broadcast_type" are ignored.
      */
     private BroadcastReceiver newsViewReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle;
             bundle = intent.getExtras();
-            if (bundle != null) {
+            if (bundle != null && bundle.getString("broadcast_type") != null) {
                 switch (bundle.getString("broadcast_type")) {
                     case "ASYNC_TASK":
                         getAsyncResult(bundle);
@@ -472,10 +474,11 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
                 this, MY_PERMISSION_REQUEST_WRITE_STORAGE);
         // When a storage permission is missing, this tap only requests it and shares nothing,
         // while the share count is still increased by the caller. A later tap repeats the check.
-        if (ContextCompat.checkSelfPermission(YoutubeActivity.this,
+        // On Android 13 and later neither can be granted, so neither is checked.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(YoutubeActivity.this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(YoutubeActivity.this,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(YoutubeActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -485,7 +488,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
                     Bitmap bitmap = ((BitmapDrawable) iv_thumb_nail.getDrawable()).getBitmap();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     String path = MethodUtils.saveBitmapToFile(bitmap, videoImage);
-                    Uri imageUri = Uri.parse(path);
+                    Uri imageUri = Uri.fromFile(new File(path));
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_TEXT, title + "\n" + "http://www.sharelink" +
@@ -658,8 +661,10 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
             try {
                 URL url = new URL(args[0]);
 
-                Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
-                path = MethodUtils.saveBitmapToFile(bmp, args[0]);
+                try (InputStream in = url.openStream()) {
+                    Bitmap bmp = BitmapFactory.decodeStream(in);
+                    path = MethodUtils.saveBitmapToFile(bmp, args[0]);
+                }
 
             } catch (Exception e) {
                 ShowLogToast.ShowLog("Download image--" + e.getMessage());
