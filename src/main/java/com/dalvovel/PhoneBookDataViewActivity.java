@@ -190,7 +190,7 @@ public class PhoneBookDataViewActivity extends BaseActivity implements Utils {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            if (bundle != null) {
+            if (bundle != null && bundle.getString("broadcast_type") != null) {
                 String type = bundle.getString("broadcast_type");
                 switch (type) {
                     case "ASYNC_TASK":
