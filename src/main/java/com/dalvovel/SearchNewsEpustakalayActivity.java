@@ -156,6 +156,7 @@ public class SearchNewsEpustakalayActivity extends BaseActivity implements Utils
     void getAsyncResult(Bundle extras) {
         ll_progressbar.setVisibility(View.GONE);
         ll_novideofound.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
         int statusCode = extras.getInt("status_code_async");
         String message = extras.getString("message_async");
         String obj = extras.getString("object_async");
