@@ -177,6 +177,7 @@ public class SearchviewActivity extends BaseActivity implements Utils {
     void getAsyncResult(Bundle bundle) {
         ll_progressbar.setVisibility(View.GONE);
         ll_novideofound.setVisibility(View.GONE);
+        ll_nointernatefound.setVisibility(View.GONE);
         // A missing status key reads as 0, which is shown as "no video found".
         int statusCode = bundle.getInt("status_code_async");
         String message = bundle.getString("message_async");
@@ -267,9 +268,9 @@ public class SearchviewActivity extends BaseActivity implements Utils {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            if (bundle != null) {
+            // Extras without "broadcast_type" are dropped, because switching on a null String throws.
+            if (bundle != null && bundle.getString("broadcast_type") != null) {
                 String broadcastType = bundle.getString("broadcast_type");
-                // Extras must carry "broadcast_type", because switching on a null String throws.
                 switch (broadcastType) {
                     case "ASYNC_TASK":
                         getAsyncResult(bundle);
