@@ -249,8 +249,9 @@ public class SettingActivity extends BaseActivity implements Utils{
         {
 
             Bundle bundle = intent.getExtras();
-            // Broadcasts without extras are dropped, and only the "ASYNC_TASK" type is passed on.
-            if (bundle != null) {
+            // Broadcasts without extras or without a type are dropped, and only the "ASYNC_TASK"
+            // type is passed on.
+            if (bundle != null && bundle.getString("broadcast_type") != null) {
                 String type = bundle.getString("broadcast_type");
                 assert type != null;
                 switch (type) {
