@@ -144,7 +144,7 @@ public class YoutubeForHelpActivity extends YouTubeBaseActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            if (bundle != null) {
+            if (bundle != null && bundle.getString("broadcast_type") != null) {
                 String brod_cast_type = bundle.getString("broadcast_type");
                 // Only "ASYNC_TASK" broadcasts are handled. Any other type is ignored.
                 switch (brod_cast_type) {
