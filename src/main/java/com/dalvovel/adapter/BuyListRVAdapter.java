@@ -73,7 +73,7 @@ public class BuyListRVAdapter extends RecyclerView.Adapter<BuyListRVAdapter.Vide
                 holder.cv_buy_iteam_click.setVisibility(View.GONE);
                 MethodUtils.downloadAndShowImage(arrayList.get(position).advertiseImage, holder.iv_advts_banner, mActivity.getResources().getDrawable(R.drawable.circle_progress));
             }
-            // Click routing: tvVideoSponsorType "0" is an ad. Action 8 opens the video banner
+            // Click routing: tvVideoSponsorType other than "1" is an ad. Action 8 opens the video banner
             // screen with the whole item as JSON under "newsurl"; other actions open the company
             // product list with clientId and clientName. Otherwise, sellSponsorType "0" opens
             // product details and any other value opens the buy detail screen.
@@ -81,9 +81,8 @@ public class BuyListRVAdapter extends RecyclerView.Adapter<BuyListRVAdapter.Vide
                 @Override
                 public void onClick(View v) {
                     try {
-                        // Binding tests "1" but clicking tests "0". A value that is neither shows
-                        // the banner while its click is routed as a sell item.
-                        if (arrayList.get(position).tvVideoSponsorType.equals("0")) {
+                        // Clicking tests "1" as binding does, so every banner row opens its ad.
+                        if (!arrayList.get(position).tvVideoSponsorType.equals("1")) {
                             if (arrayList.get(position).advertiseAction == 8) {
                                 String newsString = new Gson().toJson(sellListData);
                                 Intent intent = new Intent(mActivity, AdvertiseVideoBannerActivity.class);
