@@ -66,13 +66,13 @@ public class BuyRelatedProductAdapter extends RecyclerView.Adapter<BuyRelatedPro
             MethodUtils.downloadAndShowImage(arrayList.get(position).advertiseImage, holder.iv_advts_banner, activity.getResources().getDrawable(R.drawable.circle_progress));
         }
 
-        // The tap is routed by tvVideoSponsorType first, then by sellSponsorType. A type other
-        // than "0" or "1" shows the banner but is routed by sellSponsorType.
+        // The tap is routed by tvVideoSponsorType first, as drawing is: any type other than "1"
+        // is a banner. Product rows are then routed by sellSponsorType.
         holder.ll_buy_related_product.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    if (arrayList.get(position).tvVideoSponsorType.equals("0")) {
+                    if (!arrayList.get(position).tvVideoSponsorType.equals("1")) {
                         // advertiseAction 8 opens the video banner screen. Any other action opens
                         // that client's product list.
                         if (arrayList.get(position).advertiseAction == 8) {
