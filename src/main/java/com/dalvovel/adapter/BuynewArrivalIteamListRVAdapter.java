@@ -71,9 +71,9 @@ public class BuynewArrivalIteamListRVAdapter extends RecyclerView.Adapter<Buynew
                @Override
                public void onClick(View view) {
                    try {
-                       // Only "0" opens category product details; "1" and every other value opens
-                       // the buy detail list.
-                       if (arrayList.get(position).sellSponsorType.equals("0")) {
+                       // Routed as drawn: "1" opens the buy detail list and every other value
+                       // opens category product details.
+                       if (!arrayList.get(position).sellSponsorType.equals("1")) {
                            String sellListData1 = new Gson().toJson(sellListData);
                            Intent intent = new Intent(mActivity, KishanCatagaryProductDetailsActivity.class);
                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
