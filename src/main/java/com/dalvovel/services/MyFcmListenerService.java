@@ -178,7 +178,7 @@ public class MyFcmListenerService extends FirebaseMessagingService implements Ut
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
-            if (bundle != null) {
+            if (bundle != null && bundle.getString("broadcast_type") != null) {
                 String type = bundle.getString("broadcast_type");
                 switch (type) {
                     case "ASYNC_TASK":
