@@ -114,6 +114,9 @@ public class BuySellSellTest extends BuySellBase {
         File second = photo("cumin-2", 0x336699);
         pickPhoto(controller, R.id.fl_first_img, first);
         pickPhoto(controller, R.id.fl_secound_img, second);
+        // tapping a filled slot and backing out of the picker keeps its photo in the post
+        Flow.tap(add, R.id.fl_first_img);
+        ShadowDialog.getLatestDialog().dismiss();
         assertEquals("what was typed stays after the photos", "Khambhat road", text(add, R.id.edt_address));
 
         Flow.tap(add, R.id.lr_submit);
