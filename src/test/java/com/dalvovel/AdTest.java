@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The ad box, the banner ads and the ad search (job 36); the advertising inquiry (job 37). */
+/** The ad box, the banner ads and the ad search; the advertising inquiry. */
 public class AdTest extends AppTest {
 
     private static Counters counters() {

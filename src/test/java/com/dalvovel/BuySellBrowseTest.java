@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** Job 29: browsing, sorting, filtering and searching the produce for sale. */
+/** Browsing, sorting, filtering and searching the produce for sale. */
 public class BuySellBrowseTest extends BuySellBase {
 
     private static BuyActivity openBuy(String mobileNo) throws Exception {

@@ -28,7 +28,7 @@ import com.dalvovel.stubserver.Records;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 32: the Kisan Mall, its categories, companies, search and a product's contacts. */
+/** The Kisan Mall, its categories, companies, search and a product's contacts. */
 public class BuySellMallTest extends BuySellBase {
 
     private static String text(android.app.Activity screen, int id) {

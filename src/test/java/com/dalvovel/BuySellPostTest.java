@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 30: a post for sale, its counts and related posts; like, share, call and WhatsApp are counted. */
+/** A post for sale, its counts and related posts; like, share, call and WhatsApp are counted. */
 public class BuySellPostTest extends BuySellBase {
 
     private static String text(BuyDetailListActivity post, int id) {

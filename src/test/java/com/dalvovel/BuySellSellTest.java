@@ -42,7 +42,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Job 31: posting produce for sale with photos, my posts, sold out and editing a post. */
+/** Posting produce for sale with photos, my posts, sold out and editing a post. */
 public class BuySellSellTest extends BuySellBase {
 
     private static String text(android.app.Activity screen, int id) {

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The home screen (jobs 8-9): settings, tiles with their badges, content strips, the tiles' screens. */
+/** The home screen: settings, tiles with their badges, content strips, the tiles' screens. */
 public class DashboardTest extends AppTest {
 
     /** The server's reply to a model, asked with the signed-in user's session. */

@@ -106,7 +106,7 @@ public class GeneralScreensTest extends AppTest {
         }
     }
 
-    // ---- job 11: profile and edit profile
+    // ---- profile and edit profile
 
     @Test
     public void editProfileStoresTheProfileWithItsPhoto() throws Exception {
@@ -179,7 +179,7 @@ public class GeneralScreensTest extends AppTest {
         assertEquals("Ramesh", Records.str(user(), "firstName"));
     }
 
-    // ---- job 12: settings
+    // ---- settings
 
     @Test
     public void settingsChangeTheLanguageAndTheNotificationSwitch() throws Exception {
@@ -210,7 +210,7 @@ public class GeneralScreensTest extends AppTest {
         assertEquals(BuildConfig.VERSION_NAME, ((TextView) latestDialog().findViewById(R.id.tv_app_version)).getText().toString());
     }
 
-    // ---- job 13: help videos
+    // ---- help videos
 
     @Test
     public void helpListsTheScreensVideosAndCuesTheChosenOne() throws Exception {
@@ -228,7 +228,7 @@ public class GeneralScreensTest extends AppTest {
         assertTrue(Flow.visibleTexts(player).contains("YouTube video: sProf20En01"));
     }
 
-    // ---- job 14: app tour, feature hint, rules, about us
+    // ---- app tour, feature hint, rules, about us
 
     @Test
     public void tourHintRulesAndAboutUsShowTheirTexts() throws Exception {
@@ -275,7 +275,7 @@ public class GeneralScreensTest extends AppTest {
         assertEquals("tel:5550100000", dial.getData().toString());
     }
 
-    // ---- job 15: plans
+    // ---- plans
 
     @Test
     public void theFirstPlanIsFreeAndSelectedOnTheServer() throws Exception {
@@ -306,7 +306,7 @@ public class GeneralScreensTest extends AppTest {
         assertFalse(plans.isFinishing());
     }
 
-    // ---- job 16: shared links
+    // ---- shared links
 
     /** Opens the link a share screen writes for the record, and returns the viewer ShareActivity starts. */
     private static Intent openSharedLink(String host, String contentId, String type) {
@@ -375,7 +375,7 @@ public class GeneralScreensTest extends AppTest {
         assertEquals(ad, idIn(viewer, "sellListData", "advertiseId"));
     }
 
-    // ---- job 17: notices and pages
+    // ---- notices and pages
 
     @Test
     public void noticesAndPagesShowWhatTheyCarry() throws Exception {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 21 and 22: regional news from the dashboard and its search, the news tabs, research videos. */
+/** Regional news from the dashboard and its search, the news tabs, research videos. */
 public class NewsArticleTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import com.dalvovel.stubserver.NewsModels;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: the e-library, by category and by search, and reading one item. */
+/** The e-library, by category and by search, and reading one item. */
 public class NewsLibraryTest extends AppTest {
 
     static EpustakalayActivity openLibrary(String mobileNo) throws Exception {

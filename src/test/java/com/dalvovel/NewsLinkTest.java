@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 23 and 24: important links, the category grids with the combined search, and the
+ * Important links, the category grids with the combined search, and the
  * notification news view. Nothing in the app starts these screens: they are started by intent.
  */
 public class NewsLinkTest extends AppTest {

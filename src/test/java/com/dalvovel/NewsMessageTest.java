@@ -33,7 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Jobs 18 and 19: farm-news messages by page, category and search; reading, liking and sharing one. */
+/** Farm-news messages by page, category and search; reading, liking and sharing one. */
 public class NewsMessageTest extends AppTest {
 
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push messages (job 42): each type's notification, and the screen its tap opens with the pushed item. */
+/** Push messages: each type's notification, and the screen its tap opens with the pushed item. */
 public class PushTest extends AppTest {
 
     private static Store store() {

@@ -39,7 +39,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Asking a question with photos (job 35). */
+/** Asking a question with photos. */
 public class QuestionAskTest extends AppTest {
 
     private static FarmarQuestionActivity openList(DashboardActivity dashboard) {

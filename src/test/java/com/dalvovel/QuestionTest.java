@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Farmers' questions: the list, its categories and paging (job 33). */
+/** Farmers' questions: the list, its categories and paging. */
 public class QuestionTest extends AppTest {
 
 

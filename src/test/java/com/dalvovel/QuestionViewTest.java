@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Reading, liking and sharing a question and its answer (job 34). */
+/** Reading, liking and sharing a question and its answer. */
 @Config(shadows = VideoPlayTest.MediaStoreImages.class)
 public class QuestionViewTest extends AppTest {
 

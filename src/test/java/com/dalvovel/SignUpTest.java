@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Sign-up and login (jobs 3-7): language, registration, OTP, session, UI texts. */
+/** Sign-up and login: language, registration, OTP, session, UI texts. */
 public class SignUpTest extends AppTest {
 
     private static JsonObject serverUser(String mobileNo) {

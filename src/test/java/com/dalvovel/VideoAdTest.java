@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28: advertisers' videos and the sponsored banners of the video lists. */
+/** Advertisers' videos and the sponsored banners of the video lists. */
 @Config(shadows = VideoPlayTest.MediaStoreImages.class)
 public class VideoAdTest extends AppTest {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-/** Jobs 25 and 26: video categories, sub-categories, lists with sort and paging, and search. */
+/** Video categories, sub-categories, lists with sort and paging, and search. */
 public class VideoListTest extends AppTest {
 
 

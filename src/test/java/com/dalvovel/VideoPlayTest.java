@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 27 and the full-page ad of job 28: the players, with counts, likes, shares and related videos. */
+/** The players and the full-page ad, with counts, likes, shares and related videos. */
 @Config(shadows = VideoPlayTest.MediaStoreImages.class)
 public class VideoPlayTest extends AppTest {
 
