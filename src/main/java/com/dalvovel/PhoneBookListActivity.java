@@ -309,8 +309,8 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
         dialog.setContentView(R.layout.item_countrycode);
         // The dialog fills the whole window in both directions. The other pickers use the same
         // layout.
-        dialog.getWindow().setLayout((int) ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();
         ListView countryListView=dialog.findViewById(R.id.rl_countryCode);
         TextView tv_list_name=dialog.findViewById(R.id.tv_list_name);
@@ -396,8 +396,8 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
 
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.item_countrycode);
-        dialog.getWindow().setLayout((int) ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();
         ListView countryListView=dialog.findViewById(R.id.rl_countryCode);
         TextView tv_list_name=dialog.findViewById(R.id.tv_list_name);
@@ -483,8 +483,8 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
 
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.item_countrycode);
-        dialog.getWindow().setLayout((int) ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();
         ListView countryListView=dialog.findViewById(R.id.rl_countryCode);
         TextView tv_list_name=dialog.findViewById(R.id.tv_list_name);
@@ -556,8 +556,8 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
 
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.item_countrycode);
-        dialog.getWindow().setLayout((int) ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();
         ListView countryListView=dialog.findViewById(R.id.rl_countryCode);
         TextView tv_list_name=dialog.findViewById(R.id.tv_list_name);
@@ -681,8 +681,8 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
         try {
             final Dialog dialog = new Dialog(PhoneBookListActivity.this);
             dialog.setContentView(R.layout.dialog_profile_incomplete);
-            dialog.getWindow().setLayout((int) ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             // The transparent window background lets the layout's own shape show instead of the
             // default dialog frame.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -930,8 +930,8 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
         dialog = new Dialog(PhoneBookListActivity.this);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_whatsapp_call);
-        dialog.getWindow().setLayout((int) ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
 
         LayoutRipple lr_message = (LayoutRipple) dialog.findViewById(R.id.lr_message);
 
