@@ -48,6 +48,7 @@ import com.dalvovel.utils.CheckPermission;
 import com.dalvovel.utils.ConnectionDetector;
 import com.dalvovel.utils.Encryptor;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.Utils;
@@ -232,8 +233,8 @@ public class AdverticeVideoPlayActivity extends BaseActivity implements Utils {
         String encryptsId = Encryptor.encrypt(encodeKey, vectorKey, actualstring);
         String finalsId = "sId=" + encryptsId;
 
-        CheckPermission.CheckDefaultPermission(AdverticeVideoPlayActivity.this, 166);
-        CheckPermission.CheckDefaultPermission(AdverticeVideoPlayActivity.this, 196);
+        CheckPermission.CheckDefaultPermission(AdverticeVideoPlayActivity.this, PermissionList.READ_EXTERNAL_STORAGE);
+        CheckPermission.CheckDefaultPermission(AdverticeVideoPlayActivity.this, PermissionList.WRITE_EXTERNAL_STORAGE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(AdverticeVideoPlayActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(AdverticeVideoPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // From API 24 the image is downloaded again in the background and added to
@@ -255,10 +256,10 @@ public class AdverticeVideoPlayActivity extends BaseActivity implements Utils {
                 }
 
             } else {
-                ActivityCompat.requestPermissions(AdverticeVideoPlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 196);
+                ActivityCompat.requestPermissions(AdverticeVideoPlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionList.WRITE_EXTERNAL_STORAGE);
             }
         } else {
-            ActivityCompat.requestPermissions(AdverticeVideoPlayActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 166);
+            ActivityCompat.requestPermissions(AdverticeVideoPlayActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionList.READ_EXTERNAL_STORAGE);
         }
     }
 

@@ -42,6 +42,7 @@ import com.dalvovel.utils.CheckPermission;
 import com.dalvovel.utils.ConnectionDetector;
 import com.dalvovel.utils.Encryptor;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.Utils;
@@ -194,8 +195,8 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
 
         // Request codes 166 and 196 are the same codes used below for the READ and WRITE storage
         // requests.
-        CheckPermission.CheckDefaultPermission(AdvertiseBannerActivity.this, 166);
-        CheckPermission.CheckDefaultPermission(AdvertiseBannerActivity.this, 196);
+        CheckPermission.CheckDefaultPermission(AdvertiseBannerActivity.this, PermissionList.READ_EXTERNAL_STORAGE);
+        CheckPermission.CheckDefaultPermission(AdvertiseBannerActivity.this, PermissionList.WRITE_EXTERNAL_STORAGE);
 
         // From Android 13 on, no storage permission is checked. Before that, READ is checked
         // before WRITE. If either is missing, this call only requests it and shares nothing.
@@ -225,11 +226,11 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
                 }
             } else {
                 ActivityCompat.requestPermissions(AdvertiseBannerActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        196);
+                        PermissionList.WRITE_EXTERNAL_STORAGE);
             }
         } else {
             ActivityCompat.requestPermissions(AdvertiseBannerActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    166);
+                    PermissionList.READ_EXTERNAL_STORAGE);
         }
     }
 

@@ -44,6 +44,7 @@ import com.dalvovel.utils.CheckPermission;
 import com.dalvovel.utils.ConnectionDetector;
 import com.dalvovel.utils.Encryptor;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.Utils;
@@ -191,8 +192,8 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
 
         // Request codes 166 (read) and 196 (write) match the requestPermissions calls below. Read
         // is checked first, then write; from Android 13 on, neither is checked.
-        CheckPermission.CheckDefaultPermission(AdvertiseVideoBannerActivity.this, 166);
-        CheckPermission.CheckDefaultPermission(AdvertiseVideoBannerActivity.this, 196);
+        CheckPermission.CheckDefaultPermission(AdvertiseVideoBannerActivity.this, PermissionList.READ_EXTERNAL_STORAGE);
+        CheckPermission.CheckDefaultPermission(AdvertiseVideoBannerActivity.this, PermissionList.WRITE_EXTERNAL_STORAGE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(AdvertiseVideoBannerActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(AdvertiseVideoBannerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
@@ -219,10 +220,10 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
 
 
             } else {
-                ActivityCompat.requestPermissions(AdvertiseVideoBannerActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 196);
+                ActivityCompat.requestPermissions(AdvertiseVideoBannerActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionList.WRITE_EXTERNAL_STORAGE);
             }
         } else {
-            ActivityCompat.requestPermissions(AdvertiseVideoBannerActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 166);
+            ActivityCompat.requestPermissions(AdvertiseVideoBannerActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionList.READ_EXTERNAL_STORAGE);
         }
 
     }

@@ -49,6 +49,7 @@ import com.dalvovel.utils.CheckPermission;
 import com.dalvovel.utils.ConnectionDetector;
 import com.dalvovel.utils.Encryptor;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.TimeUtils;
@@ -654,8 +655,8 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
         String shareid = "cId=" + sellListData.sellId + "&&&id=" + buyshareId + "&&&typ=7";
         String urlname = "sId=" + Encryptor.encrypt(encodeKey, vectorKey, shareid);
         // 166 and 196 are the same request codes used for the READ and WRITE requests below.
-        CheckPermission.CheckDefaultPermission(this, 166);
-        CheckPermission.CheckDefaultPermission(this, 196);
+        CheckPermission.CheckDefaultPermission(this, PermissionList.READ_EXTERNAL_STORAGE);
+        CheckPermission.CheckDefaultPermission(this, PermissionList.WRITE_EXTERNAL_STORAGE);
         // Both storage permissions are needed before sharing with an image, except on Android 13
         // and later, where neither can be granted. If either is missing, only a permission request
         // is made and nothing is shared in this call.
@@ -683,11 +684,11 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
 
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        196);
+                        PermissionList.WRITE_EXTERNAL_STORAGE);
             }
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    166);
+                    PermissionList.READ_EXTERNAL_STORAGE);
         }
 
     }

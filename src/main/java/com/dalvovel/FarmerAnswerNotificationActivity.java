@@ -46,6 +46,7 @@ import com.dalvovel.httprequest.GetDataAsyncTask;
 import com.dalvovel.utils.CheckPermission;
 import com.dalvovel.utils.ConnectionDetector;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.TranslatedStringsUtils;
@@ -389,8 +390,8 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
                 // 166 is the request code for read access and 196 for write access. These are the
                 // same codes passed to requestPermissions below. From Android 13 on, neither is
                 // checked.
-                CheckPermission.CheckDefaultPermission(FarmerAnswerNotificationActivity.this, 166);
-                CheckPermission.CheckDefaultPermission(FarmerAnswerNotificationActivity.this, 196);
+                CheckPermission.CheckDefaultPermission(FarmerAnswerNotificationActivity.this, PermissionList.READ_EXTERNAL_STORAGE);
+                CheckPermission.CheckDefaultPermission(FarmerAnswerNotificationActivity.this, PermissionList.WRITE_EXTERNAL_STORAGE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(FarmerAnswerNotificationActivity.this,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -424,12 +425,12 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
                     }else{
                         ActivityCompat.requestPermissions(FarmerAnswerNotificationActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                196);
+                                PermissionList.WRITE_EXTERNAL_STORAGE);
                     }
                 } else {
                     ActivityCompat.requestPermissions(FarmerAnswerNotificationActivity.this,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                            166);
+                            PermissionList.READ_EXTERNAL_STORAGE);
                 }
             }
         });
@@ -601,7 +602,7 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 166: {
+            case PermissionList.READ_EXTERNAL_STORAGE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 } else {
                 }

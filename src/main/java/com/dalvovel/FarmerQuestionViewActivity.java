@@ -56,6 +56,7 @@ import com.dalvovel.utils.CheckPermission;
 import com.dalvovel.utils.ConnectionDetector;
 import com.dalvovel.utils.Encryptor;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.TranslatedStringsUtils;
@@ -418,7 +419,7 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             // 166 matches the READ_EXTERNAL_STORAGE request made in onShare.
-            case 166: {
+            case PermissionList.READ_EXTERNAL_STORAGE: {
                 if (grantResults.length > 0) {
                     int read_external_storage = grantResults[0];
                 }
@@ -815,8 +816,8 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
         String encrypt_data = "cId=" + farmarQuestionDto.queId + "&" + "&" + "&" + "id=" + questionShareId + "&" + "&" + "&" + "typ=" + "5";
         String openSrd = "sId=" + Encryptor.encrypt(encodeKey, vectorKey, encrypt_data);
 
-        CheckPermission.CheckDefaultPermission(FarmerQuestionViewActivity.this, 166);
-        CheckPermission.CheckDefaultPermission(FarmerQuestionViewActivity.this, 196);
+        CheckPermission.CheckDefaultPermission(FarmerQuestionViewActivity.this, PermissionList.READ_EXTERNAL_STORAGE);
+        CheckPermission.CheckDefaultPermission(FarmerQuestionViewActivity.this, PermissionList.WRITE_EXTERNAL_STORAGE);
         // Before Android 13, both storage permissions must be granted before sharing proceeds.
         // Otherwise the missing one is requested (166 for read, 196 for write) and this call ends
         // without sharing. From Android 13 on, neither is checked.
@@ -847,11 +848,11 @@ public class FarmerQuestionViewActivity extends BaseActivity implements Utils, T
                 }
             } else {
                 ActivityCompat.requestPermissions(FarmerQuestionViewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        196);
+                        PermissionList.WRITE_EXTERNAL_STORAGE);
             }
         } else {
             ActivityCompat.requestPermissions(FarmerQuestionViewActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    166);
+                    PermissionList.READ_EXTERNAL_STORAGE);
         }
     }
 

@@ -39,6 +39,7 @@ import com.dalvovel.utils.CheckPermission;
 import com.dalvovel.utils.ConnectionDetector;
 import com.dalvovel.utils.Encryptor;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.Utils;
@@ -461,8 +462,8 @@ public class KishanCatagaryProductDetailsActivity extends BaseActivity implement
         String shareData = "cId=" + advertiseBannerData.advertiseId + "&&&id=" + advtsShareId + "&&&typ=9";
         String encryptedData = Encryptor.encrypt(encodeKey, vectorKey, shareData);
         String subscriptionId = "sId=" + encryptedData;
-        CheckPermission.CheckDefaultPermission(KishanCatagaryProductDetailsActivity.this, 166);
-        CheckPermission.CheckDefaultPermission(KishanCatagaryProductDetailsActivity.this, 196);
+        CheckPermission.CheckDefaultPermission(KishanCatagaryProductDetailsActivity.this, PermissionList.READ_EXTERNAL_STORAGE);
+        CheckPermission.CheckDefaultPermission(KishanCatagaryProductDetailsActivity.this, PermissionList.WRITE_EXTERNAL_STORAGE);
         // Read permission is checked first, then write, neither on Android 13 and later, where they
         // cannot be granted. If either is missing it is requested and nothing is shared, so the
         // user has to share again after granting.
@@ -495,12 +496,12 @@ public class KishanCatagaryProductDetailsActivity extends BaseActivity implement
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        196);
+                        PermissionList.WRITE_EXTERNAL_STORAGE);
             }
         } else {
             ActivityCompat.requestPermissions(this,
                     new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                    166);
+                    PermissionList.READ_EXTERNAL_STORAGE);
         }
 
     }

@@ -49,6 +49,7 @@ import com.dalvovel.utils.CheckPermission;
 import com.dalvovel.utils.ConnectionDetector;
 import com.dalvovel.utils.Encryptor;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.Utils;
@@ -795,9 +796,9 @@ public class NewsVideoPlayActivity extends BaseActivity implements Utils, Connec
         // Sharing only goes ahead if both storage permissions are already granted at this call,
         // or on Android 13 and later, where neither can be granted. Otherwise it requests the
         // missing one and returns, so the user has to tap share again.
-        CheckPermission.CheckDefaultPermission(this, 166);
+        CheckPermission.CheckDefaultPermission(this, PermissionList.READ_EXTERNAL_STORAGE);
 
-        CheckPermission.CheckDefaultPermission(this, 196);
+        CheckPermission.CheckDefaultPermission(this, PermissionList.WRITE_EXTERNAL_STORAGE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // From N on, the image is downloaded again in the background. Below N the bitmap
@@ -820,11 +821,11 @@ public class NewsVideoPlayActivity extends BaseActivity implements Utils, Connec
                 }
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        196);
+                        PermissionList.WRITE_EXTERNAL_STORAGE);
             }
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    166);
+                    PermissionList.READ_EXTERNAL_STORAGE);
         }
     }
 

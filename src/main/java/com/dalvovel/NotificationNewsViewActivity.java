@@ -39,6 +39,7 @@ import com.dalvovel.httprequest.GetDataAsyncTask;
 import com.dalvovel.utils.CheckPermission;
 import com.dalvovel.utils.ConnectionDetector;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.Utils;
@@ -483,8 +484,8 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
 
                 // The codes 166 and 196 are the same request codes used for the read and write
                 // permission requests below.
-                CheckPermission.CheckDefaultPermission(NotificationNewsViewActivity.this, 166);
-                CheckPermission.CheckDefaultPermission(NotificationNewsViewActivity.this, 196);
+                CheckPermission.CheckDefaultPermission(NotificationNewsViewActivity.this, PermissionList.READ_EXTERNAL_STORAGE);
+                CheckPermission.CheckDefaultPermission(NotificationNewsViewActivity.this, PermissionList.WRITE_EXTERNAL_STORAGE);
 
                 // Read access is checked first, then write access, except on Android 13 and later,
                 // where neither can be granted. If either is missing, permission is requested and
@@ -511,10 +512,10 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
 
                         }
                     } else {
-                        ActivityCompat.requestPermissions(NotificationNewsViewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 196);
+                        ActivityCompat.requestPermissions(NotificationNewsViewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionList.WRITE_EXTERNAL_STORAGE);
                     }
                 } else {
-                    ActivityCompat.requestPermissions(NotificationNewsViewActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 166);
+                    ActivityCompat.requestPermissions(NotificationNewsViewActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionList.READ_EXTERNAL_STORAGE);
                 }
             }
         });

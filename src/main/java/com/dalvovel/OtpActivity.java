@@ -37,6 +37,7 @@ import com.dalvovel.receiver.IncomingSmsReceiver;
 import com.dalvovel.utils.ConnectionDetector;
 import com.dalvovel.utils.GPSTracker;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.Utils;
@@ -189,11 +190,11 @@ public class OtpActivity extends BaseActivity implements Utils {
                     } else
 
                         ActivityCompat.requestPermissions(OtpActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                196);
+                                PermissionList.WRITE_EXTERNAL_STORAGE);
                 } else {
 
                     ActivityCompat.requestPermissions(OtpActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                            166);
+                            PermissionList.READ_EXTERNAL_STORAGE);
 
                 }
             }

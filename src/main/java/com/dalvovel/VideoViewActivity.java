@@ -48,6 +48,7 @@ import com.dalvovel.utils.CheckPermission;
 import com.dalvovel.utils.ConnectionDetector;
 import com.dalvovel.utils.Encryptor;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.Utils;
@@ -564,8 +565,8 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
         // together.
         String text = strcId + "&&&" + strid + "&&&" + stright;
         String aesEncrypt = "sId=" + Encryptor.encrypt(encodeKey, vectorKey, text);
-        CheckPermission.CheckDefaultPermission(this, 166);
-        CheckPermission.CheckDefaultPermission(this, 196);
+        CheckPermission.CheckDefaultPermission(this, PermissionList.READ_EXTERNAL_STORAGE);
+        CheckPermission.CheckDefaultPermission(this, PermissionList.WRITE_EXTERNAL_STORAGE);
 
         // READ is checked before WRITE, neither on Android 13 and later, where they cannot be
         // granted. When either is missing, only that permission is requested, with the same code
@@ -597,10 +598,10 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
                 }
 
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 196);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionList.WRITE_EXTERNAL_STORAGE);
             }
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 166);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionList.READ_EXTERNAL_STORAGE);
         }
 
     }

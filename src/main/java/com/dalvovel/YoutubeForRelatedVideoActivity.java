@@ -39,6 +39,7 @@ import com.dalvovel.utils.CheckPermission;
 import com.dalvovel.utils.ConnectionDetector;
 import com.dalvovel.utils.Encryptor;
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.Utils;
@@ -466,8 +467,8 @@ public class YoutubeForRelatedVideoActivity extends YouTubeBaseActivity implemen
         String mainData = "sId=" + encryptStr;
 
         // Request codes 166 and 196 match the READ and WRITE requests made below.
-        CheckPermission.CheckDefaultPermission(this, 166);
-        CheckPermission.CheckDefaultPermission(this, 196);
+        CheckPermission.CheckDefaultPermission(this, PermissionList.READ_EXTERNAL_STORAGE);
+        CheckPermission.CheckDefaultPermission(this, PermissionList.WRITE_EXTERNAL_STORAGE);
 
         // Sharing continues only if both storage permissions are already granted, or on Android 13
         // and later, where neither can be granted. Otherwise a request is made and this share
@@ -495,10 +496,10 @@ public class YoutubeForRelatedVideoActivity extends YouTubeBaseActivity implemen
                     startActivity(Intent.createChooser(shareIntent, "Share via"));
                 }
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 196);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionList.WRITE_EXTERNAL_STORAGE);
             }
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 166);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionList.READ_EXTERNAL_STORAGE);
         }
     }
 
