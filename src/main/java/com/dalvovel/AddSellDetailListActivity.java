@@ -217,19 +217,19 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
          if (new ConnectionDetector().isOnline()) {
              new GetDataAsyncTask("viewSellCategoryList", "com.dalvovel.sellAdd").execute();
          } else {
-             ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+             ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
          }
          if (new ConnectionDetector().isOnline()) {
              new GetDataAsyncTask("viewMasermentList", "com.dalvovel.sellAdd").execute();
          } else {
-             ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+             ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
          }
          if (new ConnectionDetector().isOnline()) {
              // Coordinates stay "0.0" when GPS gave no fix in onCreate. The trailing "0" is passed
              // through as the task's last argument.
              new GetDataAsyncTask("checkVersion", "com.dalvovel.sellAdd").execute(this.Latitude, this.Longitude, OSVersion, Appversion, "0");
          } else {
-             ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+             ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
          }
     }
 
@@ -341,7 +341,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                         if (new ConnectionDetector().isOnline()) {
                             new GetDataAsyncTask("districtList", "com.dalvovel.sellAdd").execute(stateId);
                         } else {
-                            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                         }
                     }
                 });
@@ -356,7 +356,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                         if (new ConnectionDetector().isOnline()) {
                             new GetDataAsyncTask("stateList", "com.dalvovel.sellAdd").execute();
                         }else{
-                            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                         }
                     }
 
@@ -392,7 +392,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                         if (new ConnectionDetector().isOnline()) {
                             new GetDataAsyncTask("districtList", "com.dalvovel.sellAdd").execute(stateId);
                         }else{
-                            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                         }
                         dialog.dismiss();
 
@@ -420,7 +420,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                         if (new ConnectionDetector().isOnline()) {
                             new GetDataAsyncTask("stateList", "com.dalvovel.sellAdd").execute();
                         }else{
-                            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                         }
                     }
                 });
@@ -567,7 +567,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                     } else if (et_total_stock.getText().length() < 1) {
                         et_total_stock.setError(totalStock);
                     } else if (iv_first.getDrawable() == null) {
-                        ShowLogToast.ShowToast(mContext,put_imageString,0);
+                        ShowLogToast.ShowToast(mContext,put_imageString,Toast.LENGTH_SHORT);
                     } else{
                         // Not cancelable, so the form cannot be resubmitted while the request
                         // runs. It is dismissed when the sellAdd result arrives.
@@ -583,7 +583,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                                 stateId,districtId,edt_discriptoin.getText().toString(),et_weight.getText().toString(),et_price.getText().toString(),json,sellExpireMonth,et_total_stock.getText().toString());
                     }
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
 
             }
@@ -842,13 +842,13 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
             case "viewSellCategoryList":
                 switch (statusCodeAsync) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, messageAsync, 1);
+                        ShowLogToast.ShowToast(mContext, messageAsync, Toast.LENGTH_LONG);
                         break;
                     case 1:
                         getcatagaryresponse(objectAsync);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -856,13 +856,13 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
             case "viewMasermentList":
                 switch (statusCodeAsync) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, messageAsync, 1);
+                        ShowLogToast.ShowToast(mContext, messageAsync, Toast.LENGTH_LONG);
                         break;
                     case 1:
                         getMeasureentresponse(objectAsync);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -870,13 +870,13 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
                 progressDialog.dismiss();
                 switch (statusCodeAsync) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, messageAsync, 1);
+                        ShowLogToast.ShowToast(mContext, messageAsync, Toast.LENGTH_LONG);
                         break;
                     case 1:
                         getSellAddresponse();
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -909,13 +909,13 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
             case "checkVersion":
                 switch (statusCodeAsync) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, messageAsync, 1);
+                        ShowLogToast.ShowToast(mContext, messageAsync, Toast.LENGTH_LONG);
                         break;
                     case 1:
                         checkProfileResponse(objectAsync, messageAsync);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;

@@ -189,7 +189,7 @@ public class AddinquryActivity extends BaseActivity implements Utils, Translated
                         new GetDataAsyncTask("addAdvertiseInquiry", "com.dalvovel.viewFarmerQueCNameList").execute(edt_company_name.getText().toString(), edt_person_name.getText().toString(), edt_contact_number.getText().toString(), edt_email_id.getText().toString(), edt_description.getText().toString(), catagaryId);
                     }
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
             }
         });

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.core.content.ContextCompat;
@@ -114,7 +115,7 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
         }
         else
         {
-            ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+            ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
             isExit = true;
         }
 
@@ -141,7 +142,7 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
                         getadvFullpageResponse(object_async,message_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext,_SERVER_ERROR,0);
+                        ShowLogToast.ShowToast(mContext,_SERVER_ERROR,Toast.LENGTH_SHORT);
                         isExit = true;
                         break;
                     default:
@@ -314,7 +315,7 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
                 }
                 else
                 {
-                    ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+                    ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -350,7 +351,7 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
             }
             else
             {
-                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
             }
         }
         catch (Exception e)

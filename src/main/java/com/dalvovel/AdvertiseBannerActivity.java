@@ -26,6 +26,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -296,7 +297,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
                         getAllCountResponse(data, msg);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -311,7 +312,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
                         getlikeCountResponse(data, msg);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -326,7 +327,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
                         getviewIdResponse(data, msg);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -342,7 +343,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
                         getshareCountResponse(data, msg);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -566,7 +567,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
                     // which is not received here.
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.advertise").execute(new String[]{"2", "5", advertiseBannerData.advertiseId});
                 } else
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
 
                 dialog.dismiss();
             }
@@ -592,7 +593,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.advertise").execute(new String[]{"1", "5", advertiseBannerData.advertiseId});
             } else
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         } catch (Exception e) {
             e.printStackTrace();
         }

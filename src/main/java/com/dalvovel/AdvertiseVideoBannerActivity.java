@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -272,7 +273,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
                         getAllCountResponse(info, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -287,7 +288,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
                         getshareCountResponse(info, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -302,7 +303,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
                         getviewIdResponse(info, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -317,7 +318,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
                         getlikeCountResponse(info, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -530,7 +531,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
                     // Both send "5" as the second argument.
                     asyncTask.execute("2", "5", advertiseBannerData.advertiseId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -557,7 +558,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
                 GetDataAsyncTask asyncTask = new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.advtsBanner");
                 asyncTask.execute("1", "5", advertiseBannerData.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
@@ -347,21 +348,21 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                 // Their results can come back in any order and are told apart only by type_async.
                 new GetDataAsyncTask("countryCode", "com.dalvovel.buylist").execute("", "");
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
 
                         //  ->   State List API Calling
             if(new ConnectionDetector().isOnline()){
                 new GetDataAsyncTask("stateList","com.dalvovel.buylist").execute();
             } else {
-                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
             }
 
                         //  ->   Buy Category List
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("viewBuyCategoryList", "com.dalvovel.buylist").execute(searchkey);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
 
             // Only the first page is requested here. When showviews runs again from the
@@ -473,7 +474,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         isPopular = "0";
                         new GetDataAsyncTask("viewBuyList", "com.dalvovel.buylist").execute("-1", String.valueOf(pageNo), searchkey, "0", stateId, districtId, "", "-1");
                     } else {
-                        ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 0);
+                        ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_SHORT);
                     }
                     dialogFilter.dismiss();
                 }
@@ -495,7 +496,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         isPopular = "1";
                         new GetDataAsyncTask("viewBuyList", "com.dalvovel.buylist").execute("-1", String.valueOf(pageNo), searchkey, "1", stateId, districtId, "", "-1");
                     } else {
-                        ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 0);
+                        ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_SHORT);
                     }
                     dialogFilter.dismiss();
                 }
@@ -563,7 +564,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
             if(new ConnectionDetector().isOnline()){
                 new GetDataAsyncTask("districtList","com.dalvovel.buylist").execute(stateId);
             } else {
-                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
             }
 
             // A blank stored name falls back to the prompt text, so the field is never left empty
@@ -614,16 +615,16 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                                 isPopular = "0";
                                 new GetDataAsyncTask("viewBuyList", "com.dalvovel.buylist").execute("-1", String.valueOf(pageNo), searchkey, "0", stateId, districtId, "", "-1");
                             } else {
-                                ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 0);
+                                ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_SHORT);
                             }
                             dialogNearbyOrLocationwise.dismiss();
                         }
                         else {
-                            ShowLogToast.ShowToast(mContext,"Please select state",1);
+                            ShowLogToast.ShowToast(mContext,"Please select state",Toast.LENGTH_LONG);
                         }
                     }
                     catch (Exception e){
-                        ShowLogToast.ShowToast(mContext,"Please select state",1);
+                        ShowLogToast.ShowToast(mContext,"Please select state",Toast.LENGTH_LONG);
                         ShowLogToast.ShowLog("nearby filter exceptions--"+e.getMessage());
                     }
 
@@ -706,7 +707,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                 if(new ConnectionDetector().isOnline()){
                     new GetDataAsyncTask("districtList","com.dalvovel.buylist").execute(stateId);
                 } else {
-                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
             }
         });
@@ -721,7 +722,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
             if(new ConnectionDetector().isOnline()){
                 new GetDataAsyncTask("stateList","com.dalvovel.buylist").execute();
             } else {
-                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
             }
         }
 
@@ -763,7 +764,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                 if(new ConnectionDetector().isOnline()){
                     new GetDataAsyncTask("districtList","com.dalvovel.buylist").execute(stateId);
                 } else {
-                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -791,7 +792,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                 if(new ConnectionDetector().isOnline()){
                     new GetDataAsyncTask("stateList","com.dalvovel.buylist").execute();
                 } else {
-                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
             }
         });
@@ -803,7 +804,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
         if(new ConnectionDetector().isOnline()){
             new GetDataAsyncTask("countryCode","com.dalvovel.buylist").execute("","");
         } else {
-            ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+            ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
         }
 
         final Dialog dialog = new Dialog(this);
@@ -859,7 +860,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                 if(new ConnectionDetector().isOnline()){
                     new GetDataAsyncTask("countryCode","com.dalvovel.buylist").execute("","");
                 } else {
-                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
             }
         });
@@ -931,13 +932,13 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
             case "stateList":
                 switch (status_code_async) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext,message_async,0);
+                        ShowLogToast.ShowToast(mContext,message_async,Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getStateResponse(object_async,message_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -945,13 +946,13 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
             case "viewBuyCategoryList":
                 switch (status_code_async) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext,message_async,0);
+                        ShowLogToast.ShowToast(mContext,message_async,Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         newslistResponse(object_async,message_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -979,7 +980,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         getSellListResponse(object_async,message_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     // Status codes other than 0, 1 and 2 show the slow-internet panel. Its retry
                     // button reruns showviews.
@@ -1004,7 +1005,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         getbuyFilterListResponse(object_async,message_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -1024,7 +1025,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         getPopularCountResponse(object_async,message_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -1040,7 +1041,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                         getCountryCodeResponse(object_async,message_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -1052,13 +1053,13 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
             case "districtList":
                 switch (status_code_async) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext,message_async,0);
+                        ShowLogToast.ShowToast(mContext,message_async,Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getDistrictResponse(object_async,message_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -1166,7 +1167,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                     new GetDataAsyncTask("viewBuyCategoryList", "com.dalvovel.buylist").execute(query);
                 }
                 else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
 
                 // Returning false leaves the default SearchView submit handling in place.
@@ -1193,7 +1194,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                     new GetDataAsyncTask("viewBuyCategoryList", "com.dalvovel.buylist").execute("");
                 }
                 else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
 
             }
@@ -1260,7 +1261,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.buylist").execute("2", "6",advertiseListResponse.data.advertiseId);
                 }
                 else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
 
@@ -1287,7 +1288,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.buylist").execute("1", "6",advertiseListResponse.data.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
 
 

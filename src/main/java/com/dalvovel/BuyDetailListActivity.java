@@ -325,12 +325,12 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
         if (new ConnectionDetector().isOnline()) {
             new GetDataAsyncTask("viewSellUserCount", "com.dalvovel.buyDetails").execute(sellListData.sellId);
         } else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
         if (new ConnectionDetector().isOnline()) {
             new GetDataAsyncTask("viewBuyAllCount", "com.dalvovel.buyDetails").execute(sellListData.sellId);
         } else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
 
         /* Load the first page of related products only while nothing has been loaded yet */
@@ -341,7 +341,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                 new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyDetails").execute(sellListData.sellCategoryId, String.valueOf(pageNo), "", "0", "-1", "-1", sellListData.sellKeyword, sellListData.sellId);
                 fetchingData = true;
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         }
 
@@ -407,7 +407,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                         getBuycountResponse(jsonString, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -417,7 +417,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                         buyAllCountResponse(jsonString, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -428,7 +428,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                         getrelatedProductResponse(jsonString, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -438,7 +438,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                         getMessageLikeResponse(jsonString, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -448,7 +448,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                         getMessageShareResponse(jsonString, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -594,7 +594,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                     // its response is ignored.
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.buyDetails").execute("2", "6", sellListData.sellId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
             }
         });
@@ -706,7 +706,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.buyDetails").execute("1", "6", sellListData.sellId);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -735,7 +735,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.buyDetails").execute("2", "6", sellListData.sellId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
 
                 break;

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -209,7 +210,7 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 
 		case 2:
 
-			ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+			ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
 
 			break;
 		case 0:
@@ -242,7 +243,7 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 		} catch (Exception e) {
 			ShowLogToast.ShowLog("search List Exception--" + e.getMessage());
 			buyCatagryAdapter.notifyDataSetChanged();
-			ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+			ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
 		}
 
 	}

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
@@ -259,13 +260,13 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                 // data when opened.
                 new GetDataAsyncTask("countryCode", "com.dalvovel.buyCatlist").execute("","");
             }else{
-                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
             }
 
             if(new ConnectionDetector().isOnline()){
                 new GetDataAsyncTask("stateList", "com.dalvovel.buyCatlist").execute();
             }else{
-                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
             }
 
             // The first page is requested only while nothing has loaded yet. A retry after a page
@@ -394,7 +395,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                         new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyCatlist").execute(catagaryID,String.valueOf(pageNo),searchkey,"0",stateId,districtId,"","-1");
 
                     }else{
-                        ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,0);
+                        ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_SHORT);
                     }
                     dialogFilter.dismiss();
                 }
@@ -418,7 +419,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                         new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyCatlist").execute(catagaryID,String.valueOf(pageNo),searchkey,"1",stateId,districtId,"","-1");
 
                     }else{
-                        ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,0);
+                        ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_SHORT);
                     }
                     dialogFilter.dismiss();
                 }
@@ -520,14 +521,14 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                                 new GetDataAsyncTask("viewBuyList", "com.dalvovel.buyCatlist").execute(catagaryID,String.valueOf(pageNo),searchkey,"0",stateId,districtId,"","-1");
 
                             }else{
-                                ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,0);
+                                ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_SHORT);
                             }
                             dialog_nearby_loaction_wise.dismiss();
                         }else {
-                            ShowLogToast.ShowToast(mContext,"Please select state",1);
+                            ShowLogToast.ShowToast(mContext,"Please select state",Toast.LENGTH_LONG);
                         }
                     }catch (Exception e){
-                        ShowLogToast.ShowToast(mContext,"Please select state",1);
+                        ShowLogToast.ShowToast(mContext,"Please select state",Toast.LENGTH_LONG);
                         ShowLogToast.ShowLog("nearby filter exceptions--"+e.getMessage());
                     }
                 }
@@ -609,7 +610,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                     // Clearing the search text fetches the districts of the current stateId again.
                     new GetDataAsyncTask("districtList", "com.dalvovel.buyCatlist").execute(stateId);
                 }else{
-                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
 
             }
@@ -624,7 +625,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
             if(new ConnectionDetector().isOnline()){
                 new GetDataAsyncTask("stateList", "com.dalvovel.buyCatlist").execute();
             }else{
-                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
             }
         }
         final Dialog mCountry=new Dialog(BuySubCatagaryListActivity.this);
@@ -662,7 +663,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                     // back.
                     new GetDataAsyncTask("districtList", "com.dalvovel.buyCatlist").execute(stateId);
                 }else{
-                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
                 mCountry.dismiss();
             }
@@ -689,7 +690,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                     // Clearing the search text fetches the state list again.
                     new GetDataAsyncTask("stateList", "com.dalvovel.buyCatlist").execute();
                 }else{
-                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
             }
         });
@@ -699,7 +700,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
         if(new ConnectionDetector().isOnline()){
             new GetDataAsyncTask("countryCode", "com.dalvovel.buyCatlist").execute("","");
         }else{
-            ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+            ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
         }
         final Dialog mCountry=new Dialog(BuySubCatagaryListActivity.this);
         mCountry.setCancelable(true);
@@ -751,7 +752,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                     // empty arguments used elsewhere.
                     new GetDataAsyncTask("countryCode", "com.dalvovel.buyCatlist").execute("","");
                 }else{
-                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
 
             }
@@ -859,7 +860,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                         getCountryCodeResponse(responseResult,message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -893,7 +894,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                         getSellListResponse(responseResult,message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -920,7 +921,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                         getSellListResponse(responseResult,message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     // No slow-internet panel for unknown codes in this case, unlike the other list
                     // result types.
@@ -933,13 +934,13 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
 
                 switch (status_code) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, message, 0);
+                        ShowLogToast.ShowToast(mContext, message, Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getStateResponse(responseResult,message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         break;
@@ -950,13 +951,13 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
 
                 switch (status_code) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, message, 0);
+                        ShowLogToast.ShowToast(mContext, message, Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getDistrictResponse(responseResult,message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         break;
@@ -979,7 +980,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                         getSellListResponse(responseResult,message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -1087,7 +1088,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
                 if(new ConnectionDetector().isOnline()){
                     new GetDataAsyncTask("addWhatsappCall","com.dalvovel.buyCatlist").execute("2","6",advertiseListResponse.data.advertiseId);
                 }else{
-                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
                 mCountry.dismiss();
             }
@@ -1114,7 +1115,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
             if(new ConnectionDetector().isOnline()){
                 new GetDataAsyncTask("addWhatsappCall","com.dalvovel.buyCatlist").execute("1","6",advertiseListResponse.data.advertiseId);
             }else{
-                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
             }
         }
         catch(Exception e) {

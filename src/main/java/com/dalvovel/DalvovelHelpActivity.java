@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.TypefaceSpan;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -142,7 +143,7 @@ public class DalvovelHelpActivity extends BaseActivity implements Utils {
                         break;
 
                     case 2:
-                        ShowLogToast.ShowToast(mcontex, message_async, 1);
+                        ShowLogToast.ShowToast(mcontex, message_async, Toast.LENGTH_LONG);
                         break;
                 }
                 break;

@@ -193,19 +193,19 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
             // "type_async".
             new GetDataAsyncTask("sellEditDataList", "com.dalvovel.selledit").execute(sellId);
         } else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
 
         if (new ConnectionDetector().isOnline()) {
             new GetDataAsyncTask("viewMasermentList", "com.dalvovel.selledit").execute();
         } else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
 
         if (new ConnectionDetector().isOnline()) {
             new GetDataAsyncTask("viewSellCategoryList", "com.dalvovel.selledit").execute();
         } else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
 
         if (new ConnectionDetector().isOnline()) {
@@ -213,7 +213,7 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
             // replaces it and reloads this list for that state.
             new GetDataAsyncTask("districtList", "com.dalvovel.selledit").execute(stateId);
         } else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
     }
 
@@ -302,7 +302,7 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
                         if (new ConnectionDetector().isOnline()) {
                             new GetDataAsyncTask("districtList", "com.dalvovel.selledit").execute(stateId);
                         } else {
-                            ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                            ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                         }
                     }
                 });
@@ -317,7 +317,7 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
                     if (new ConnectionDetector().isOnline()) {
                         new GetDataAsyncTask("stateList", "com.dalvovel.selledit").execute();
                     } else {
-                        ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                        ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                     }
                 }
 
@@ -355,7 +355,7 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
                         if (new ConnectionDetector().isOnline()) {
                             new GetDataAsyncTask("districtList", "com.dalvovel.selledit").execute(stateId);
                         } else {
-                            ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                            ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                         }
 
                         dialog.dismiss();
@@ -383,7 +383,7 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
                         if (new ConnectionDetector().isOnline()) {
                             new GetDataAsyncTask("stateList", "com.dalvovel.selledit").execute();
                         } else {
-                            ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                            ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                         }
                     }
                 });
@@ -514,7 +514,7 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
                     } else if (edt_state.getText().length() < 1) {
                         edt_state.setError("enter state");
                     } else if (iv_first.getDrawable() == null) {
-                        ShowLogToast.ShowToast(mContext, putImageString, 0);
+                        ShowLogToast.ShowToast(mContext, putImageString, Toast.LENGTH_SHORT);
                     } else {
                         progressDialog = new ProgressDialog(EditSellDetailListActivity.this);
                         progressDialog.setMessage(waitString);
@@ -537,7 +537,7 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
                                 districtId, json, deleteImage, et_total_stock.getText().toString());
                     }
                 } else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
 
             }
@@ -821,7 +821,7 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
-                        ShowLogToast.ShowToast(mContext, message_async, 1);
+                        ShowLogToast.ShowToast(mContext, message_async, Toast.LENGTH_LONG);
                         break;
                     case 1:
                         getSellAddresponse(object_async);
@@ -830,34 +830,34 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
             case "viewSellCategoryList":
                 switch (status_code_async) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, message_async, 1);
+                        ShowLogToast.ShowToast(mContext, message_async, Toast.LENGTH_LONG);
                         break;
                     case 1:
                         getcatagaryresponse(object_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
             case "viewMasermentList":
                 switch (status_code_async) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, message_async, 1);
+                        ShowLogToast.ShowToast(mContext, message_async, Toast.LENGTH_LONG);
                         break;
 
                     case 1:
                         getMeasureentresponse(object_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -865,14 +865,14 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
 
                 switch (status_code_async) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, message_async, 0);
+                        ShowLogToast.ShowToast(mContext, message_async, Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         // message_async is passed along but not used by the handler.
                         getStateResponse(object_async, message_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
 
@@ -880,27 +880,27 @@ public class EditSellDetailListActivity extends BaseActivity implements Utils, T
             case "districtList":
                 switch (status_code_async) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, message_async, 0);
+                        ShowLogToast.ShowToast(mContext, message_async, Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getDistrictResponse(object_async, message_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
             case "sellEditDataList":
                 switch (status_code_async) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, message_async, 1);
+                        ShowLogToast.ShowToast(mContext, message_async, Toast.LENGTH_LONG);
                         break;
 
                     case 1:
                         geteditSelldetailresponse(object_async);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;

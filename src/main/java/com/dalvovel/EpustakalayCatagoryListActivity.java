@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -414,7 +415,7 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
                         epustakalayCatagoryResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -439,7 +440,7 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
                         epustakalayResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -524,7 +525,7 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
                 if (new ConnectionDetector().isOnline())
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.epustakalay").execute("2", "5", advertiseListResponse.data.advertiseId);
                 else
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
 
                 dialog.dismiss();
             }
@@ -556,7 +557,7 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
             if (new ConnectionDetector().isOnline())
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.epustakalay").execute("1", "5", advertiseListResponse.data.advertiseId);
             else
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -360,7 +360,7 @@ public class FarmarAskQuestionActivity extends BaseActivity implements Utils {
                     if (et_question.getText().length() < 1) {
                         et_question.setError(onlyaskQuestionString);
                     } else if (iv_first.getDrawable() == null) {
-                        ShowLogToast.ShowToast(mContext, putImageString, 0);
+                        ShowLogToast.ShowToast(mContext, putImageString, Toast.LENGTH_SHORT);
                     } else {
 
                         // Not cancelable, so back or an outside touch cannot dismiss it.
@@ -380,7 +380,7 @@ public class FarmarAskQuestionActivity extends BaseActivity implements Utils {
                                 + " " + Longitude + " " + catagaryId);
                     }
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
 
             }
@@ -755,13 +755,13 @@ public class FarmarAskQuestionActivity extends BaseActivity implements Utils {
             case "viewFarmerQueCNameList":
                 switch (statusCode) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, message, 1);
+                        ShowLogToast.ShowToast(mContext, message, Toast.LENGTH_LONG);
                         break;
                     case 1:
                         questionCatagaryResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
 
                 }
@@ -770,14 +770,14 @@ public class FarmarAskQuestionActivity extends BaseActivity implements Utils {
                 switch (statusCode) {
                     case 0:
                         progressDialog.dismiss();
-                        ShowLogToast.ShowToast(mContext, message, 1);
+                        ShowLogToast.ShowToast(mContext, message, Toast.LENGTH_LONG);
                         break;
                     case 1:
                         getAskFarmerquestionResponse();
                         break;
                     case 2:
                         progressDialog.dismiss();
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
 
                 }
@@ -786,13 +786,13 @@ public class FarmarAskQuestionActivity extends BaseActivity implements Utils {
             case "checkVersion":
                 switch (statusCode) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, message, 1);
+                        ShowLogToast.ShowToast(mContext, message, Toast.LENGTH_LONG);
                         break;
                     case 1:
                         checkProfileResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
 
                 }

@@ -366,7 +366,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
                     ll_progressbar.setVisibility(View.VISIBLE);
                     new GetDataAsyncTask("viewFarmerQueCNameList", "com.dalvovel.questionlist").execute(query);
                 }else {
-                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
 
                 // Returning false leaves SearchView free to run its default submit handling.
@@ -393,10 +393,10 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
                          new GetDataAsyncTask("viewFarmerQueCNameList", "com.dalvovel.questionlist").execute("");
 
                      }else {
-                         ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                         ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                      }
                 }else {
-                     ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                     ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
 
             }
@@ -752,7 +752,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
                         getFarmerQutionResponse(object, responce);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -766,7 +766,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
                         getFarmerqusSubcatResponse(object,responce);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
 
                 }
@@ -778,10 +778,10 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
 
                         break;
                     case 0:
-                        ShowLogToast.ShowToast(mContext, responce, 1);
+                        ShowLogToast.ShowToast(mContext, responce, Toast.LENGTH_LONG);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -923,7 +923,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
                     // "2" here, "1" there.
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.questionlist").execute("2","5",advertiseListResponse.data.advertiseId);
                 }else {
-                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,1);
+                    ShowLogToast.ShowToast(mContext,Utils._NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
                 }
                dialog.dismiss();
             }
@@ -948,7 +948,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
             if (cd.isOnline()){
                 new GetDataAsyncTask("addWhatsappCall",  "com.dalvovel.questionlist").execute("1","5",advertiseListResponse.data.advertiseId);
             }else {
-                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+                ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
             }
         }
         catch(Exception e) {

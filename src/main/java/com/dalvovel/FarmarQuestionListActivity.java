@@ -702,7 +702,7 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
 
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -718,20 +718,20 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
                         getFarmerqusSubcatResponse(objectJson, responseJson);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
             case "askFarmerQuestion":
                 switch (statusCode) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, responseJson, 1);
+                        ShowLogToast.ShowToast(mContext, responseJson, Toast.LENGTH_LONG);
                         break;
                     case 1:
                         getAskFarmerquestionResponse(objectJson, responseJson);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -863,7 +863,7 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
                     // dialer or chat has already opened.
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.questionlist").execute("2", "5", advertiseListResponse.data.advertiseId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -888,7 +888,7 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.questionlist").execute("1", "5", advertiseListResponse.data.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1076,7 +1076,7 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
                             // was picked) and the coordinates read in onCreate.
                             new GetDataAsyncTask("askFarmerQuestion", "com.dalvovel.questionlist").execute(et_question.getText().toString().trim(), imagePath, Latitude, Longitude);
                         } else {
-                            ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                            ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                         }
                         dialog_ask_question.dismiss();
                     }

@@ -26,6 +26,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.ActionBar;
@@ -162,20 +163,20 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
             new GetDataAsyncTask("viewFarmerQuestionUserCount", "com.dalvovel.questionlist").execute(farmerQuestionNotificationData.queId);
         }
         else
-            ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+            ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
 
         if(new ConnectionDetector().isOnline()) {
             new GetDataAsyncTask("farmerQuestionAllCount", "com.dalvovel.questionlist").execute(farmerQuestionNotificationData.queId);
         }
         else
-            ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+            ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
 
         if(new ConnectionDetector().isOnline()) {
             // Repeated questions are looked up by the answer code id, not by queId.
             new GetDataAsyncTask("viewfarmerQuestionRepeatedList", "com.dalvovel.questionlist").execute(farmerQuestionNotificationData.farmerAnswerCodeId);
         }
         else
-            ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,1);
+            ShowLogToast.ShowToast(mContext,_NO_INTERNET_MESSAGE,Toast.LENGTH_LONG);
     }
 
     /**
@@ -198,7 +199,7 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
                         break;
 
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -211,7 +212,7 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
                         break;
 
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -223,7 +224,7 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
 
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -233,7 +234,7 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
                         getMessageShareResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -243,7 +244,7 @@ public class FarmerAnswerNotificationActivity extends BaseActivity implements Ut
                         getrepeatQuestionResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;

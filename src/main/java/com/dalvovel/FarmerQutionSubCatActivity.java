@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -394,7 +395,7 @@ public class FarmerQutionSubCatActivity extends BaseActivity implements Utils
 
                     case 2:
 
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
 
                         break;
 
@@ -458,7 +459,7 @@ public class FarmerQutionSubCatActivity extends BaseActivity implements Utils
                 }
                 else
                 {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
 
 
@@ -504,7 +505,7 @@ public class FarmerQutionSubCatActivity extends BaseActivity implements Utils
             }
             else
             {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
 
         }

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
@@ -387,7 +388,7 @@ public class ImpLinkSubListActivity extends BaseActivity implements Utils {
                         getimpLinkcatResponse(data, message);
                         break;
                     case 2:// SERVER ERROR
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -407,7 +408,7 @@ public class ImpLinkSubListActivity extends BaseActivity implements Utils {
                         impLinkResponse(data, message);
                         break;
                     case 2:// SERVER ERROR
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -484,7 +485,7 @@ public class ImpLinkSubListActivity extends BaseActivity implements Utils {
                 if (new ConnectionDetector().isOnline())
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videolist").execute("2", "5", advertiseListResponse.data.advertiseId);
                 else
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
 
                 dialog.dismiss();
 
@@ -516,7 +517,7 @@ public class ImpLinkSubListActivity extends BaseActivity implements Utils {
             if (new ConnectionDetector().isOnline())
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videolist").execute("1", "5", advertiseListResponse.data.advertiseId);
             else
-                ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
@@ -280,7 +281,7 @@ public class KishanCatagaryProductActivity extends BaseActivity implements Utils
                 ll_nointernatefound.setVisibility(View.GONE);
                 switch (statusCode) {
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR,0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR,Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         ll_novideofound.setVisibility(View.GONE);

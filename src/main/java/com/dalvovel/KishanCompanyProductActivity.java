@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
@@ -276,7 +277,7 @@ public class KishanCompanyProductActivity extends BaseActivity implements Utils 
                 switch (statusCode) {
                     case 2:
                         ll_progressbar.setVisibility(View.GONE);
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR,0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR,Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getimpLinkcatResponse(objectstr,message);

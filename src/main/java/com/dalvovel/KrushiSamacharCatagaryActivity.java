@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -285,7 +286,7 @@ public class KrushiSamacharCatagaryActivity extends BaseActivity implements Util
                         break;
                     case 2:
                         //server error
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -348,7 +349,7 @@ public class KrushiSamacharCatagaryActivity extends BaseActivity implements Util
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.probleamsolution")
                             .execute("2","5",advertiseListResponse.data.advertiseId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -378,7 +379,7 @@ public class KrushiSamacharCatagaryActivity extends BaseActivity implements Util
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.probleamsolution")
                         .execute("1", "5",advertiseListResponse.data.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();

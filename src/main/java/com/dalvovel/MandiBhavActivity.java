@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -354,23 +355,23 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                 // dd/MM/yyyy date seven days back, set in onCreate.
                 new GetDataAsyncTask("commodityPriceList", "com.dalvovel.mandibhav").execute(commodityId, districtId, date_time);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         }
         if (new ConnectionDetector().isOnline()) {
             new GetDataAsyncTask("commodityList", "com.dalvovel.mandibhav").execute("0", "0", districtId);
         } else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
         if (new ConnectionDetector().isOnline()) {
             new GetDataAsyncTask("stateList", "com.dalvovel.mandibhav").execute();
         } else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
         if (new ConnectionDetector().isOnline()) {
             new GetDataAsyncTask("commodityMarketList", "com.dalvovel.mandibhav").execute(districtId);
         } else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
     }
 
@@ -437,13 +438,13 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
             case "stateList":
                 switch (returnStatus) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, respnseMsg, 0);
+                        ShowLogToast.ShowToast(mContext, respnseMsg, Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getStateResponse(response, respnseMsg);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -451,13 +452,13 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
             case "districtList":
                 switch (returnStatus) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, respnseMsg, 0);
+                        ShowLogToast.ShowToast(mContext, respnseMsg, Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getDistrictResponse(response, respnseMsg);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -465,13 +466,13 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
             case "commodityList":
                 switch (returnStatus) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, respnseMsg, 0);
+                        ShowLogToast.ShowToast(mContext, respnseMsg, Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getcommodityListResponse(response, respnseMsg);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -479,13 +480,13 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
             case "commodityVarietyList":
                 switch (returnStatus) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, respnseMsg, 0);
+                        ShowLogToast.ShowToast(mContext, respnseMsg, Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getcommodityVarietyResponse(response, respnseMsg);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -497,26 +498,26 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                     case 0:
                         mplanchart.setVisibility(View.GONE);
                         ll_chart_layout.setVisibility(View.GONE);
-                        ShowLogToast.ShowToast(mContext, no_commodity_foundString, 0);
+                        ShowLogToast.ShowToast(mContext, no_commodity_foundString, Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getcommodityPriceListResponse(response, respnseMsg);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
             case "commodityMarketList":
                 switch (returnStatus) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, respnseMsg, 0);
+                        ShowLogToast.ShowToast(mContext, respnseMsg, Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getcommodityMarketListResponse(response, respnseMsg);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -535,7 +536,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                         getcommodityPriceForGraphListResponse(response, respnseMsg);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -612,7 +613,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                     ShowLogToast.ShowLog("start_date_time--->>>>>" + start_date_time);
                     new GetDataAsyncTask("commodityPriceForGraphList", "com.dalvovel.mandibhav").execute(commodityId, commodityMarketId, start_date_time, end_date_time);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
             }
 
@@ -755,7 +756,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                     if (new ConnectionDetector().isOnline()) {
                         new GetDataAsyncTask("commodityList", "com.dalvovel.mandibhav").execute("0", "0", districtId);
                     } else {
-                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                     }
                     openCommodityListDialog();
                 }
@@ -770,7 +771,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                     if (new ConnectionDetector().isOnline()) {
                         new GetDataAsyncTask("stateList", "com.dalvovel.mandibhav").execute();
                     } else {
-                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                     }
                 }
                 openStateListDialog();
@@ -787,7 +788,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                     if (new ConnectionDetector().isOnline()) {
                         new GetDataAsyncTask("districtList", "com.dalvovel.mandibhav").execute(stateId);
                     } else {
-                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                     }
                 } else {
                     openDistrictDialog();
@@ -852,7 +853,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("commodityPriceList", "com.dalvovel.mandibhav").execute(commodityId, districtId, date_time);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
             }
         }, Integer.parseInt(mSelectyear), Integer.parseInt(mSelectmonth) - 1, Integer.parseInt(mSelectdate));
@@ -898,7 +899,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("commodityPriceForGraphList", "com.dalvovel.mandibhav").execute(commodityId, commodityMarketId, start_date_time, end_date_time);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
             }
         }, Integer.parseInt(mSelectStartyear), Integer.parseInt(mSelectStartmonth) - 1, Integer.parseInt(mSelectStartdate));
@@ -955,7 +956,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                     if (new ConnectionDetector().isOnline()) {
                         new GetDataAsyncTask("commodityPriceForGraphList", "com.dalvovel.mandibhav").execute(commodityId, commodityMarketId, start_date_time, end_date_time);
                     } else {
-                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -1010,7 +1011,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("commodityPriceList", "com.dalvovel.mandibhav").execute(commodityId, districtId, date_time);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
 
                 // This graph request uses the current window. The price list result then issues
@@ -1018,7 +1019,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("commodityPriceForGraphList", "com.dalvovel.mandibhav").execute(commodityId, commodityMarketId, start_date_time, end_date_time);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -1079,7 +1080,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("commodityPriceForGraphList", "com.dalvovel.mandibhav").execute(commodityId, commodityMarketId, start_date_time, end_date_time);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -1104,7 +1105,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("stateList", "com.dalvovel.mandibhav").execute();
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
             }
         });
@@ -1162,7 +1163,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                     if (new ConnectionDetector().isOnline()) {
                         new GetDataAsyncTask("districtList", "com.dalvovel.mandibhav").execute(stateId);
                     } else {
-                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                     }
                     openDistrictDialog();
                 }
@@ -1189,7 +1190,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("stateList", "com.dalvovel.mandibhav").execute();
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
             }
         });
@@ -1245,13 +1246,13 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                         commodityData.clear();
                         new GetDataAsyncTask("commodityList", "com.dalvovel.mandibhav").execute("0", "0", districtId);
                     } else {
-                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                     }
 
                     if (new ConnectionDetector().isOnline()) {
                         new GetDataAsyncTask("commodityMarketList", "com.dalvovel.mandibhav").execute(districtId);
                     } else {
-                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                     }
                     openCommodityListDialog();
                 }
@@ -1279,7 +1280,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("districtList", "com.dalvovel.mandibhav").execute(stateId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
             }
         });

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
@@ -219,7 +220,7 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
                     GetDataAsyncTask getDataAsyncTask = new GetDataAsyncTask("viewSamacharCategoryList", "com.dalvovel.messagelist");
                     getDataAsyncTask.execute("1", query);
                 } else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 // Returning false leaves the SearchView to run its default submit handling after
                 // the request starts.
@@ -243,7 +244,7 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
                          GetDataAsyncTask getDataAsyncTask = new GetDataAsyncTask("viewSamacharCategoryList", "com.dalvovel.messagelist");
                          getDataAsyncTask.execute("1", "");
                      } else {
-                         ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                         ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                      }
 
                  }
@@ -441,7 +442,7 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
                     case 0:
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -462,7 +463,7 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
                     case 0:
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -548,7 +549,7 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
                     // contact actions apart.
                     getDataAsyncTask.execute("2", "5", advertiseListResponse.data.advertiseId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -573,7 +574,7 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
                 GetDataAsyncTask getDataAsyncTask = new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.messagelist");
                 getDataAsyncTask.execute("1", "5", advertiseListResponse.data.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
 
 

@@ -582,13 +582,13 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
                     // Asking a question reloads through setview, which requests only while pageNo
                     // is still 0.
                     case "askFarmerQuestion":
-                        ShowLogToast.ShowToast(mContext, statusString, 0);
+                        ShowLogToast.ShowToast(mContext, statusString, Toast.LENGTH_SHORT);
                         setview();
                         break;
                 }
                 break;
             case 2:
-                ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                 break;
             default:
                 ll_slowinternet.setVisibility(View.VISIBLE);

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
@@ -309,7 +310,7 @@ public class NewsRegionalActivity extends BaseActivity implements Utils {
                         ll_nonewsfound.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -371,7 +372,7 @@ public class NewsRegionalActivity extends BaseActivity implements Utils {
                 if (cd.isOnline()) {
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.newslistreligion").execute(new String[]{"2", "5", advertiseListResponse.data.advertiseId});
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -397,7 +398,7 @@ public class NewsRegionalActivity extends BaseActivity implements Utils {
             if (cd.isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.newslistreligion").execute(new String[]{"1", "5", advertiseListResponse.data.advertiseId});
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -228,7 +229,7 @@ public class NewsViewActivity extends BaseActivity implements Utils {
             new GetDataAsyncTask("viewMSGUserCount", "com.dalvovel.viewMSGUserCount").execute(new String[]{viewMessageListData.msgId});
             new GetDataAsyncTask("viewMessageAllCount", "com.dalvovel.viewMSGUserCount").execute(new String[]{viewMessageListData.msgId});
         } else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
     }
 
@@ -256,7 +257,7 @@ public class NewsViewActivity extends BaseActivity implements Utils {
                         getNewsShareResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -266,7 +267,7 @@ public class NewsViewActivity extends BaseActivity implements Utils {
                         getMessageLikeResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -276,7 +277,7 @@ public class NewsViewActivity extends BaseActivity implements Utils {
                         NewsAllCountResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -382,7 +383,7 @@ public class NewsViewActivity extends BaseActivity implements Utils {
                     // message, as sent in openWhatsApp.
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.viewMSGUserCount").execute(new String[]{"2", "5", advertiseListResponse.data.advertiseId});
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -406,7 +407,7 @@ public class NewsViewActivity extends BaseActivity implements Utils {
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.viewMSGUserCount").execute(new String[]{"1", "5", advertiseListResponse.data.advertiseId});
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
 
         } catch (Exception e) {
@@ -440,7 +441,7 @@ public class NewsViewActivity extends BaseActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("viewMessageLike", "com.dalvovel.viewMSGUserCount").execute(new String[]{viewMessageListData.msgId, status});
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 0);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_SHORT);
                 }
             }
         });

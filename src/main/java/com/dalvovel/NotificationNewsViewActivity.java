@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -222,7 +223,7 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
             new GetDataAsyncTask("viewMSGUserCount", "com.dalvovel.viewMSGUserCount").execute(new String[]{notificationFarmerNewsData.msgId});
             new GetDataAsyncTask("viewMessageAllCount", "com.dalvovel.viewMSGUserCount").execute(new String[]{notificationFarmerNewsData.msgId});
         } else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
     }
 
@@ -254,7 +255,7 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
                         getuserCountResponse(respStr, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -265,7 +266,7 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
                         getMessageLikeResponse(respStr, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -275,7 +276,7 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
                         NewsAllCountResponse(respStr, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -285,7 +286,7 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
                         getNewsShareResponse(respStr, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -396,7 +397,7 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.viewMSGUserCount").execute(new String[]{"2", "5", advertiseListResponse.data.advertiseId});
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -425,7 +426,7 @@ public class NotificationNewsViewActivity extends BaseActivity implements Utils 
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.viewMSGUserCount").execute(new String[]{"1", "5", advertiseListResponse.data.advertiseId});
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
 
         } catch (Exception e) {

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -255,7 +256,7 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
             new GetDataAsyncTask("viewMSGUserCount", "com.dalvovel.viewMSGUserCount").execute(viewMessageListData.msgId);
             new GetDataAsyncTask("viewMessageAllCount", "com.dalvovel.viewMSGUserCount").execute(viewMessageListData.msgId);
         } else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
         }
     }
 
@@ -286,7 +287,7 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
                         getNewsShareResponse(object, message);
                         break;
                     case 2://error
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -296,7 +297,7 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
                         getMessageLikeResponse(object, message);
                         break;
                     case 2://error
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -306,7 +307,7 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
                         NewsAllCountResponse(object, message);
                         break;
                     case 2://error
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -455,7 +456,7 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
                     // The first argument is "2" for a call here and "1" in openWhatsApp.
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.viewMSGUserCount").execute("2", "5", advertiseListResponse.data.advertiseId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -484,7 +485,7 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.viewMSGUserCount").execute("1", "5", advertiseListResponse.data.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
 
         } catch (Exception e) {
@@ -516,7 +517,7 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("viewMessageLike", "com.dalvovel.viewMSGUserCount").execute(viewMessageListData.msgId, status);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 0);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -533,7 +534,7 @@ public class SamacharViewActivity extends BaseActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("viewMessageLike", "com.dalvovel.viewMSGUserCount").execute(viewMessageListData.msgId, status);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 0);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_SHORT);
                 }
             }
         });

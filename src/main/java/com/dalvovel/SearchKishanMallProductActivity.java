@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -167,7 +168,7 @@ public class SearchKishanMallProductActivity extends BaseActivity implements Uti
                 getBookingListResponse(obj, message);
                 break;
             case 2:
-                ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                 break;
         }
     }

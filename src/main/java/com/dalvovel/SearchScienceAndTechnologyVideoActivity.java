@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -281,7 +282,7 @@ public class SearchScienceAndTechnologyVideoActivity extends BaseActivity implem
                 break;
 
             case 2:
-                ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                 break;
         }
     }

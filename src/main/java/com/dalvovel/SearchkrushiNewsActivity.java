@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -128,7 +129,7 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
                         pendingRequests++;
                         fetchingData = true;
                     } else {
-                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                        ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                     }
                 }
 
@@ -293,7 +294,7 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
                 break;
 
             case 2:
-                ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                 break;
         }
     }

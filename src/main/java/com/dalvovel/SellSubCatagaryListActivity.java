@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -184,7 +185,7 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
             new GetDataAsyncTask("viewSellList", "com.dalvovel.videolist")
                     .execute(getIntent().getStringExtra("subcatagoryid"));
         }else {
-            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+            ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             ll_progressbar.setVisibility(View.GONE);
             ll_slowinternet.setVisibility(View.VISIBLE);
         }
@@ -250,7 +251,7 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
                            break;
                        case 2:
                            ll_progressbar.setVisibility(View.GONE);
-                           ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                           ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                            break;
                        default:
                            ll_slowinternet.setVisibility(View.VISIBLE);
@@ -301,7 +302,7 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videolist")
                             .execute("2", "5", advertiseListResponse.data.advertiseId);
                 }else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -328,7 +329,7 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videolist")
                         .execute("1", "5", advertiseListResponse.data.advertiseId);
             }else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.dalvovel.dto.AdvertiseShareViewResponse;
 import com.dalvovel.dto.BuySellShareViewResponse;
@@ -133,7 +134,7 @@ public class ShareActivity extends BaseActivity implements Utils{
         }
         catch (Exception e){
             ShowLogToast.ShowLog(e.getMessage());
-            ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+            ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
             finish();
         }
     }
@@ -165,7 +166,7 @@ public class ShareActivity extends BaseActivity implements Utils{
             // The request name must match a case in getAsyncResult, or its result is never
             // handled.
             new GetDataAsyncTask("allVideoShare", "com.dalvovel.advertise").execute(shareContentId);
-        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
     }
 
     /**
@@ -176,7 +177,7 @@ public class ShareActivity extends BaseActivity implements Utils{
         ConnectionDetector cd = new ConnectionDetector();
         if(cd.isOnline()) {
             new GetDataAsyncTask("allNewsShare", "com.dalvovel.advertise").execute(shareContentId);
-        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
     }
 
 
@@ -185,49 +186,49 @@ public class ShareActivity extends BaseActivity implements Utils{
         ConnectionDetector cd = new ConnectionDetector();
         if(cd.isOnline()) {
             new GetDataAsyncTask("allResearchAndTechnologyShare", "com.dalvovel.advertise").execute(shareContentId);
-        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
     }
 
     void advertiseShare(){
         ConnectionDetector cd = new ConnectionDetector();
         if(cd.isOnline()) {
             new GetDataAsyncTask("allAdvertiseShare", "com.dalvovel.advertise").execute(shareContentId);
-        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
     }
 
     void farmerQutionShare(){
         ConnectionDetector cd = new ConnectionDetector();
         if(cd.isOnline()) {
             new GetDataAsyncTask("allFarmerQuestionShare", "com.dalvovel.advertise").execute(shareContentId);
-        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
     }
 
     void impLinkShare(){
         ConnectionDetector cd = new ConnectionDetector();
         if(cd.isOnline()) {
             new GetDataAsyncTask("allImpLinkShare", "com.dalvovel.advertise").execute(shareContentId);
-        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
     }
 
     void buySellShare(){
         ConnectionDetector cd = new ConnectionDetector();
         if(cd.isOnline()) {
             new GetDataAsyncTask("allBuySellShare", "com.dalvovel.advertise").execute(shareContentId);
-        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
     }
 
     void advtsBannerShare(){
         ConnectionDetector cd = new ConnectionDetector();
         if(cd.isOnline()) {
             new GetDataAsyncTask("allBannerAdvertiseShare", "com.dalvovel.advertise").execute(shareContentId);
-        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
     }
 
     void kishanMalladvtsShare(){
         ConnectionDetector cd = new ConnectionDetector();
         if(cd.isOnline()) {
             new GetDataAsyncTask("allKishanMallAdvertiseShare", "com.dalvovel.advertise").execute(shareContentId);
-        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+        } else ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
     }
 
     /**
@@ -248,7 +249,7 @@ public class ShareActivity extends BaseActivity implements Utils{
 
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -259,7 +260,7 @@ public class ShareActivity extends BaseActivity implements Utils{
 
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -270,7 +271,7 @@ public class ShareActivity extends BaseActivity implements Utils{
 
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -280,7 +281,7 @@ public class ShareActivity extends BaseActivity implements Utils{
                         getadvertiseShareResponse(object_async,message_async);// handle response here
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -290,7 +291,7 @@ public class ShareActivity extends BaseActivity implements Utils{
                         getqutionShareResponse(object_async,message_async);// handle response here
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -300,7 +301,7 @@ public class ShareActivity extends BaseActivity implements Utils{
                         getimpLinkResponse(object_async,message_async);// handle response here
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -310,7 +311,7 @@ public class ShareActivity extends BaseActivity implements Utils{
                         getbuySellResponse(object_async,message_async);// handle response here
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -320,7 +321,7 @@ public class ShareActivity extends BaseActivity implements Utils{
                        getadvtsBannerShareResponse(object_async,message_async);// handle response here
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -330,7 +331,7 @@ public class ShareActivity extends BaseActivity implements Utils{
                         getkishanMallShareResponse(object_async,message_async);// handle response here
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;

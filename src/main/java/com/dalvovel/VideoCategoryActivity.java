@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -318,7 +319,7 @@ public class VideoCategoryActivity extends BaseActivity implements Utils {
 
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
 
                         break;
 
@@ -370,7 +371,7 @@ public class VideoCategoryActivity extends BaseActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videocategory").execute("2", "5", advertiseListResponse.data.advertiseId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -398,7 +399,7 @@ public class VideoCategoryActivity extends BaseActivity implements Utils {
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videocategory").execute("1", "5", advertiseListResponse.data.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
@@ -292,7 +293,7 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
                             new GetDataAsyncTask("mediaTvSubCategory", "com.dalvovel.videolist");
                     getQuestionCategaoryAsyncTask.execute(catagoryId, searchkey);
                 } else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 // Returning false lets SearchView run its default submit handling as well.
                 return false;
@@ -316,7 +317,7 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
                             new GetDataAsyncTask("mediaTvSubCategory", "com.dalvovel.videolist");
                     getQuestionCategaoryAsyncTask.execute(catagoryId, "");
                 } else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
             }
         });
@@ -388,7 +389,7 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
                 // burst sends at most one page request until the result arrives.
                 fetchingData = true;
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         }
 
@@ -499,7 +500,7 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
                     getDataAsyncTask.execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
                     fetchingData = true;
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 break;
             case R.id.menu_filter_descending:
@@ -519,7 +520,7 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
                     getDataAsyncTask.execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), filterType, "", "", "-1");
                     fetchingData = true;
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 break;
             case R.id.menu_home:
@@ -561,7 +562,7 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
                     case 0:
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getBookingListResponse(refreshing, info);
@@ -574,10 +575,10 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
             case "mediaTvSubCategory":
                 switch (result) {
                     case 0:
-                        ShowLogToast.ShowToast(mContext, info, 0);
+                        ShowLogToast.ShowToast(mContext, info, Toast.LENGTH_SHORT);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     case 1:
                         getvideoListResponse(refreshing, info);
@@ -622,7 +623,7 @@ public class VideoListActivity extends BaseActivity implements TranslatedStrings
                 GetDataAsyncTask getDataAsyncTask = new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videolist");
                 getDataAsyncTask.execute("1", "5", advertiseListResponse.data.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -220,7 +221,7 @@ public class VideoListCatagoryActivity extends BaseActivity implements Translate
                 new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolistcatagory").execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), filterType, "", "","-1");
                 fetchingData = true;
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         }
 
@@ -331,7 +332,7 @@ public class VideoListCatagoryActivity extends BaseActivity implements Translate
                     new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolistcatagory").execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), "1", "", "","-1");
                     fetchingData = true;
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 break;
             case R.id.menu_filter_descending:
@@ -349,7 +350,7 @@ public class VideoListCatagoryActivity extends BaseActivity implements Translate
                     new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolistcatagory").execute(subCatagoryId, catagoryId, videoListId, String.valueOf(pageNo), "2", "","","-1");
                     fetchingData = true;
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 break;
             case R.id.menu_home:
@@ -392,7 +393,7 @@ public class VideoListCatagoryActivity extends BaseActivity implements Translate
                         getBookingListResponse(async_data, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -443,7 +444,7 @@ public class VideoListCatagoryActivity extends BaseActivity implements Translate
                     // "1"; the other arguments are the same.
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videolistcatagory").execute("2", "5", advertiseListResponse.data.advertiseId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
 
@@ -471,7 +472,7 @@ public class VideoListCatagoryActivity extends BaseActivity implements Translate
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videolistcatagory").execute("1", "5", advertiseListResponse.data.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
 
         } catch (Exception e) {

@@ -274,7 +274,7 @@ public class VideoSearchviewActivity extends BaseActivity implements Utils {
                 getBookingListResponse(obj_async, message_async);
                 break;
             case 2:
-                ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                 break;
         }
     }

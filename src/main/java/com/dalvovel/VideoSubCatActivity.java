@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -259,7 +260,7 @@ public class VideoSubCatActivity extends BaseActivity implements Utils {
                         ll_novideofound.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
 
                     default:
@@ -280,7 +281,7 @@ public class VideoSubCatActivity extends BaseActivity implements Utils {
                         ll_novideofound.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, Utils._SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
 
                     default:
@@ -352,7 +353,7 @@ public class VideoSubCatActivity extends BaseActivity implements Utils {
                 if (new ConnectionDetector().isOnline()) {
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videosubcategory").execute("2", "5", advertiseListResponse.data.advertiseId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
 
@@ -380,7 +381,7 @@ public class VideoSubCatActivity extends BaseActivity implements Utils {
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videosubcategory").execute("1", "5", advertiseListResponse.data.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,6 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -253,7 +254,7 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
                 // page 0 again.
                 fetchingData = true;
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         }
         // View.setOnScrollChangeListener exists only from API 23. Older devices use the
@@ -359,7 +360,7 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
                         getVideoKeywordResponse(responseObject, responseMessage);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -369,7 +370,7 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
                         mediaTvVideoAllCountResponse(responseObject);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -379,7 +380,7 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
                         getAdResponse(responseObject, responseMessage);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -389,7 +390,7 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
                         getadvFullpageResponse(responseObject);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -399,7 +400,7 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
                         getVideoLikeResponse(responseObject);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -409,7 +410,7 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
                         getVideoShareResponse(responseObject, responseMessage);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -336,7 +337,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
                         getnewsAllCountResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -347,7 +348,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
                         getNewsLikeResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -358,7 +359,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
                         getNewsShareResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -555,7 +556,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.viewMSGUserCount")
                             .execute("2", "5", advertiseListResponse.data.advertiseId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -585,7 +586,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.viewMSGUserCount")
                         .execute("1", "5", advertiseListResponse.data.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
 
         } catch (Exception e) {

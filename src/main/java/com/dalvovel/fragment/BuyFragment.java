@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -218,7 +219,7 @@ public class BuyFragment extends BaseFragment {
                         newslistResponse(object, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mActivity, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mActivity, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -284,7 +285,7 @@ public class BuyFragment extends BaseFragment {
                     // only uses to hide the progress bar.
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.newslistinternational").execute("2", "6", advertiseListResponse.data.advertiseId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog_whatsappcall.dismiss();
             }
@@ -310,7 +311,7 @@ public class BuyFragment extends BaseFragment {
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.newslistinternational").execute("1", "6", advertiseListResponse.data.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();

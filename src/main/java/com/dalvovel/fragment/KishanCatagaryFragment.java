@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
@@ -258,7 +259,7 @@ public class KishanCatagaryFragment extends BaseFragment {
                         ll_novideofound.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mActivity, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mActivity, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -275,7 +276,7 @@ public class KishanCatagaryFragment extends BaseFragment {
                         ll_novideofound.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mActivity, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mActivity, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -295,7 +296,7 @@ public class KishanCatagaryFragment extends BaseFragment {
                     case 2:
                         // This branch toasts with the application context while the other two use
                         // the activity.
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -143,7 +144,7 @@ public class NewsRgionalFragment extends BaseFragment {
         ll_progressbar.setVisibility(View.GONE);
         switch (statusCode) {
             case 2:
-                ShowLogToast.ShowToast(mActivity,_SERVER_ERROR, 0);
+                ShowLogToast.ShowToast(mActivity,_SERVER_ERROR, Toast.LENGTH_SHORT);
                 break;
             case 1:
                 ll_slowinternet.setVisibility(View.GONE);

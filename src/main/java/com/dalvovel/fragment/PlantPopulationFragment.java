@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -163,7 +164,7 @@ public class PlantPopulationFragment extends BaseFragment {
                         getCalculatecountResponse(objectAsync, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -238,11 +239,11 @@ public class PlantPopulationFragment extends BaseFragment {
                     try {
                         calculation();
                     } catch (NumberFormatException e) {
-                        ShowLogToast.ShowToast(mContext,"Please enter a valid number",1);
+                        ShowLogToast.ShowToast(mContext,"Please enter a valid number",Toast.LENGTH_LONG);
                         return;
                     }
                 } else {
-                    ShowLogToast.ShowToast(mContext,"Please enter all field",1);
+                    ShowLogToast.ShowToast(mContext,"Please enter all field",Toast.LENGTH_LONG);
                     return;
                 }
                 // The card is shown only after calculation() has filled it in.

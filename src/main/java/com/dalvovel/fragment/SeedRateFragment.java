@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
@@ -147,7 +148,7 @@ public class SeedRateFragment extends BaseFragment {
                         break;
 
                     case 2://server error
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
                 break;
@@ -211,11 +212,11 @@ public class SeedRateFragment extends BaseFragment {
                     try {
                         Double.valueOf(distanceOfSeedString);
                         if (Double.valueOf(rowString) == 0) {
-                            ShowLogToast.ShowToast(mContext, "Please enter value in field", 1);
+                            ShowLogToast.ShowToast(mContext, "Please enter value in field", Toast.LENGTH_LONG);
                             return;
                         }
                     } catch (NumberFormatException e) {
-                        ShowLogToast.ShowToast(mContext, "Please enter value in field", 1);
+                        ShowLogToast.ShowToast(mContext, "Please enter value in field", Toast.LENGTH_LONG);
                         return;
                     }
                     if (acresOrhectare == 1) {
@@ -259,7 +260,7 @@ public class SeedRateFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    ShowLogToast.ShowToast(mContext, "Please enter value in field", 1);
+                    ShowLogToast.ShowToast(mContext, "Please enter value in field", Toast.LENGTH_LONG);
                 }
             }
         });

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -254,7 +255,7 @@ public class SellFragment extends BaseFragment {
 
                     case 2://server error
                         ll_progressbar.setVisibility(View.GONE);
-                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                     default:
                         ll_slowinternet.setVisibility(View.VISIBLE);
@@ -299,7 +300,7 @@ public class SellFragment extends BaseFragment {
                     // First argument 2 marks a call, where the WhatsApp path sends 1.
                     new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videolist").execute("2", "5", advertiseListResponse.data.advertiseId);
                 } else {
-                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, 1);
+                    ShowLogToast.ShowToast(mContext, Utils._NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
                 }
                 dialog.dismiss();
             }
@@ -325,7 +326,7 @@ public class SellFragment extends BaseFragment {
             if (new ConnectionDetector().isOnline()) {
                 new GetDataAsyncTask("addWhatsappCall", "com.dalvovel.videolist").execute("1", "5", advertiseListResponse.data.advertiseId);
             } else {
-                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, 1);
+                ShowLogToast.ShowToast(mContext, _NO_INTERNET_MESSAGE, Toast.LENGTH_LONG);
             }
 
         } catch (Exception e) {

@@ -263,10 +263,10 @@ public class WettablePowdersFragment extends BaseFragment  {
                         tv_result_3.setText(new DecimalFormat("##.##").format(total*2.47) + "   gm or ml per " + getResources().getString(R.string.hector));
                     }
                 } else {
-                    ShowLogToast.ShowToast(mContext,"Please enter value in field",1);
+                    ShowLogToast.ShowToast(mContext,"Please enter value in field",Toast.LENGTH_LONG);
                 }
                 } catch (NumberFormatException e) {
-                    ShowLogToast.ShowToast(mContext,"Please enter value in field",1);
+                    ShowLogToast.ShowToast(mContext,"Please enter value in field",Toast.LENGTH_LONG);
                 }
             }
         });

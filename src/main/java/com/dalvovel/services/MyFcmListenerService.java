@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
@@ -162,7 +163,7 @@ public class MyFcmListenerService extends FirebaseMessagingService implements Ut
                         getWeatherCountResponse(s_obj, message);
                         break;
                     case 2:
-                        ShowLogToast.ShowToast(MyApplication.context, _SERVER_ERROR, 0);
+                        ShowLogToast.ShowToast(MyApplication.context, _SERVER_ERROR, Toast.LENGTH_SHORT);
                         break;
                 }
 
