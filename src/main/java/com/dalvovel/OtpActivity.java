@@ -104,7 +104,7 @@ public class OtpActivity extends BaseActivity implements Utils {
 
             //get latitude longitude on otpscreen
             if (ContextCompat.checkSelfPermission(OtpActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.RECEIVE_SMS}, 102);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.RECEIVE_SMS}, PermissionList.ACCESS_FINE_LOCATION);
             } else {
                 gpsTracker = new GPSTracker(OtpActivity.this);
                 if (gpsTracker.canGetLocation()) {
@@ -482,7 +482,7 @@ public class OtpActivity extends BaseActivity implements Utils {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 102 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PermissionList.ACCESS_FINE_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             try {
                 gpsTracker = new GPSTracker(OtpActivity.this);
                 if (gpsTracker.canGetLocation()) {

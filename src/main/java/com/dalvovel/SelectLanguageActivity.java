@@ -24,6 +24,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.dalvovel.utils.MethodUtils;
+import com.dalvovel.utils.PermissionList;
 import com.dalvovel.utils.SharedPreferencesDalvoVel;
 import com.dalvovel.utils.ShowLogToast;
 import com.dalvovel.utils.Utils;
@@ -100,8 +101,8 @@ public class SelectLanguageActivity extends BaseActivity implements Utils {
 
     }
     /**
-     * Each permission is requested on its own, with request code 2 for storage and 102 for
-     * location, so their results can be told apart.
+     * Each permission is requested on its own, with request code 2 for storage and
+     * PermissionList.ACCESS_FINE_LOCATION for location, so their results can be told apart.
      */
     void checkPermission(){
         if (ContextCompat.checkSelfPermission(SelectLanguageActivity.this,
@@ -113,7 +114,7 @@ public class SelectLanguageActivity extends BaseActivity implements Utils {
         } else if (ContextCompat.checkSelfPermission(SelectLanguageActivity.this,
                 Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SelectLanguageActivity.this,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},102);
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},PermissionList.ACCESS_FINE_LOCATION);
         }
     }
 
@@ -123,7 +124,7 @@ public class SelectLanguageActivity extends BaseActivity implements Utils {
         if (requestCode == 2 && ContextCompat.checkSelfPermission(SelectLanguageActivity.this,
                 Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SelectLanguageActivity.this,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},102);
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},PermissionList.ACCESS_FINE_LOCATION);
         }
     }
 
