@@ -140,7 +140,7 @@ public class AdBannerSubCatagaryActivity extends BaseActivity implements Utils {
         // The flag keeps showview and onResume from registering twice. Because the receiver is not
         // exported, only broadcasts from inside the app reach it.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new
+            ContextCompat.registerReceiver(this, adBannerListReceiver, new
                     IntentFilter("com.dalvovel.adboxsub"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
@@ -163,7 +163,7 @@ public class AdBannerSubCatagaryActivity extends BaseActivity implements Utils {
         overridePendingTransition(R.anim.left_in, R.anim.right_out);
     }
 
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver adBannerListReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle1 = intent.getExtras();
@@ -358,7 +358,7 @@ public class AdBannerSubCatagaryActivity extends BaseActivity implements Utils {
         super.onResume();
         // Repeats the guarded registration so the receiver is back in place on resume.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new
+            ContextCompat.registerReceiver(this, adBannerListReceiver, new
                     IntentFilter("com.dalvovel.adboxsub"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
@@ -370,7 +370,7 @@ public class AdBannerSubCatagaryActivity extends BaseActivity implements Utils {
         // unregisterReceiver throws if the receiver is not registered, so the flag is checked and
         // then cleared.
         if (receiverRegistered) {
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(adBannerListReceiver);
             receiverRegistered = false;
         }
     }

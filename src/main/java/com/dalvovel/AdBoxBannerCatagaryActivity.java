@@ -40,7 +40,7 @@ import java.util.ArrayList;
 /**
  * Shows advert categories in a two-column grid, loaded page by page. Requests go through
  * GetDataAsyncTask, and results come back as broadcasts on the action
- * "com.dalvovel.probleamsolution", which videocategoryReceiver listens for.
+ * "com.dalvovel.probleamsolution", which adBoxCategoryReceiver listens for.
  */
 public class AdBoxBannerCatagaryActivity extends BaseActivity implements Utils {
     Context mContext;
@@ -157,7 +157,7 @@ public class AdBoxBannerCatagaryActivity extends BaseActivity implements Utils {
         if (!receiverRegistered) {
             // RECEIVER_NOT_EXPORTED means broadcasts from other apps are not delivered to this
             // receiver.
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, adBoxCategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         // This screen passes pageNo plus an empty second argument.
@@ -284,7 +284,7 @@ public class AdBoxBannerCatagaryActivity extends BaseActivity implements Utils {
         lr_slow_internet = (LayoutRipple) findViewById(R.id.lr_slow_internet);
     }
 
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver adBoxCategoryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -318,7 +318,7 @@ public class AdBoxBannerCatagaryActivity extends BaseActivity implements Utils {
         // Registration is undone only in onDestroy, so results arriving while the screen is paused
         // still reach the views.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, adBoxCategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 
@@ -330,7 +330,7 @@ public class AdBoxBannerCatagaryActivity extends BaseActivity implements Utils {
         if (receiverRegistered) {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered, hence the flag check.
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(adBoxCategoryReceiver);
             receiverRegistered = false;
 
         }

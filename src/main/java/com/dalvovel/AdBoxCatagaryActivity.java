@@ -39,7 +39,7 @@ import java.util.ArrayList;
 /**
  * Lists advert categories in a two-column grid, fetched one page at a time. GetDataAsyncTask
  * reports back by broadcasting on "com.dalvovel.probleamsolution", the action
- * videocategoryReceiver is registered for.
+ * adBoxCategoryReceiver is registered for.
  */
 public class AdBoxCatagaryActivity extends BaseActivity implements Utils {
     Context mContext;
@@ -149,7 +149,7 @@ public class AdBoxCatagaryActivity extends BaseActivity implements Utils {
         ll_progressbar.setVisibility(View.VISIBLE);
         if (!receiverRegistered) {
             // Not exported: only broadcasts from within this app are delivered.
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, adBoxCategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         // Here only pageNo is passed to the task.
@@ -272,7 +272,7 @@ public class AdBoxCatagaryActivity extends BaseActivity implements Utils {
         lr_slow_internet = (LayoutRipple) findViewById(R.id.lr_slow_internet);
     }
 
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver adBoxCategoryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -305,7 +305,7 @@ public class AdBoxCatagaryActivity extends BaseActivity implements Utils {
         super.onResume();
         // Stays registered from first registration until onDestroy, including while paused.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, adBoxCategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 
@@ -317,7 +317,7 @@ public class AdBoxCatagaryActivity extends BaseActivity implements Utils {
         if (receiverRegistered) {
             // Guarded because unregistering a receiver that is not registered throws
             // IllegalArgumentException.
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(adBoxCategoryReceiver);
             receiverRegistered = false;
 
         }

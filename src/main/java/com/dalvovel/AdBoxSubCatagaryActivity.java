@@ -148,7 +148,7 @@ public class AdBoxSubCatagaryActivity extends BaseActivity implements Utils {
         // showview runs again on every retry, and onResume also registers, so this flag stops the
         // receiver from being registered twice.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.adboxsub"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, adBoxListReceiver, new IntentFilter("com.dalvovel.adboxsub"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         if(pageNo==0) {
@@ -169,7 +169,7 @@ public class AdBoxSubCatagaryActivity extends BaseActivity implements Utils {
      * Any broadcast with extras must carry "broadcast_type", because a switch on a null String
      * throws NullPointerException.
      */
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver adBoxListReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extraBundle = intent.getExtras();
@@ -384,7 +384,7 @@ public class AdBoxSubCatagaryActivity extends BaseActivity implements Utils {
         // The receiver is unregistered only in onDestroy, so it stays active while the screen is
         // stopped. Results that arrive in the background still update the list.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.adboxsub"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, adBoxListReceiver, new IntentFilter("com.dalvovel.adboxsub"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 
@@ -396,7 +396,7 @@ public class AdBoxSubCatagaryActivity extends BaseActivity implements Utils {
         // Paired with the registration guard, so unregister is never called for a receiver that
         // was not registered.
         if (receiverRegistered) {
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(adBoxListReceiver);
             receiverRegistered = false;
 
         }

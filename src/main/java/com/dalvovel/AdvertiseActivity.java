@@ -449,7 +449,7 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
         if(!receiverRegistered)
         {
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.advertise"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, advertiseReceiver, new IntentFilter("com.dalvovel.advertise"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 
@@ -492,7 +492,7 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
 
         if(receiverRegistered)
         {
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(advertiseReceiver);
             receiverRegistered = false;
         }
     }
@@ -563,7 +563,7 @@ public class AdvertiseActivity extends BaseActivity implements Utils {
         }.start();
     }
 
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver advertiseReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context arg0, Intent intent)
         {

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 
 /**
  * Lists e-pustakalay entries page by page for one category, with a category-picker dialog and
- * search. All network replies come back through videocategoryReceiver.
+ * search. All network replies come back through epustakalayReceiver.
  */
 public class EpustakalayActivity extends BaseActivity implements Utils {
     Context mContext;
@@ -110,7 +110,7 @@ public class EpustakalayActivity extends BaseActivity implements Utils {
      * which must match the filter in registerCategoryReceiver. Only "ASYNC_TASK" broadcasts are
      * handled. Intents without extras are ignored.
      */
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver epustakalayReceiver = new BroadcastReceiver() {
         public void onReceive(Context contex, Intent intent) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
@@ -335,7 +335,7 @@ public class EpustakalayActivity extends BaseActivity implements Utils {
     }
 
     private void registerCategoryReceiver() {
-        ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.epustakalay"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, epustakalayReceiver, new IntentFilter("com.dalvovel.epustakalay"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -688,7 +688,7 @@ public class EpustakalayActivity extends BaseActivity implements Utils {
         // The receiver stays registered across pause, so replies that arrive in the background
         // still update the lists. It is released only here.
         if (receiverRegistered) {
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(epustakalayReceiver);
             receiverRegistered = false;
         }
     }

@@ -217,7 +217,7 @@ public class EpustakalayCatagaryActivity extends BaseActivity implements Utils {
             // showview can all reach this, and registering the same receiver twice would deliver
             // each result twice. It stays registered until onDestroy, so results that arrive while
             // paused are still handled.
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, epustakalayCategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         if (new ConnectionDetector().isOnline()) {
@@ -233,12 +233,12 @@ public class EpustakalayCatagaryActivity extends BaseActivity implements Utils {
 
     public void addApi() {
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, epustakalayCategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
 
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver epustakalayCategoryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Broadcasts without extras are ignored, and only ASYNC_TASK is handled.
@@ -491,7 +491,7 @@ public class EpustakalayCatagaryActivity extends BaseActivity implements Utils {
         }
         super.onResume();
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, epustakalayCategoryReceiver, new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         showview();
@@ -507,7 +507,7 @@ public class EpustakalayCatagaryActivity extends BaseActivity implements Utils {
         // The flag is cleared after unregistering, so unregisterReceiver is never called for a
         // receiver that is not registered.
         if (receiverRegistered) {
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(epustakalayCategoryReceiver);
             receiverRegistered = false;
         }
     }

@@ -275,7 +275,7 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
     private void registerAsyncReceiver() {
         // The action string must equal the second argument passed to GetDataAsyncTask.
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-        ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.epustakalay"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, epustakalayReceiver, new IntentFilter("com.dalvovel.epustakalay"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -372,7 +372,7 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
 
     }
 
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver epustakalayReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -653,7 +653,7 @@ public class EpustakalayCatagoryListActivity extends BaseActivity implements Uti
         super.onDestroy();
         // Resetting the flag keeps this paired with the guarded registrations above.
         if (receiverRegistered) {
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(epustakalayReceiver);
             receiverRegistered = false;
         }
     }

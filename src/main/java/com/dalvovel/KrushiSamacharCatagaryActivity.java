@@ -53,7 +53,7 @@ import java.util.ArrayList;
 
 /**
  * News category list. Results come from GetDataAsyncTask as broadcasts on the
- * "com.dalvovel.probleamsolution" action, handled by videocategoryReceiver.
+ * "com.dalvovel.probleamsolution" action, handled by newsCategoryReceiver.
  */
 public class KrushiSamacharCatagaryActivity extends BaseActivity implements Utils{
     Context mContext;
@@ -241,10 +241,10 @@ public class KrushiSamacharCatagaryActivity extends BaseActivity implements Util
      * receiverRegistered so it is registered once and the unregister in onDestroy stays paired.
      */
     private void registerAsyncReceiver() {
-        ContextCompat.registerReceiver(this, videocategoryReceiver,
+        ContextCompat.registerReceiver(this, newsCategoryReceiver,
                 new IntentFilter("com.dalvovel.probleamsolution"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver newsCategoryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -497,7 +497,7 @@ public class KrushiSamacharCatagaryActivity extends BaseActivity implements Util
         }
         super.onDestroy();
         if (receiverRegistered) {
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(newsCategoryReceiver);
             receiverRegistered = false;
         }
     }

@@ -288,7 +288,7 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. The action must equal
         // the second argument given to every GetDataAsyncTask here, or their results never reach
         // getAsyncResult.
-        ContextCompat.registerReceiver(this, videocategoryReceiver,
+        ContextCompat.registerReceiver(this, messageListReceiver,
                 new IntentFilter("com.dalvovel.messagelist"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
@@ -396,7 +396,7 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
             receiverRegistered = true;
         }
     }
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver messageListReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only broadcasts whose broadcast_type is ASYNC_TASK are handled. Other types match no
@@ -730,7 +730,7 @@ public class MessageListActivity extends BaseActivity implements Utils,Translate
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered, hence the flag check.
         if (receiverRegistered) {
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(messageListReceiver);
             receiverRegistered = false;
         }
     }

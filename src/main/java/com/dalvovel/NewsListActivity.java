@@ -296,12 +296,12 @@ public class NewsListActivity extends BaseActivity implements Utils, TranslatedS
     private void registerNewsListReceiver() {
         // With RECEIVER_NOT_EXPORTED, only broadcasts from this app reach the receiver. Results of
         // every request made here arrive on the "com.dalvovel.newslist" action.
-        ContextCompat.registerReceiver(this, videocategoryReceiver,
+        ContextCompat.registerReceiver(this, newsListReceiver,
                 new IntentFilter("com.dalvovel.newslist"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver newsListReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -582,7 +582,7 @@ public class NewsListActivity extends BaseActivity implements Utils, TranslatedS
         // Unregistering a receiver that is not registered throws IllegalArgumentException, so this
         // runs only when the flag says it is registered.
         if (receiverRegistered) {
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(newsListReceiver);
             receiverRegistered = false;
         }
     }

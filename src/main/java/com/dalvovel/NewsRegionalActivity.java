@@ -239,7 +239,7 @@ public class NewsRegionalActivity extends BaseActivity implements Utils {
         // The flag stops a second registration, since this method runs on every resume and on each
         // retry tap.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistreligion"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, regionalNewsReceiver, new IntentFilter("com.dalvovel.newslistreligion"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         ConnectionDetector cd = new ConnectionDetector();
@@ -260,7 +260,7 @@ public class NewsRegionalActivity extends BaseActivity implements Utils {
      */
     public void addApi() {
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistreligion"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, regionalNewsReceiver, new IntentFilter("com.dalvovel.newslistreligion"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -269,7 +269,7 @@ public class NewsRegionalActivity extends BaseActivity implements Utils {
      * Registered from onCreate and onResume and unregistered only in onDestroy, so results that
      * arrive while the activity is paused are still applied to the views.
      */
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver regionalNewsReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundleImage = intent.getExtras();
@@ -511,7 +511,7 @@ public class NewsRegionalActivity extends BaseActivity implements Utils {
         }
         super.onResume();
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistreligion"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, regionalNewsReceiver, new IntentFilter("com.dalvovel.newslistreligion"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         // A fresh fetch runs on every resume, so returning from another screen reloads the list.
@@ -528,7 +528,7 @@ public class NewsRegionalActivity extends BaseActivity implements Utils {
         }
         super.onDestroy();
         if (receiverRegistered) {
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(regionalNewsReceiver);
             receiverRegistered = false;
         }
     }

@@ -66,7 +66,7 @@ public class ResearchAndTechnologyActivity extends BaseActivity implements Utils
     long bannertime;
     private String bannerChangeOrNot;
     Context mContext;
-    private BroadcastReceiver videocategoryReceiver;
+    private BroadcastReceiver researchListReceiver;
     Toolbar toolbar;
     RecyclerView rv_research_technology;
     LinearLayout ll_progressbar, ll_nonewsfound, ll_nointernatefound, ll_slowinternet;
@@ -93,7 +93,7 @@ public class ResearchAndTechnologyActivity extends BaseActivity implements Utils
         // The receiver is built in the constructor so it already exists when onCreate or onResume
         // registers it. Only broadcasts of type "ASYNC_TASK" are acted on; other types are
         // ignored.
-        videocategoryReceiver = new BroadcastReceiver() {
+        researchListReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -259,7 +259,7 @@ public class ResearchAndTechnologyActivity extends BaseActivity implements Utils
         // unheard.
         if (!receiverRegistered) {
             // Checking Receiver is not Registered
-            registerReceiver(videocategoryReceiver, new IntentFilter(
+            registerReceiver(researchListReceiver, new IntentFilter(
                     "com.dalvovel.newslistreligion"));
             receiverRegistered = true;
             // Registering Receiver
@@ -282,7 +282,7 @@ public class ResearchAndTechnologyActivity extends BaseActivity implements Utils
     public void addApi() {
         if (!receiverRegistered) {
             // Checking Receiver is not Registered
-            registerReceiver(videocategoryReceiver, new IntentFilter(
+            registerReceiver(researchListReceiver, new IntentFilter(
                     "com.dalvovel.newslistreligion"));
             receiverRegistered = true;
             // Registering Receiver
@@ -594,7 +594,7 @@ public class ResearchAndTechnologyActivity extends BaseActivity implements Utils
 
         if (!receiverRegistered) {
             // Checking Receiver is not Registered
-            registerReceiver(videocategoryReceiver, new IntentFilter(
+            registerReceiver(researchListReceiver, new IntentFilter(
                     "com.dalvovel.newslistreligion"));
             receiverRegistered = true;
             // Registering Receiver
@@ -616,7 +616,7 @@ public class ResearchAndTechnologyActivity extends BaseActivity implements Utils
         super.onDestroy();
         if (receiverRegistered) {
 
-            unregisterReceiver(videocategoryReceiver);
+            unregisterReceiver(researchListReceiver);
             receiverRegistered = false;
             // Unregistering Receiver
         }

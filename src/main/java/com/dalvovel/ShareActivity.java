@@ -45,7 +45,7 @@ public class ShareActivity extends BaseActivity implements Utils{
 
 
     //Broadcast receiver to get async task results
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver shareReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -146,9 +146,9 @@ public class ShareActivity extends BaseActivity implements Utils{
     private void registerAsyncReceiver() {
         IntentFilter filter = new IntentFilter("com.dalvovel.advertise");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(videocategoryReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(shareReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(videocategoryReceiver, filter);
+            registerReceiver(shareReceiver, filter);
         }
     }
 
@@ -558,7 +558,7 @@ public class ShareActivity extends BaseActivity implements Utils{
             // The flag check avoids unregistering a receiver that was never registered, which
             // throws IllegalArgumentException. The catch logs any other failure.
             if (receiverRegistered) {
-                unregisterReceiver(videocategoryReceiver);
+                unregisterReceiver(shareReceiver);
                 receiverRegistered = false;
             }
         }catch (Exception e){
