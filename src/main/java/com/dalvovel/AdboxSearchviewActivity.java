@@ -122,12 +122,12 @@ public class AdboxSearchviewActivity extends BaseActivity implements Utils {
 
         // showview is also called from onResume, so this flag stops a second registration.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchadvertice"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchAdvertiseReceiver, new IntentFilter("com.dalvovel.searchadvertice"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
 
-    private BroadcastReceiver searchvideoReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver searchAdvertiseReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extraBundle = intent.getExtras();
@@ -226,7 +226,7 @@ public class AdboxSearchviewActivity extends BaseActivity implements Utils {
         // Also registers in showview below; the shared flag makes only the first of these calls
         // register.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchadvertice"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchAdvertiseReceiver, new IntentFilter("com.dalvovel.searchadvertice"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         showview();
@@ -238,7 +238,7 @@ public class AdboxSearchviewActivity extends BaseActivity implements Utils {
         // The receiver stays registered until the activity is destroyed, so results that arrive
         // while the screen is stopped are still applied.
         if (receiverRegistered) {
-            unregisterReceiver(searchvideoReceiver);
+            unregisterReceiver(searchAdvertiseReceiver);
             receiverRegistered = false;
         }
     }

@@ -90,7 +90,7 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 		rv_searchvideo.setAdapter(buyCatagryAdapter);
 	}
 
-	private BroadcastReceiver searchvideoReceiver = new BroadcastReceiver() {
+	private BroadcastReceiver searchSellReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
@@ -178,7 +178,7 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 		// showview runs from onCreate and again from onResume, so the flag keeps the receiver
 		// registered only once.
 		if (!receiverRegistered) {
-			ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"),
+			ContextCompat.registerReceiver(this, searchSellReceiver, new IntentFilter("com.dalvovel.searchvideo"),
 					ContextCompat.RECEIVER_NOT_EXPORTED);
 			receiverRegistered = true;
 		}
@@ -294,7 +294,7 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 		// Unregistering a receiver that is not registered throws IllegalArgumentException, so the
 		// flag guards the call.
 		if(receiverRegistered){
-			unregisterReceiver(searchvideoReceiver);
+			unregisterReceiver(searchSellReceiver);
 			receiverRegistered = false;
 		}
 	}
@@ -305,7 +305,7 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 	protected void onResume() {
 		super.onResume();
 		if(!receiverRegistered){
-			ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter(
+			ContextCompat.registerReceiver(this, searchSellReceiver, new IntentFilter(
 					"com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
 			receiverRegistered = true;
 		}

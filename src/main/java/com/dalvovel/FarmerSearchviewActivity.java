@@ -238,14 +238,14 @@ public class FarmerSearchviewActivity extends BaseActivity implements Utils {
         // The flag keeps onResume from registering a second time. RECEIVER_NOT_EXPORTED limits
         // delivery to broadcasts from this app.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchQuestionReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 
 
     }
 
-    private BroadcastReceiver searchvideoReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver searchQuestionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -349,7 +349,7 @@ public class FarmerSearchviewActivity extends BaseActivity implements Utils {
     protected void onResume() {
         super.onResume();
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchQuestionReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -360,7 +360,7 @@ public class FarmerSearchviewActivity extends BaseActivity implements Utils {
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered, hence the flag check.
         if (receiverRegistered) {
-            unregisterReceiver(searchvideoReceiver);
+            unregisterReceiver(searchQuestionReceiver);
             receiverRegistered = false;
         }
     }

@@ -214,7 +214,7 @@ public class SearchByeIteamActivity extends BaseActivity implements Utils {
             // The action matches the second argument given to GetDataAsyncTask, so its results
             // reach this receiver. Not exported: only broadcasts from this app are delivered.
             IntentFilter intentFilter = new IntentFilter("com.dalvovel.searchvideo");
-            ContextCompat.registerReceiver(this, searchvideoReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchBuyReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             // This flag is shared with onResume and onDestroy so the receiver is registered at
             // most once and unregistered only if registered.
             receiverRegistered = true;
@@ -224,7 +224,7 @@ public class SearchByeIteamActivity extends BaseActivity implements Utils {
 
     /****************************Receiver********************************/
 
-    private BroadcastReceiver searchvideoReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver searchBuyReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -355,7 +355,7 @@ public class SearchByeIteamActivity extends BaseActivity implements Utils {
         super.onResume();
         if (!receiverRegistered) {
             IntentFilter intentFilter = new IntentFilter("com.dalvovel.searchvideo");
-            ContextCompat.registerReceiver(this, searchvideoReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchBuyReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -364,7 +364,7 @@ public class SearchByeIteamActivity extends BaseActivity implements Utils {
     protected void onDestroy() {
         super.onDestroy();
         if (receiverRegistered) {
-            unregisterReceiver(searchvideoReceiver);
+            unregisterReceiver(searchBuyReceiver);
             receiverRegistered = false;
         }
 

@@ -205,7 +205,7 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
             // The action matches the second argument given to GetDataAsyncTask. Not exported: only
             // broadcasts from this app are delivered.
             IntentFilter intentFilter = new IntentFilter("com.dalvovel.searchvideo");
-            ContextCompat.registerReceiver(this, searchvideoReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchEpustakalayReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -213,7 +213,7 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
 
     /****************************Receiver********************************/
 
-    private BroadcastReceiver searchvideoReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver searchEpustakalayReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -341,7 +341,7 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
         super.onResume();
         if (!receiverRegistered) {
             IntentFilter intentFilter = new IntentFilter("com.dalvovel.searchvideo");
-            ContextCompat.registerReceiver(this, searchvideoReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchEpustakalayReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         // Runs showview again 2000 ms after resuming to restore the hint and focus. Its
@@ -359,7 +359,7 @@ public class SearchEpustakalayActivity extends BaseActivity implements Utils {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         if (receiverRegistered) {
-            unregisterReceiver(searchvideoReceiver);
+            unregisterReceiver(searchEpustakalayReceiver);
             receiverRegistered = false;
         }
 

@@ -223,7 +223,7 @@ public class SearchFarmerQuestionActivity extends BaseActivity implements Utils 
         // The flag keeps this and onResume from registering the receiver twice. NOT_EXPORTED
         // limits delivery to this app's own broadcasts.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.questionlist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchQuestionReceiver, new IntentFilter("com.dalvovel.questionlist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -232,7 +232,7 @@ public class SearchFarmerQuestionActivity extends BaseActivity implements Utils 
      * Only extras with broadcast_type "ASYNC_TASK" are handled. An intent without extras is
      * ignored.
      */
-    private BroadcastReceiver searchvideoReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver searchQuestionReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -346,7 +346,7 @@ public class SearchFarmerQuestionActivity extends BaseActivity implements Utils 
 
         // The receiver stays registered from here until onDestroy, including while paused.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.questionlist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchQuestionReceiver, new IntentFilter("com.dalvovel.questionlist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -356,7 +356,7 @@ public class SearchFarmerQuestionActivity extends BaseActivity implements Utils 
         super.onDestroy();
         // Unregistering a receiver that was never registered throws, hence the flag check.
         if (receiverRegistered) {
-            unregisterReceiver(searchvideoReceiver);
+            unregisterReceiver(searchQuestionReceiver);
             receiverRegistered = false;
         }
 

@@ -151,12 +151,12 @@ public class SearchIMPlinkActivity extends BaseActivity implements Utils {
         // The flag keeps this, onResume and the delayed showview call from registering the
         // receiver twice.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchImpLinkReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
 
-    private BroadcastReceiver searchvideoReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver searchImpLinkReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -256,7 +256,7 @@ public class SearchIMPlinkActivity extends BaseActivity implements Utils {
         super.onResume();
 
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchImpLinkReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         // Two seconds after each resume, the hint and focus are applied again. The receiver guard
@@ -275,7 +275,7 @@ public class SearchIMPlinkActivity extends BaseActivity implements Utils {
         showviewHandler.removeCallbacksAndMessages(null);
         // Unregistering a receiver that was never registered throws, hence the flag check.
         if (receiverRegistered) {
-            unregisterReceiver(searchvideoReceiver);
+            unregisterReceiver(searchImpLinkReceiver);
             receiverRegistered = false;
         }
 

@@ -134,12 +134,12 @@ public class SearchKishanMallProductActivity extends BaseActivity implements Uti
         searchView.requestFocusFromTouch();
 
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchProductReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
 
-    private BroadcastReceiver searchvideoReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver searchProductReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
@@ -217,7 +217,7 @@ public class SearchKishanMallProductActivity extends BaseActivity implements Uti
     protected void onResume() {
         super.onResume();
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchProductReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         new Handler().postDelayed(new Runnable() {
@@ -232,7 +232,7 @@ public class SearchKishanMallProductActivity extends BaseActivity implements Uti
     protected void onDestroy() {
         super.onDestroy();
         if (receiverRegistered) {
-            unregisterReceiver(searchvideoReceiver);
+            unregisterReceiver(searchProductReceiver);
             receiverRegistered = false;
         }
     }

@@ -136,12 +136,12 @@ public class SearchNewsEpustakalayActivity extends BaseActivity implements Utils
         searchView.requestFocusFromTouch();
 
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchNewsEpustakalayReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
 
-    private BroadcastReceiver searchvideoReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver searchNewsEpustakalayReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
@@ -221,7 +221,7 @@ public class SearchNewsEpustakalayActivity extends BaseActivity implements Utils
     protected void onResume() {
         super.onResume();
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, searchNewsEpustakalayReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         new Handler().postDelayed(new Runnable() {
@@ -237,7 +237,7 @@ public class SearchNewsEpustakalayActivity extends BaseActivity implements Utils
     protected void onDestroy() {
         super.onDestroy();
         if (receiverRegistered) {
-            unregisterReceiver(searchvideoReceiver);
+            unregisterReceiver(searchNewsEpustakalayReceiver);
             receiverRegistered = false;
         }
     }

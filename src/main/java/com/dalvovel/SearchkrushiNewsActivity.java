@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 /**
  * Search screen for message items fetched with "viewSamacharList". Results arrive as a
- * "com.dalvovel.searchvideo" broadcast handled by searchvideoReceiver.
+ * "com.dalvovel.searchvideo" broadcast handled by searchNewsReceiver.
  */
 public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
     Context mContext;
@@ -233,7 +233,7 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
         searchView.setQueryHint(searchHearString);
         searchView.requestFocusFromTouch();
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver,
+            ContextCompat.registerReceiver(this, searchNewsReceiver,
                     new IntentFilter("com.dalvovel.searchvideo"),
                     ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
@@ -241,7 +241,7 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
 
     }
 
-    private BroadcastReceiver searchvideoReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver searchNewsReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -349,7 +349,7 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
     protected void onResume() {
         super.onResume();
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, searchvideoReceiver,
+            ContextCompat.registerReceiver(this, searchNewsReceiver,
                     new IntentFilter("com.dalvovel.searchvideo"),
                     ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
@@ -375,7 +375,7 @@ public class SearchkrushiNewsActivity extends BaseActivity implements Utils {
         // Guarded because unregistering a receiver that is not registered throws
         // IllegalArgumentException.
         if (receiverRegistered) {
-            unregisterReceiver(searchvideoReceiver);
+            unregisterReceiver(searchNewsReceiver);
             receiverRegistered = false;
         }
     }
