@@ -120,7 +120,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
         // The flag keeps one registration across showviews (also run on retry) and onResume.
         // onDestroy unregisters only when the flag is set.
         if (!receiverRegistered) {
-            registerReceiver(videolistReceiver, new IntentFilter("com.dalvovel.advtsBanner"));
+            registerReceiver(advertiseBannerReceiver, new IntentFilter("com.dalvovel.advtsBanner"));
             receiverRegistered = true;
         }
 
@@ -263,7 +263,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
      * Only broadcasts whose broadcast_type is "ASYNC_TASK" are handled. A broadcast without extras
      * or without broadcast_type is ignored.
      */
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver advertiseBannerReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
@@ -653,7 +653,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
     protected void onResume() {
         super.onResume();
         if (!receiverRegistered) {
-            registerReceiver(videolistReceiver, new IntentFilter("com.dalvovel.advtsBanner"));
+            registerReceiver(advertiseBannerReceiver, new IntentFilter("com.dalvovel.advtsBanner"));
             receiverRegistered = true;
         }
         activityPaused = false;
@@ -673,7 +673,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
         // teardown.
         try{
             if (receiverRegistered) {
-                unregisterReceiver(videolistReceiver);
+                unregisterReceiver(advertiseBannerReceiver);
                 receiverRegistered = false;
             }
         }catch (Exception e){

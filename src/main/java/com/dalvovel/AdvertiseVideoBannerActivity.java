@@ -122,7 +122,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
         // This flag keeps the receiver registered once across onCreate, the slow-internet retry
         // and onResume, matching the single unregister in onDestroy.
         if (!receiverRegistered) {
-            registerReceiver(videolistReceiver, new IntentFilter("com.dalvovel.advtsBanner"));
+            registerReceiver(advertiseBannerReceiver, new IntentFilter("com.dalvovel.advtsBanner"));
             receiverRegistered = true;
         }
         // The counts response fills advtsBannerAllResponse. The like and share handlers later
@@ -619,7 +619,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
         overridePendingTransition(R.anim.left_in, R.anim.right_out);
     }
 
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver advertiseBannerReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
@@ -642,7 +642,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
         // The receiver is not unregistered in onPause, so it stays active while the activity is
         // paused. This check only guards against a second registration.
         if (!receiverRegistered) {
-            registerReceiver(videolistReceiver, new IntentFilter("com.dalvovel.advtsBanner"));
+            registerReceiver(advertiseBannerReceiver, new IntentFilter("com.dalvovel.advtsBanner"));
             receiverRegistered = true;
         }
         activityPaused = false;
@@ -662,7 +662,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
             // Unregistering a receiver that is not registered throws, so the flag gates the call
             // and is cleared afterwards.
             if (receiverRegistered) {
-                unregisterReceiver(videolistReceiver);
+                unregisterReceiver(advertiseBannerReceiver);
                 receiverRegistered = false;
             }
         } catch (Exception e) {

@@ -338,7 +338,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
             if (!receiverRegistered) {
                 // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
                 // All GetDataAsyncTask results arrive on the "com.dalvovel.buylist" action.
-                ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.buylist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+                ContextCompat.registerReceiver(this, buyListReceiver, new IntentFilter("com.dalvovel.buylist"), ContextCompat.RECEIVER_NOT_EXPORTED);
                 receiverRegistered = true;
             }
 
@@ -903,7 +903,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
         return super.onOptionsItemSelected(item);
     }
 
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver buyListReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only broadcasts with broadcast_type "ASYNC_TASK" are handled. Any other extras are
@@ -1426,7 +1426,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
         }
         super.onResume();
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.buylist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, buyListReceiver, new IntentFilter("com.dalvovel.buylist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         activityPaused = false;
@@ -1447,7 +1447,7 @@ public class BuyActivity extends BaseActivity implements TranslatedStringsUtils{
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered. The flag keeps this to a single call.
             if (receiverRegistered) {
-                unregisterReceiver(videolistReceiver);
+                unregisterReceiver(buyListReceiver);
                 receiverRegistered =false;
             }
         } catch (Exception e) {

@@ -319,7 +319,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
         //Register the response broadcast receiver
         if (!receiverRegistered) {
 
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.buyDetails"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, buyDetailReceiver, new IntentFilter("com.dalvovel.buyDetails"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         if (new ConnectionDetector().isOnline()) {
@@ -839,7 +839,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
         super.onResume();
         //Register the response broadcast receiver
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.buyDetails"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, buyDetailReceiver, new IntentFilter("com.dalvovel.buyDetails"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         /* Request the first page again if its response was missed while stopped */
@@ -854,7 +854,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
     public void onStop() {
         super.onStop();
         if (receiverRegistered) {
-            unregisterReceiver(videolistReceiver);
+            unregisterReceiver(buyDetailReceiver);
             receiverRegistered = false;
         }
         // A response that arrives while stopped is lost, so no request is counted as pending.
@@ -873,7 +873,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
      * Runs on the main thread, so getAsyncResult may update views directly. Only broadcasts of
      * type "ASYNC_TASK" are forwarded; other types are ignored.
      */
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver buyDetailReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {

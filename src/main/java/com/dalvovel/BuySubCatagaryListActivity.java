@@ -821,10 +821,10 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
     private void registerListReceiver(IntentFilter filter) {
         // Runtime-registered receivers need an explicit export flag on newer Android versions.
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-        ContextCompat.registerReceiver(this, videolistReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, buyListReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver buyListReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -1251,7 +1251,7 @@ public class BuySubCatagaryListActivity extends BaseActivity implements Translat
             // while the activity is paused, so results that arrive in the background are still
             // applied.
             if(receiverRegistered){
-                unregisterReceiver(videolistReceiver);
+                unregisterReceiver(buyListReceiver);
                 receiverRegistered=false;
             }
 

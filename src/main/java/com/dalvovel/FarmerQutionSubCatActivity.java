@@ -258,7 +258,7 @@ public class FarmerQutionSubCatActivity extends BaseActivity implements Utils
     {
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app. The
         // action must match the one passed to GetDataAsyncTask.
-        ContextCompat.registerReceiver(this, videolistReceiver,
+        ContextCompat.registerReceiver(this, questionCategoryReceiver,
                 new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
@@ -338,7 +338,7 @@ public class FarmerQutionSubCatActivity extends BaseActivity implements Utils
      * Only broadcasts with extras and a "broadcast_type" of "ASYNC_TASK" are acted on; anything
      * else is dropped.
      */
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver questionCategoryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -644,7 +644,7 @@ public class FarmerQutionSubCatActivity extends BaseActivity implements Utils
            // catch keep a second call harmless.
            if (receiverRegistered)
            {
-               unregisterReceiver(videolistReceiver);
+               unregisterReceiver(questionCategoryReceiver);
                receiverRegistered = false;
            }
        } catch (Exception e)

@@ -203,8 +203,8 @@ public class ImpLinkSubListActivity extends BaseActivity implements Utils {
 
     private void registerVideolistReceiver() {
         // Registered as not exported, so only broadcasts from inside this app reach
-        // videolistReceiver.
-        ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.videolist"),
+        // impLinkReceiver.
+        ContextCompat.registerReceiver(this, impLinkReceiver, new IntentFilter("com.dalvovel.videolist"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
@@ -237,7 +237,7 @@ public class ImpLinkSubListActivity extends BaseActivity implements Utils {
     /**
      * Broadcasts without extras, or with a broadcast_type other than "ASYNC_TASK", are ignored.
      */
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver impLinkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -614,7 +614,7 @@ public class ImpLinkSubListActivity extends BaseActivity implements Utils {
             // Unregistering is guarded by the flag and wrapped in try, so a missing registration
             // is only logged.
             if (receiverRegistered) {
-                unregisterReceiver(videolistReceiver);
+                unregisterReceiver(impLinkReceiver);
                 receiverRegistered = false;
             }
         } catch (Exception e) {

@@ -122,7 +122,7 @@ public class KishanCatagaryProductActivity extends BaseActivity implements Utils
     private void showviews() {
         if (!receiverRegistered) {
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, categoryProductReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         ll_progressbar.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class KishanCatagaryProductActivity extends BaseActivity implements Utils
 
 
 
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver categoryProductReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle o = intent.getExtras();
@@ -368,7 +368,7 @@ public class KishanCatagaryProductActivity extends BaseActivity implements Utils
         // The receiver stays registered through onPause, so results that arrive while paused still
         // update the list.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, categoryProductReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         activityPaused = false;
@@ -385,7 +385,7 @@ public class KishanCatagaryProductActivity extends BaseActivity implements Utils
             // The flag is checked so a receiver that was never registered is not unregistered. Any
             // exception is logged and not thrown.
             if (receiverRegistered) {
-                unregisterReceiver(videolistReceiver);
+                unregisterReceiver(categoryProductReceiver);
                 receiverRegistered = false;
             }
         } catch (Exception e) {

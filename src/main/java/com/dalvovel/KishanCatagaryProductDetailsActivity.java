@@ -77,7 +77,7 @@ public class KishanCatagaryProductDetailsActivity extends BaseActivity implement
      */
     String advtsShareId = "-1";
     /**
-     * Guards against registering videolistReceiver twice, since both showviews and onResume
+     * Guards against registering productDetailReceiver twice, since both showviews and onResume
      * register it. It is set to true once and never set back here.
      */
     boolean receiverRegistered = false;
@@ -322,7 +322,7 @@ public class KishanCatagaryProductDetailsActivity extends BaseActivity implement
         // match the second argument given to GetDataAsyncTask.
         IntentFilter intentadvfilter = new IntentFilter("com.dalvovel.videolist");
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videolistReceiver, intentadvfilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, productDetailReceiver, intentadvfilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         if (new ConnectionDetector().isOnline()) {
@@ -386,7 +386,7 @@ public class KishanCatagaryProductDetailsActivity extends BaseActivity implement
         }
     }
 
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver productDetailReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -622,7 +622,7 @@ public class KishanCatagaryProductDetailsActivity extends BaseActivity implement
         // when onCreate failed before reaching showviews.
         IntentFilter intentRemek = new IntentFilter("com.dalvovel.videolist");
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videolistReceiver, intentRemek, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, productDetailReceiver, intentRemek, ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -632,7 +632,7 @@ public class KishanCatagaryProductDetailsActivity extends BaseActivity implement
     public void onStop() {
         super.onStop();
         if (receiverRegistered) {
-            unregisterReceiver(videolistReceiver);
+            unregisterReceiver(productDetailReceiver);
             receiverRegistered = false;
         }
     }

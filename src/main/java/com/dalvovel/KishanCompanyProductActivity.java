@@ -123,7 +123,7 @@ public class KishanCompanyProductActivity extends BaseActivity implements Utils 
     private void showviews() {
         if (!receiverRegistered) {
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, companyProductReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         ll_progressbar.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class KishanCompanyProductActivity extends BaseActivity implements Utils 
             if (item != exception) item.setVisible(visible);
         }
     }
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver companyProductReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle o = intent.getExtras();
@@ -361,7 +361,7 @@ public class KishanCompanyProductActivity extends BaseActivity implements Utils 
         // The receiver is kept through onPause, so a result that lands while paused still
         // refreshes the list.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, companyProductReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         activityPaused = false;
@@ -378,7 +378,7 @@ public class KishanCompanyProductActivity extends BaseActivity implements Utils 
             // The flag is checked so an unregistered receiver is never passed in. Any exception is
             // logged and not thrown.
             if (receiverRegistered) {
-                unregisterReceiver(videolistReceiver);
+                unregisterReceiver(companyProductReceiver);
                 receiverRegistered = false;
             }
         } catch (Exception e) {

@@ -654,7 +654,7 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
             // Registering here, before the first request is sent, means no response can arrive
             // while nobody is listening. The flag stops onResume, and later calls from the
             // slow-internet retry, from registering the same receiver twice.
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.phonebook"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, phoneBookReceiver, new IntentFilter("com.dalvovel.phonebook"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         incomplateString = SharedPreferencesDalvoVel.getString("note_for_incomplete_directoryprofile", "");
@@ -1073,7 +1073,7 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
      * action. Only extras whose "broadcast_type" is "ASYNC_TASK" are passed on, and an intent with
      * no extras is ignored.
      */
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver phoneBookReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Intents without extras do nothing.
@@ -1103,7 +1103,7 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
         // Registration normally already happened in showviews during onCreate. This only matters
         // if that did not happen, for example when onCreate threw first.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.phonebook"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, phoneBookReceiver, new IntentFilter("com.dalvovel.phonebook"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         activityPaused = false;
@@ -1131,7 +1131,7 @@ public class PhoneBookListActivity extends BaseActivity implements Utils {
             // unregisterReceiver throws if the receiver is not registered. The flag and the try
             // block together keep a second call from crashing onDestroy.
             if (receiverRegistered) {
-                unregisterReceiver(videolistReceiver);
+                unregisterReceiver(phoneBookReceiver);
                 receiverRegistered = false;
             }
         } catch (Exception e) {

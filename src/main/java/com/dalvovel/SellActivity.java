@@ -213,12 +213,12 @@ public class SellActivity extends BaseActivity implements Utils {
         // too. The receiver is only unregistered in onDestroy, so results still arrive while the
         // screen is paused.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, sellListReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
 
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver sellListReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
@@ -407,7 +407,7 @@ public class SellActivity extends BaseActivity implements Utils {
         // not registered.
         try {
             if (receiverRegistered) {
-                unregisterReceiver(videolistReceiver);
+                unregisterReceiver(sellListReceiver);
                 receiverRegistered = false;
             }
         } catch (Exception e) {
@@ -424,7 +424,7 @@ public class SellActivity extends BaseActivity implements Utils {
         // Registers again if onDestroy-style cleanup left the flag false. The flag keeps this from
         // duplicating the registration made in showviews.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, sellListReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         activityPaused = false;

@@ -252,7 +252,7 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
         // somewhere to go. The flag keeps showviews, soldIteam and onResume from registering it
         // twice.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, sellDetailReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         if (new ConnectionDetector().isOnline()) {
@@ -272,7 +272,7 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
 
     private void soldIteam() {
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, sellDetailReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         if (new ConnectionDetector().isOnline()) {
@@ -291,7 +291,7 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
      * "com.dalvovel.videolist", and only those tagged "ASYNC_TASK" are handled. A missing
      * "broadcast_type" makes the string switch throw.
      */
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver sellDetailReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -691,7 +691,7 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
         // onResume also runs right after onCreate, so the flag prevents a second registration of
         // the receiver.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, videolistReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, sellDetailReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         // Requests the list with "-1" on every resume, including the first one. This screen has no

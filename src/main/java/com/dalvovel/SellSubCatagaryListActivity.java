@@ -176,7 +176,7 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
         // This flag is shared with onResume so the receiver is registered only once.
         if (!receiverRegistered)
         {
-            registerReceiver(videolistReceiver, new IntentFilter("com.dalvovel.videolist"));
+            registerReceiver(sellListReceiver, new IntentFilter("com.dalvovel.videolist"));
             receiverRegistered= true;
         }
         if (new ConnectionDetector().isOnline()){
@@ -210,7 +210,7 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
         }
         return super.onOptionsItemSelected(item);
     }
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver sellListReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(final Context context, final Intent intent) {
@@ -393,7 +393,7 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
         // yet registered.
         if (!receiverRegistered)
         {
-            registerReceiver(videolistReceiver, new IntentFilter("com.dalvovel.videolist"));
+            registerReceiver(sellListReceiver, new IntentFilter("com.dalvovel.videolist"));
             receiverRegistered= true;
         }
         activityPaused=false;
@@ -417,7 +417,7 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
             // registered, since that throws.
             if (receiverRegistered)
             {
-                unregisterReceiver(videolistReceiver);
+                unregisterReceiver(sellListReceiver);
                 receiverRegistered= false;
             }
         } catch (Exception e) {
