@@ -211,7 +211,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
       */
      private void setView() {
          if (!receiverRegistered) {
-             ContextCompat.registerReceiver(this, bookingListReceiver, new IntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+             ContextCompat.registerReceiver(this, sellAddReceiver, new IntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
              receiverRegistered = true;
          }
          if (new ConnectionDetector().isOnline()) {
@@ -1121,7 +1121,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
      * Receives the results of every GetDataAsyncTask started here. Only extras with broadcast_type
      * "ASYNC_TASK" are handled, and a broadcast without extras is ignored.
      */
-    private BroadcastReceiver bookingListReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver sellAddReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -1144,7 +1144,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
         // The receiver stays registered from the first resume until destroy. Results that arrive
         // while the screen is paused are still handled.
         if (receiverRegistered) {
-            unregisterReceiver(bookingListReceiver);
+            unregisterReceiver(sellAddReceiver);
             receiverRegistered = false;
         }
 
@@ -1157,7 +1157,7 @@ public class AddSellDetailListActivity extends BaseActivity implements Utils, Tr
             // The action string must stay equal to the second argument of every GetDataAsyncTask
             // call in this class, or their results never reach getAsyncResult. This runs before
             // setView, so the flag is already set when setView checks it.
-            ContextCompat.registerReceiver(this, bookingListReceiver, new IntentFilter("com.dalvovel.sellAdd"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, sellAddReceiver, new IntentFilter("com.dalvovel.sellAdd"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         // Runs until the profile has arrived, not on returns from the camera, gallery and crop

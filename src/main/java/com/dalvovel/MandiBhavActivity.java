@@ -180,7 +180,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
     ArrayList<CommodityMarketData> commodityMarketData = new ArrayList<>();
 
     /**
-     * Keeps setview from registering editprofileReceiver a second time.
+     * Keeps setview from registering mandiBhavReceiver a second time.
      */
     private boolean receiverRegistered = false;
     /**
@@ -344,7 +344,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
         if (!receiverRegistered) {
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. Registration
             // happens before any task below is started, so no result can arrive unheard.
-            ContextCompat.registerReceiver(this, editprofileReceiver, new IntentFilter("com.dalvovel.mandibhav"),
+            ContextCompat.registerReceiver(this, mandiBhavReceiver, new IntentFilter("com.dalvovel.mandibhav"),
                     ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
@@ -1616,7 +1616,7 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
      * here must match the second argument passed to each GetDataAsyncTask, or the results never
      * arrive.
      */
-    private BroadcastReceiver editprofileReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mandiBhavReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
