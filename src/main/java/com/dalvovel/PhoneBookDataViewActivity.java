@@ -55,7 +55,7 @@ public class PhoneBookDataViewActivity extends BaseActivity implements Utils {
     LinearLayout ll_progressbar, ll_slowinternet, ll_like, ll_view, ll_share;
     String videoLikeStatus;
     /**
-     * Tracks whether newsViewReceiver is currently registered. It is set on registration and
+     * Tracks whether callCountReceiver is currently registered. It is set on registration and
      * cleared only in onDestroy.
      */
     boolean receiverRegistered = false;
@@ -173,19 +173,19 @@ public class PhoneBookDataViewActivity extends BaseActivity implements Utils {
         // Every registration path checks and sets receiverRegistered, so the receiver is
         // registered at most once and the single unregister in onDestroy matches it.
         if (!receiverRegistered) {
-            registerReceiver(newsViewReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"));
+            registerReceiver(callCountReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"));
             receiverRegistered = true;
         }
     }
 
     public void addApi() {
         if (!receiverRegistered) {
-            registerReceiver(newsViewReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"));
+            registerReceiver(callCountReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"));
             receiverRegistered = true;
         }
     }
 
-    private BroadcastReceiver newsViewReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver callCountReceiver = new BroadcastReceiver() {
 
         // Only broadcasts tagged "ASYNC_TASK" are forwarded; any other type is ignored.
         @Override
@@ -407,7 +407,7 @@ public class PhoneBookDataViewActivity extends BaseActivity implements Utils {
         }
         super.onResume();
         if (!receiverRegistered) {
-            registerReceiver(newsViewReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"));
+            registerReceiver(callCountReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"));
             receiverRegistered = true;
         }
     }
@@ -426,7 +426,7 @@ public class PhoneBookDataViewActivity extends BaseActivity implements Utils {
         // registered, so the flag guards the call. Resetting it keeps a later registration check
         // accurate.
         if (receiverRegistered) {
-            unregisterReceiver(newsViewReceiver);
+            unregisterReceiver(callCountReceiver);
             receiverRegistered = false;
         }
     }

@@ -217,7 +217,7 @@ public class YoutubeForRelatedVideoActivity extends YouTubeBaseActivity implemen
         // The flag keeps the receiver from being registered twice and lets onDestroy unregister
         // only when needed. NOT_EXPORTED limits delivery to broadcasts from this app.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, newsViewReceiver, new IntentFilter("com.dalvovel.videolimite"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, relatedVideoReceiver, new IntentFilter("com.dalvovel.videolimite"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 
@@ -509,7 +509,7 @@ public class YoutubeForRelatedVideoActivity extends YouTubeBaseActivity implemen
         finish();
     }
 
-    private BroadcastReceiver newsViewReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver relatedVideoReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -532,7 +532,7 @@ public class YoutubeForRelatedVideoActivity extends YouTubeBaseActivity implemen
             // Unregistering a receiver that is not registered throws. The flag guards against
             // that.
             if (receiverRegistered) {
-                unregisterReceiver(newsViewReceiver);
+                unregisterReceiver(relatedVideoReceiver);
                 receiverRegistered = false;
             }
         } catch (Exception e) {
@@ -545,7 +545,7 @@ public class YoutubeForRelatedVideoActivity extends YouTubeBaseActivity implemen
     protected void onStop() {
         super.onStop();
         if (receiverRegistered) {
-            unregisterReceiver(newsViewReceiver);
+            unregisterReceiver(relatedVideoReceiver);
             receiverRegistered = false;
         }
     }
@@ -560,7 +560,7 @@ public class YoutubeForRelatedVideoActivity extends YouTubeBaseActivity implemen
     protected void onResume() {
         super.onResume();
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(this, newsViewReceiver, new IntentFilter("com.dalvovel.videolimite"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, relatedVideoReceiver, new IntentFilter("com.dalvovel.videolimite"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }

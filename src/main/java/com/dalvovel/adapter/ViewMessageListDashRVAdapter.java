@@ -92,7 +92,7 @@ public class ViewMessageListDashRVAdapter extends RecyclerView.Adapter<ViewMessa
      * cleared when its result arrives.
      */
     private boolean receiverRegistered = false;
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver messageCountReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle b = intent.getExtras();
@@ -117,7 +117,7 @@ public class ViewMessageListDashRVAdapter extends RecyclerView.Adapter<ViewMessa
             if (!receiverRegistered) {
                 // This action string matches the second GetDataAsyncTask argument below; keep the two
                 // equal.
-                mActivity.getApplicationContext().registerReceiver(videocategoryReceiver, new IntentFilter("com.dalvovel.mainnavigation"));
+                mActivity.getApplicationContext().registerReceiver(messageCountReceiver, new IntentFilter("com.dalvovel.mainnavigation"));
                 receiverRegistered = true;
             }
             new GetDataAsyncTask("viewMSGUserCount", "com.dalvovel.mainnavigation").execute(msgId);
@@ -133,7 +133,7 @@ public class ViewMessageListDashRVAdapter extends RecyclerView.Adapter<ViewMessa
         switch (type) {
             case "viewMSGUserCount":
                 if (receiverRegistered) {
-                    mActivity.getApplicationContext().unregisterReceiver(videocategoryReceiver);
+                    mActivity.getApplicationContext().unregisterReceiver(messageCountReceiver);
                     receiverRegistered = false;
                 }
                 break;

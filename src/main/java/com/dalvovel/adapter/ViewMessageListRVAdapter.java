@@ -151,7 +151,7 @@ public class ViewMessageListRVAdapter extends RecyclerView.Adapter<ViewMessageLi
         // When offline, nothing is sent and no broadcast will follow.
         if(new ConnectionDetector().isOnline()){
             if (!receiverRegistered) {
-                mActivity.getApplicationContext().registerReceiver(videocategoryReceiver, new IntentFilter("com.dalvovel.messagelist"));
+                mActivity.getApplicationContext().registerReceiver(messageCountReceiver, new IntentFilter("com.dalvovel.messagelist"));
                 receiverRegistered = true;
             }
             // The second argument is the broadcast action. It must match the IntentFilter above,
@@ -159,7 +159,7 @@ public class ViewMessageListRVAdapter extends RecyclerView.Adapter<ViewMessageLi
             new GetDataAsyncTask("viewMSGUserCount", "com.dalvovel.messagelist").execute(msgId);
         }
     }
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver messageCountReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (receiverRegistered) {

@@ -173,13 +173,13 @@ public class BuyFragment extends BaseFragment {
         // Both this method and onResume register the receiver. The flag keeps it from being
         // registered twice, and it is cleared only in onDestroy.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mActivity, buyCategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
 
 
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver buyCategoryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle b = intent.getExtras();
@@ -344,7 +344,7 @@ public class BuyFragment extends BaseFragment {
         super.onResume();
         // This must run before the request below so that its result broadcast is received.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mActivity, buyCategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         activityPaused = false;
@@ -365,7 +365,7 @@ public class BuyFragment extends BaseFragment {
         super.onDestroy();
         if (receiverRegistered) {
             // This unregisters from the same activity context that the receiver was registered on.
-            mActivity.unregisterReceiver(videocategoryReceiver);
+            mActivity.unregisterReceiver(buyCategoryReceiver);
             receiverRegistered = false;
         }
     }

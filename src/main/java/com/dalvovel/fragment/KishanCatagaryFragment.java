@@ -190,7 +190,7 @@ public class KishanCatagaryFragment extends BaseFragment {
         if (!receiverRegistered) {
             // Registered before any request starts so no result broadcast is missed. The flag
             // keeps retries and onResume from registering the same receiver twice.
-            ContextCompat.registerReceiver(mActivity, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mActivity, mallCategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 
@@ -219,7 +219,7 @@ public class KishanCatagaryFragment extends BaseFragment {
 
     }
 
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mallCategoryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -428,7 +428,7 @@ public class KishanCatagaryFragment extends BaseFragment {
         // The receiver stays registered while paused and is only removed in onDestroy, so results
         // arriving in the background still update the views.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mActivity, mallCategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         activityPaused = false;
@@ -446,7 +446,7 @@ public class KishanCatagaryFragment extends BaseFragment {
 
         // The flag prevents unregistering a receiver that was never registered, which would throw.
         if (receiverRegistered) {
-            mActivity.unregisterReceiver(videocategoryReceiver);
+            mActivity.unregisterReceiver(mallCategoryReceiver);
             receiverRegistered = false;
         }
     }

@@ -201,7 +201,7 @@ public class KishanCompanyFragment extends BaseFragment {
      */
     private void showview() {
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mActivity, mallCompanyReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         // Each request checks connectivity on its own. Offline, the no-internet panel is shown.
@@ -320,7 +320,7 @@ public class KishanCompanyFragment extends BaseFragment {
         super.onResume();
         // Same guard as in showview, so only the first of the two actually registers.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mActivity, mallCompanyReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         activityPaused = false;
@@ -338,7 +338,7 @@ public class KishanCompanyFragment extends BaseFragment {
         // registered, hence the flag check.
         if (receiverRegistered) {
             // Unregistered on mActivity, the same context it was registered on.
-            mActivity.unregisterReceiver(videocategoryReceiver);
+            mActivity.unregisterReceiver(mallCompanyReceiver);
             receiverRegistered = false;
         }
     }
@@ -346,7 +346,7 @@ public class KishanCompanyFragment extends BaseFragment {
     /*
      BroadCast Receivers take action on Async_Task onPost Execute.
    */
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mallCompanyReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();

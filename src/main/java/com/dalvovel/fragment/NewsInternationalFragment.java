@@ -105,7 +105,7 @@ public class NewsInternationalFragment extends BaseFragment {
         ll_nointernatefound.setVisibility(View.GONE);
         ll_slowinternet.setVisibility(View.GONE);
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mActivity, newsListReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         if (new ConnectionDetector().isOnline()) {
@@ -178,7 +178,7 @@ public class NewsInternationalFragment extends BaseFragment {
         super.onResume();
 
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mActivity, newsListReceiver, new IntentFilter("com.dalvovel.newslistinternational"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         showview();
@@ -190,7 +190,7 @@ public class NewsInternationalFragment extends BaseFragment {
 
         // unregisterReceiver throws for an unregistered receiver, so the flag is checked.
         if (receiverRegistered) {
-            mActivity.unregisterReceiver(videocategoryReceiver);
+            mActivity.unregisterReceiver(newsListReceiver);
             receiverRegistered = false;
         }
     }
@@ -199,7 +199,7 @@ public class NewsInternationalFragment extends BaseFragment {
     /*
     BroadCast Receivers take action on Async_Task onPost Execute.
   */
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver newsListReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();

@@ -101,7 +101,7 @@ public class NewsNationalFragment extends BaseFragment {
     private void showview() {
         ll_progressbar.setVisibility(View.VISIBLE);
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistnational"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mActivity, newsListReceiver, new IntentFilter("com.dalvovel.newslistnational"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         if (new ConnectionDetector().isOnline()) {
@@ -176,7 +176,7 @@ public class NewsNationalFragment extends BaseFragment {
         super.onResume();
 
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videocategoryReceiver, new IntentFilter("com.dalvovel.newslistnational"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mActivity, newsListReceiver, new IntentFilter("com.dalvovel.newslistnational"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         showview();
@@ -188,7 +188,7 @@ public class NewsNationalFragment extends BaseFragment {
 
         // unregisterReceiver throws for an unregistered receiver, so the flag is checked.
         if (receiverRegistered) {
-            mActivity.unregisterReceiver(videocategoryReceiver);
+            mActivity.unregisterReceiver(newsListReceiver);
             receiverRegistered = false;
         }
     }
@@ -197,7 +197,7 @@ public class NewsNationalFragment extends BaseFragment {
     /*
     BroadCast Receivers take action on Async_Task onPost Execute.
   */
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver newsListReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();

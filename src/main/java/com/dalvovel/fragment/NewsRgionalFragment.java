@@ -96,7 +96,7 @@ public class NewsRgionalFragment extends BaseFragment {
      * Android throws if an unregistered receiver is unregistered.
      */
     private boolean receiverRegistered = false;
-    private BroadcastReceiver videocategoryReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver newsListReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
@@ -118,7 +118,7 @@ public class NewsRgionalFragment extends BaseFragment {
     private void showview() {
         ll_progressbar.setVisibility(View.VISIBLE);
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videocategoryReceiver,
+            ContextCompat.registerReceiver(mActivity, newsListReceiver,
                     new IntentFilter("com.dalvovel.newslistreligion"),
                     ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
@@ -194,7 +194,7 @@ public class NewsRgionalFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videocategoryReceiver,
+            ContextCompat.registerReceiver(mActivity, newsListReceiver,
                     new IntentFilter("com.dalvovel.newslistreligion"),
                     ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
@@ -209,7 +209,7 @@ public class NewsRgionalFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (receiverRegistered) {
-            mActivity.unregisterReceiver(videocategoryReceiver);
+            mActivity.unregisterReceiver(newsListReceiver);
             receiverRegistered = false;
         }
     }

@@ -211,12 +211,12 @@ public class SellFragment extends BaseFragment {
 
         // Also called from onResume. The shared flag keeps the receiver registered at most once.
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videolistReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mActivity, sellListReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
 
-    private BroadcastReceiver videolistReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver sellListReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent arg1) {
             Bundle extras = arg1.getExtras();
@@ -373,13 +373,13 @@ public class SellFragment extends BaseFragment {
         }
         super.onResume();
         if (!receiverRegistered) {
-            ContextCompat.registerReceiver(mActivity, videolistReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(mActivity, sellListReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         activityPaused = false;
         adSetornot = true;
         // The list is refetched on every resume while online. The result arrives as type
-        // "viewSellList" through videolistReceiver.
+        // "viewSellList" through sellListReceiver.
         if (new ConnectionDetector().isOnline()) {
             new GetDataAsyncTask("viewSellList", "com.dalvovel.videolist").execute("-1");
         }
@@ -401,7 +401,7 @@ public class SellFragment extends BaseFragment {
         // Unregistering is wrapped so that a failure is logged instead of crashing teardown.
         try {
             if (receiverRegistered) {
-                mActivity.unregisterReceiver(videolistReceiver);
+                mActivity.unregisterReceiver(sellListReceiver);
                 receiverRegistered = false;
             }
         } catch (Exception e) {
