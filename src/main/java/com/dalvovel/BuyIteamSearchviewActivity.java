@@ -44,7 +44,7 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 	RecyclerView rv_searchvideo;
 	LayoutRipple lr_retry;
 	Context mContext;
-	BuyListRVAdapter buyCatagryAdapter;
+	BuyListRVAdapter buyListRVAdapter;
 	ArrayList<BuyListData> buyListData = new ArrayList<BuyListData>();
 	String searchkey, searchHearString;
 	boolean receiverRegistered = false;
@@ -83,11 +83,11 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 	private void setproperties() {
 		// The adapter shares buyListData, so results must be written into this same list rather
 		// than a new one.
-		buyCatagryAdapter = new BuyListRVAdapter(BuyIteamSearchviewActivity.this, buyListData);
+		buyListRVAdapter = new BuyListRVAdapter(BuyIteamSearchviewActivity.this, buyListData);
 		GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
 		rv_searchvideo.setLayoutManager(mLayoutManager);
 		rv_searchvideo.setHasFixedSize(true);
-		rv_searchvideo.setAdapter(buyCatagryAdapter);
+		rv_searchvideo.setAdapter(buyListRVAdapter);
 	}
 
 	private BroadcastReceiver searchSellReceiver = new BroadcastReceiver() {
@@ -238,11 +238,11 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 				buyListData.addAll(buyiteamResponse.data);
 			}
 			ShowLogToast.ShowLog("buyListData size"+buyListData.size());
-			buyCatagryAdapter.notifyDataSetChanged();
+			buyListRVAdapter.notifyDataSetChanged();
 
 		} catch (Exception e) {
 			ShowLogToast.ShowLog("search List Exception--" + e.getMessage());
-			buyCatagryAdapter.notifyDataSetChanged();
+			buyListRVAdapter.notifyDataSetChanged();
 			ShowLogToast.ShowToast(mContext, _SERVER_ERROR, Toast.LENGTH_SHORT);
 		}
 
