@@ -472,7 +472,7 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
             // update throws. That happens, for example, when buyAllCountResponse has not arrived
             // yet; the exception is caught and logged below.
             onShare();
-            buyAllCountResponse.data.sellShareCount = String.valueOf(parseCount(buyAllCountResponse.data.sellShareCount) + 1);
+            buyAllCountResponse.data.sellShareCount = String.valueOf(MethodUtils.parseCount(buyAllCountResponse.data.sellShareCount) + 1);
             tv_share.setText(TextUtils.isEmpty(buyAllCountResponse.data.sellShareCount)
                     ? "0" : MethodUtils.humanReadableCount(Long.parseLong(buyAllCountResponse.data.sellShareCount)));
         } catch (Exception e) {
@@ -523,22 +523,18 @@ public class BuyDetailListActivity extends BaseActivity implements Utils, Transl
             // count is only adjusted once viewBuyAllCount has loaded buyAllCountResponse, and an
             // empty count counts as 0.
             if (buyAllCountResponse != null) {
-                buyAllCountResponse.data.sellLikeCount = String.valueOf((parseCount(buyAllCountResponse.data.sellLikeCount) + 1));
+                buyAllCountResponse.data.sellLikeCount = String.valueOf((MethodUtils.parseCount(buyAllCountResponse.data.sellLikeCount) + 1));
             }
         } else {
             iv_ll_like.setImageResource(0);
             iv_ll_like.setTag("0");
             iv_ll_like.setImageResource(R.mipmap.ic_like_gray);
             if (buyAllCountResponse != null) {
-                buyAllCountResponse.data.sellLikeCount = String.valueOf((parseCount(buyAllCountResponse.data.sellLikeCount) - 1));
+                buyAllCountResponse.data.sellLikeCount = String.valueOf((MethodUtils.parseCount(buyAllCountResponse.data.sellLikeCount) - 1));
             }
         }
         if (buyAllCountResponse != null) tv_like.setText(!TextUtils.isEmpty(buyAllCountResponse.data.sellLikeCount)
                 ? MethodUtils.humanReadableCount(Long.parseLong(buyAllCountResponse.data.sellLikeCount)) : "0");
-    }
-
-    private long parseCount(String count) {
-        return TextUtils.isEmpty(count) ? 0 : Long.parseLong(count);
     }
 
     void getrelatedProductResponse(String jsonString, String message) {

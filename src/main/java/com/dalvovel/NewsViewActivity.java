@@ -340,12 +340,12 @@ public class NewsViewActivity extends BaseActivity implements Utils {
             iv_ll_like.setImageResource(0);
             iv_ll_like.setTag("1");
             iv_ll_like.setImageResource(R.mipmap.ic_like_color);
-            messageAllCountResponse.data.msgLikeCount = "" + ((TextUtils.isEmpty(messageAllCountResponse.data.msgLikeCount) ? 0 : Long.parseLong(messageAllCountResponse.data.msgLikeCount)) + 1);
+            messageAllCountResponse.data.msgLikeCount = "" + (MethodUtils.parseCount(messageAllCountResponse.data.msgLikeCount) + 1);
         } else {
             iv_ll_like.setImageResource(0);
             iv_ll_like.setTag("0");
             iv_ll_like.setImageResource(R.mipmap.ic_like_gray);
-            messageAllCountResponse.data.msgLikeCount = "" + ((TextUtils.isEmpty(messageAllCountResponse.data.msgLikeCount) ? 0 : Long.parseLong(messageAllCountResponse.data.msgLikeCount)) - 1);
+            messageAllCountResponse.data.msgLikeCount = "" + (MethodUtils.parseCount(messageAllCountResponse.data.msgLikeCount) - 1);
         }
         tv_like.setText(!TextUtils.isEmpty(messageAllCountResponse.data.msgLikeCount) ? MethodUtils.humanReadableCount(Long.parseLong(messageAllCountResponse.data.msgLikeCount)) : "0");
     }

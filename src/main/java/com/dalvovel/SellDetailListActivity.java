@@ -415,14 +415,14 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
             iv_ll_like.setTag("1");
             iv_ll_like.setImageResource(R.mipmap.ic_like_color);
             if (buyAllCountResponse != null) {
-                buyAllCountResponse.data.sellLikeCount = (parseCount(buyAllCountResponse.data.sellLikeCount) + 1) + "";
+                buyAllCountResponse.data.sellLikeCount = (MethodUtils.parseCount(buyAllCountResponse.data.sellLikeCount) + 1) + "";
             }
         } else {
             iv_ll_like.setImageResource(0);
             iv_ll_like.setTag("0");
             iv_ll_like.setImageResource(R.mipmap.ic_like_gray);
             if (buyAllCountResponse != null) {
-                buyAllCountResponse.data.sellLikeCount = (parseCount(buyAllCountResponse.data.sellLikeCount) - 1) + "";
+                buyAllCountResponse.data.sellLikeCount = (MethodUtils.parseCount(buyAllCountResponse.data.sellLikeCount) - 1) + "";
             }
         }
         if (buyAllCountResponse != null) {
@@ -438,15 +438,11 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
 
             buyshareId = messageShareResponse.data.sellShareId;
             onShare();
-            buyAllCountResponse.data.sellShareCount = (parseCount(buyAllCountResponse.data.sellShareCount) + 1) + "";
+            buyAllCountResponse.data.sellShareCount = (MethodUtils.parseCount(buyAllCountResponse.data.sellShareCount) + 1) + "";
             tv_share.setText(TextUtils.isEmpty(buyAllCountResponse.data.sellShareCount) ? "0" : MethodUtils.humanReadableCount(Long.parseLong(buyAllCountResponse.data.sellShareCount)));
         } catch (Exception e) {
             ShowLogToast.ShowLog("response error -- " + e.getMessage());
         }
-    }
-
-    private long parseCount(String count) {
-        return TextUtils.isEmpty(count) ? 0 : Long.parseLong(count);
     }
 
     void onShare() {

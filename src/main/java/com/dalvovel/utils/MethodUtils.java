@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -103,6 +104,13 @@ public class MethodUtils {
                 view.setBackground(null);
             }
         });
+    }
+
+    /**
+     * Reads a count sent as text; an empty or missing count counts as 0.
+     */
+    public static long parseCount(String count) {
+        return TextUtils.isEmpty(count) ? 0 : Long.parseLong(count);
     }
 
     /**
