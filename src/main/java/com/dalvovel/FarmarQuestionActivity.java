@@ -74,7 +74,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -509,14 +508,14 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
             options.inJustDecodeBounds = true;
             InputStream in = getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(in, null, options);
-            closeQuietly(in);
+            MethodUtils.closeQuietly(in);
 
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
             options.inJustDecodeBounds = false;
             in = getContentResolver().openInputStream(uri);
             bm = BitmapFactory.decodeStream(in, null, options);
-            closeQuietly(in);
+            MethodUtils.closeQuietly(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
 
@@ -524,14 +523,6 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
         }
 
         return bm;
-    }
-    private void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
     /**
      * Scales by the ratio of the shorter side only. Example: a 4000×3000 image into a 400×300 view

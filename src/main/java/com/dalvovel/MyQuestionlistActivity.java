@@ -54,7 +54,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -289,7 +288,7 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
             try {
                 BitmapFactory.decodeStream(in, null, options);
             } finally {
-                closeQuietly(in);
+                MethodUtils.closeQuietly(in);
             }
 
             // Calculate inSampleSize
@@ -301,7 +300,7 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
             try {
                 bitmap = BitmapFactory.decodeStream(in, null, options);
             } finally {
-                closeQuietly(in);
+                MethodUtils.closeQuietly(in);
             }
 
         } catch (FileNotFoundException e) {
@@ -309,15 +308,6 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
         }
         return bitmap;
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**
