@@ -44,6 +44,7 @@ import com.dalvovel.utils.Utils;
 import com.dalvovel.views.MaterialEditText;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
@@ -106,21 +107,7 @@ public class OtpActivity extends BaseActivity implements Utils {
             if (ContextCompat.checkSelfPermission(OtpActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.RECEIVE_SMS}, PermissionList.ACCESS_FINE_LOCATION);
             } else {
-                gpsTracker = new GPSTracker(OtpActivity.this);
-                if (gpsTracker.canGetLocation()) {
-                    Latitude = String.valueOf(gpsTracker.getLatitude());
-                    Longitude = String.valueOf(gpsTracker.getLongitude());
-                    Geocoder geocoder = new Geocoder(OtpActivity.this, Locale.getDefault());
-                    // Only the first geocoder match is used, and only its first address line.
-                    List<Address> addresses = geocoder.getFromLocation(Double.valueOf(Latitude), Double.valueOf(Longitude), 1); // Here 1 represent max location result to returned
-                    if (addresses != null && !addresses.isEmpty()) {
-                        String address = addresses.get(0).getAddressLine(0);
-
-                        userAddress = address;
-                    }
-                } else {
-                    gpsTracker.showSettingsAlert();
-                }
+                readLocation();
             }
 
             // The surname is prefilled only when a first name is stored. This keeps a returning
@@ -479,23 +466,34 @@ public class OtpActivity extends BaseActivity implements Utils {
     }
 
 
+    /**
+     * Reads the position from GPSTracker and the geocoder's address for it. Without a position it
+     * asks the user to turn location on.
+     */
+    private void readLocation() throws IOException {
+        gpsTracker = new GPSTracker(OtpActivity.this);
+        if (gpsTracker.canGetLocation()) {
+            Latitude = String.valueOf(gpsTracker.getLatitude());
+            Longitude = String.valueOf(gpsTracker.getLongitude());
+            Geocoder geocoder = new Geocoder(OtpActivity.this, Locale.getDefault());
+            // Only the first geocoder match is used, and only its first address line.
+            List<Address> addresses = geocoder.getFromLocation(Double.valueOf(Latitude), Double.valueOf(Longitude), 1); // Here 1 represent max location result to returned
+            if (addresses != null && !addresses.isEmpty()) {
+                String address = addresses.get(0).getAddressLine(0);
+
+                userAddress = address;
+            }
+        } else {
+            gpsTracker.showSettingsAlert();
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PermissionList.ACCESS_FINE_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             try {
-                gpsTracker = new GPSTracker(OtpActivity.this);
-                if (gpsTracker.canGetLocation()) {
-                    Latitude = String.valueOf(gpsTracker.getLatitude());
-                    Longitude = String.valueOf(gpsTracker.getLongitude());
-                    Geocoder geocoder = new Geocoder(OtpActivity.this, Locale.getDefault());
-                    List<Address> addresses = geocoder.getFromLocation(Double.valueOf(Latitude), Double.valueOf(Longitude), 1);
-                    if (addresses != null && !addresses.isEmpty()) {
-                        userAddress = addresses.get(0).getAddressLine(0);
-                    }
-                } else {
-                    gpsTracker.showSettingsAlert();
-                }
+                readLocation();
             } catch (Exception e) {
                 ShowLogToast.ShowLog(e.getMessage());
             }
