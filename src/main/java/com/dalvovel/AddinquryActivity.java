@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.dalvovel.adapter.InquryAdvtsListAdapter;
 import com.dalvovel.dto.InquryData;
@@ -198,7 +199,7 @@ public class AddinquryActivity extends BaseActivity implements Utils, Translated
     private void setview() {
         // The flag keeps onCreate and onResume from registering the same receiver twice.
         if (!receiverRegistered) {
-            registerReceiver(inqueryReciver, new IntentFilter("com.dalvovel.viewFarmerQueCNameList"));
+            ContextCompat.registerReceiver(this, inqueryReciver, new IntentFilter("com.dalvovel.viewFarmerQueCNameList"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         if (new ConnectionDetector().isOnline()) {
@@ -341,7 +342,7 @@ public class AddinquryActivity extends BaseActivity implements Utils, Translated
     protected void onResume() {
         super.onResume();
         if (!receiverRegistered) {
-            registerReceiver(inqueryReciver, new IntentFilter("com.dalvovel.viewFarmerQueCNameList"));
+            ContextCompat.registerReceiver(this, inqueryReciver, new IntentFilter("com.dalvovel.viewFarmerQueCNameList"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }

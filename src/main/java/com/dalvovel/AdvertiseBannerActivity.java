@@ -120,7 +120,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
         // The flag keeps one registration across showviews (also run on retry) and onResume.
         // onDestroy unregisters only when the flag is set.
         if (!receiverRegistered) {
-            registerReceiver(advertiseBannerReceiver, new IntentFilter("com.dalvovel.advtsBanner"));
+            ContextCompat.registerReceiver(this, advertiseBannerReceiver, new IntentFilter("com.dalvovel.advtsBanner"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 
@@ -653,7 +653,7 @@ public class AdvertiseBannerActivity extends BaseActivity implements Utils {
     protected void onResume() {
         super.onResume();
         if (!receiverRegistered) {
-            registerReceiver(advertiseBannerReceiver, new IntentFilter("com.dalvovel.advtsBanner"));
+            ContextCompat.registerReceiver(this, advertiseBannerReceiver, new IntentFilter("com.dalvovel.advtsBanner"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         activityPaused = false;

@@ -122,7 +122,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
         // This flag keeps the receiver registered once across onCreate, the slow-internet retry
         // and onResume, matching the single unregister in onDestroy.
         if (!receiverRegistered) {
-            registerReceiver(advertiseBannerReceiver, new IntentFilter("com.dalvovel.advtsBanner"));
+            ContextCompat.registerReceiver(this, advertiseBannerReceiver, new IntentFilter("com.dalvovel.advtsBanner"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         // The counts response fills advtsBannerAllResponse. The like and share handlers later
@@ -642,7 +642,7 @@ public class AdvertiseVideoBannerActivity extends BaseActivity implements Utils 
         // The receiver is not unregistered in onPause, so it stays active while the activity is
         // paused. This check only guards against a second registration.
         if (!receiverRegistered) {
-            registerReceiver(advertiseBannerReceiver, new IntentFilter("com.dalvovel.advtsBanner"));
+            ContextCompat.registerReceiver(this, advertiseBannerReceiver, new IntentFilter("com.dalvovel.advtsBanner"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         activityPaused = false;

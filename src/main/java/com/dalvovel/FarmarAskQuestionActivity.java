@@ -42,6 +42,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -690,7 +691,7 @@ public class FarmarAskQuestionActivity extends BaseActivity implements Utils {
     protected void onResume() {
         super.onResume();
         if (!receiverRegistered) {
-            registerReceiver(farmarquestionReciver, new IntentFilter("com.dalvovel.viewFarmerQueCNameList"));
+            ContextCompat.registerReceiver(this, farmarquestionReciver, new IntentFilter("com.dalvovel.viewFarmerQueCNameList"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -701,7 +702,7 @@ public class FarmarAskQuestionActivity extends BaseActivity implements Utils {
      */
     private void setview() {
         if (!receiverRegistered) {
-            registerReceiver(farmarquestionReciver, new IntentFilter("com.dalvovel.viewFarmerQueCNameList"));
+            ContextCompat.registerReceiver(this, farmarquestionReciver, new IntentFilter("com.dalvovel.viewFarmerQueCNameList"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.dalvovel.dto.AdvertiseListResponse;
 import com.dalvovel.dto.PhoneBookDirectoryData;
@@ -173,14 +174,14 @@ public class PhoneBookDataViewActivity extends BaseActivity implements Utils {
         // Every registration path checks and sets receiverRegistered, so the receiver is
         // registered at most once and the single unregister in onDestroy matches it.
         if (!receiverRegistered) {
-            registerReceiver(callCountReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"));
+            ContextCompat.registerReceiver(this, callCountReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
 
     public void addApi() {
         if (!receiverRegistered) {
-            registerReceiver(callCountReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"));
+            ContextCompat.registerReceiver(this, callCountReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -407,7 +408,7 @@ public class PhoneBookDataViewActivity extends BaseActivity implements Utils {
         }
         super.onResume();
         if (!receiverRegistered) {
-            registerReceiver(callCountReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"));
+            ContextCompat.registerReceiver(this, callCountReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }

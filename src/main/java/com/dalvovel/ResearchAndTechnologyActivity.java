@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -259,8 +260,8 @@ public class ResearchAndTechnologyActivity extends BaseActivity implements Utils
         // unheard.
         if (!receiverRegistered) {
             // Checking Receiver is not Registered
-            registerReceiver(researchListReceiver, new IntentFilter(
-                    "com.dalvovel.newslistreligion"));
+            ContextCompat.registerReceiver(this, researchListReceiver, new IntentFilter(
+                    "com.dalvovel.newslistreligion"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
             // Registering Receiver
         }
@@ -282,8 +283,8 @@ public class ResearchAndTechnologyActivity extends BaseActivity implements Utils
     public void addApi() {
         if (!receiverRegistered) {
             // Checking Receiver is not Registered
-            registerReceiver(researchListReceiver, new IntentFilter(
-                    "com.dalvovel.newslistreligion"));
+            ContextCompat.registerReceiver(this, researchListReceiver, new IntentFilter(
+                    "com.dalvovel.newslistreligion"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
             // Registering Receiver
         }
@@ -594,8 +595,8 @@ public class ResearchAndTechnologyActivity extends BaseActivity implements Utils
 
         if (!receiverRegistered) {
             // Checking Receiver is not Registered
-            registerReceiver(researchListReceiver, new IntentFilter(
-                    "com.dalvovel.newslistreligion"));
+            ContextCompat.registerReceiver(this, researchListReceiver, new IntentFilter(
+                    "com.dalvovel.newslistreligion"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
             // Registering Receiver
         }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -165,7 +166,7 @@ public class SearchviewActivity extends BaseActivity implements Utils {
         // showview runs from onCreate and again after every onResume, so this flag prevents a
         // second registration of the same receiver.
         if (!receiverRegistered) {
-            registerReceiver(searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"));
+            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }
@@ -251,7 +252,7 @@ public class SearchviewActivity extends BaseActivity implements Utils {
         super.onResume();
 
         if (!receiverRegistered) {
-            registerReceiver(searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"));
+            ContextCompat.registerReceiver(this, searchvideoReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -176,7 +177,7 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
         // This flag is shared with onResume so the receiver is registered only once.
         if (!receiverRegistered)
         {
-            registerReceiver(sellListReceiver, new IntentFilter("com.dalvovel.videolist"));
+            ContextCompat.registerReceiver(this, sellListReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered= true;
         }
         if (new ConnectionDetector().isOnline()){
@@ -393,7 +394,7 @@ public class SellSubCatagaryListActivity extends BaseActivity implements Transla
         // yet registered.
         if (!receiverRegistered)
         {
-            registerReceiver(sellListReceiver, new IntentFilter("com.dalvovel.videolist"));
+            ContextCompat.registerReceiver(this, sellListReceiver, new IntentFilter("com.dalvovel.videolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered= true;
         }
         activityPaused=false;

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.dalvovel.dto.LanguageResponse;
 import com.dalvovel.httprequest.GetDataAsyncTask;
@@ -231,7 +232,7 @@ public class SettingActivity extends BaseActivity implements Utils{
             /* Broadcast Receiver. The language change is answered on the dashboard's action. */
             IntentFilter filter = new IntentFilter("com.dalvovel.setting");
             filter.addAction("com.dalvovel.mainnavigation");
-            registerReceiver(settingReceiver, filter);
+            ContextCompat.registerReceiver(this, settingReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalvovel.dto.AdvertiseShareViewResponse;
 import com.dalvovel.dto.BuySellShareViewResponse;
 import com.dalvovel.dto.FarmerQutionShareViewResponse;
@@ -141,14 +143,15 @@ public class ShareActivity extends BaseActivity implements Utils{
 
     /**
      * Listens on "com.dalvovel.advertise", the action passed to every GetDataAsyncTask below.
-     * From Android 13 it is registered as not exported, so only broadcasts from this app reach it.
+     * It is registered as not exported, so only broadcasts from this app reach it. Before Android 13
+     * ContextCompat does that with this app's own signature permission.
      */
     private void registerAsyncReceiver() {
         IntentFilter filter = new IntentFilter("com.dalvovel.advertise");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(shareReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(shareReceiver, filter);
+            ContextCompat.registerReceiver(this, shareReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 

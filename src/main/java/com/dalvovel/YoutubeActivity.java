@@ -302,7 +302,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
         // Registration happens before any task starts, so no result broadcast on this action is
         // missed. The flag keeps repeated calls from registering the receiver twice.
         if (!receiverRegistered) {
-            registerReceiver(newsViewReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"));
+            ContextCompat.registerReceiver(this, newsViewReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.dalvovel.dto.AdvertiseListResponse;
 import com.dalvovel.httprequest.GetDataAsyncTask;
@@ -135,7 +136,7 @@ public class YoutubeForHelpActivity extends YouTubeBaseActivity implements
         if (!receiverRegistered) {
             // This action is the same one passed to GetDataAsyncTask in the call and message
             // handlers, so their results are delivered to helpViewReceiver.
-            registerReceiver(helpViewReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"));
+            ContextCompat.registerReceiver(this, helpViewReceiver, new IntentFilter("com.dalvovel.viewMSGUserCount"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.R;
@@ -117,7 +118,7 @@ public class ViewMessageListDashRVAdapter extends RecyclerView.Adapter<ViewMessa
             if (!receiverRegistered) {
                 // This action string matches the second GetDataAsyncTask argument below; keep the two
                 // equal.
-                mActivity.getApplicationContext().registerReceiver(messageCountReceiver, new IntentFilter("com.dalvovel.mainnavigation"));
+                ContextCompat.registerReceiver(mActivity.getApplicationContext(), messageCountReceiver, new IntentFilter("com.dalvovel.mainnavigation"), ContextCompat.RECEIVER_NOT_EXPORTED);
                 receiverRegistered = true;
             }
             new GetDataAsyncTask("viewMSGUserCount", "com.dalvovel.mainnavigation").execute(msgId);

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.AdvertiseVideoBannerActivity;
@@ -151,7 +152,7 @@ public class ViewMessageListRVAdapter extends RecyclerView.Adapter<ViewMessageLi
         // When offline, nothing is sent and no broadcast will follow.
         if(new ConnectionDetector().isOnline()){
             if (!receiverRegistered) {
-                mActivity.getApplicationContext().registerReceiver(messageCountReceiver, new IntentFilter("com.dalvovel.messagelist"));
+                ContextCompat.registerReceiver(mActivity.getApplicationContext(), messageCountReceiver, new IntentFilter("com.dalvovel.messagelist"), ContextCompat.RECEIVER_NOT_EXPORTED);
                 receiverRegistered = true;
             }
             // The second argument is the broadcast action. It must match the IntentFilter above,

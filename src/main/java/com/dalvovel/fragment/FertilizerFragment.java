@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.R;
@@ -193,7 +194,7 @@ public class FertilizerFragment extends BaseFragment {
         // The flag stops a second registration when the view is recreated while the fragment
         // lives. The receiver is registered on the Activity and removed only in onDestroy.
         if(!receiverRegistered) {
-            mActivity.registerReceiver(fertilizerReceiver, new IntentFilter("com.dalvovel.fertilizer"));
+            ContextCompat.registerReceiver(mActivity, fertilizerReceiver, new IntentFilter("com.dalvovel.fertilizer"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         ConnectionDetector cd = new ConnectionDetector();

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.dalvovel.R;
 import com.dalvovel.httprequest.GetDataAsyncTask;
@@ -120,8 +121,8 @@ public class PlantPopulationFragment extends BaseFragment {
      */
     public void getPlanData() {
         if (!receiverRegistered) {
-            mActivity.registerReceiver(plantpopulationReceiver,
-                    new IntentFilter("com.dalvovel.plantcount"));
+            ContextCompat.registerReceiver(mActivity, plantpopulationReceiver,
+                    new IntentFilter("com.dalvovel.plantcount"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         if (new ConnectionDetector().isOnline()) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.dalvovel.R;
 import com.dalvovel.httprequest.GetDataAsyncTask;
@@ -117,8 +118,8 @@ public class WettablePowdersFragment extends BaseFragment  {
         if (!receiverRegistered) {
             // This filter action is the same string passed to GetDataAsyncTask below, so keep the
             // two equal.
-            mActivity.registerReceiver(seedRateReceiver,
-                    new IntentFilter("com.dalvovel.pesticide"));
+            ContextCompat.registerReceiver(mActivity, seedRateReceiver,
+                    new IntentFilter("com.dalvovel.pesticide"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 

@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.dalvovel.AdverticeVideoPlayActivity;
 import com.dalvovel.AdvertiseBannerActivity;
@@ -134,8 +135,8 @@ public class MyFcmListenerService extends FirebaseMessagingService implements Ut
         // The receiver is registered at most once per service instance. Its action string must
         // match the one given to GetDataAsyncTask below, or the result broadcast never arrives.
         if (!receiverRegistered) {
-            registerReceiver(notificationCountReceiver,
-                    new IntentFilter("com.dalvovel.notificationviewCount"));
+            ContextCompat.registerReceiver(this, notificationCountReceiver,
+                    new IntentFilter("com.dalvovel.notificationviewCount"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         ConnectionDetector cd = new ConnectionDetector();
