@@ -202,4 +202,13 @@ public class DalvovelHelpActivity extends BaseActivity implements Utils {
         finish();
         overridePendingTransition(R.anim.left_in, R.anim.right_out);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiverRegistered) {
+            unregisterReceiver(helpReceiver);
+            receiverRegistered = false;
+        }
+    }
 }

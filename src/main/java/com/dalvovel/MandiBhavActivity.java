@@ -1633,4 +1633,13 @@ public class MandiBhavActivity extends AppCompatActivity implements Utils {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiverRegistered) {
+            unregisterReceiver(mandiBhavReceiver);
+            receiverRegistered = false;
+        }
+    }
 }

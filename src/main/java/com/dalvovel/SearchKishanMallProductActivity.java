@@ -38,6 +38,7 @@ public class SearchKishanMallProductActivity extends BaseActivity implements Uti
     Toolbar toolbar;
     RecyclerView rv_searchvideo;
     boolean receiverRegistered = false;
+    Handler showviewHandler = new Handler();
     SearchView searchView;
     String searchHearString;
     int pageNo;
@@ -220,7 +221,7 @@ public class SearchKishanMallProductActivity extends BaseActivity implements Uti
             ContextCompat.registerReceiver(this, searchProductReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
-        new Handler().postDelayed(new Runnable() {
+        showviewHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showview();
@@ -231,6 +232,7 @@ public class SearchKishanMallProductActivity extends BaseActivity implements Uti
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        showviewHandler.removeCallbacksAndMessages(null);
         if (receiverRegistered) {
             unregisterReceiver(searchProductReceiver);
             receiverRegistered = false;

@@ -38,6 +38,7 @@ public class SearchNewsEpustakalayActivity extends BaseActivity implements Utils
     Toolbar toolbar;
     RecyclerView rv_searchvideo;
     boolean receiverRegistered = false;
+    Handler showviewHandler = new Handler();
     SearchView searchView;
     String searchHearString;
     int pageNo, count;
@@ -224,7 +225,7 @@ public class SearchNewsEpustakalayActivity extends BaseActivity implements Utils
             ContextCompat.registerReceiver(this, searchNewsEpustakalayReceiver, new IntentFilter("com.dalvovel.searchvideo"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
-        new Handler().postDelayed(new Runnable() {
+        showviewHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showview();
@@ -236,6 +237,7 @@ public class SearchNewsEpustakalayActivity extends BaseActivity implements Utils
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        showviewHandler.removeCallbacksAndMessages(null);
         if (receiverRegistered) {
             unregisterReceiver(searchNewsEpustakalayReceiver);
             receiverRegistered = false;

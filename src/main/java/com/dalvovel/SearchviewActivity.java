@@ -58,6 +58,7 @@ public class SearchviewActivity extends BaseActivity implements Utils {
     String searchHearString;
 
     boolean receiverRegistered = false;
+    Handler showviewHandler = new Handler();
     SearchvideoRVAdapter searchvideoRVAdapter;
     ArrayList<SearchvideoDto> arrayList = new ArrayList<>();
 
@@ -257,8 +258,7 @@ public class SearchviewActivity extends BaseActivity implements Utils {
         }
 
         // Reapplies the hint and focus two seconds after each resume.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        showviewHandler.postDelayed(new Runnable() {
             public void run() {
                 showview();
             }
@@ -284,6 +284,7 @@ public class SearchviewActivity extends BaseActivity implements Utils {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        showviewHandler.removeCallbacksAndMessages(null);
         // The receiver stays registered while the activity is paused or stopped and is removed
         // only here. The flag avoids unregistering a receiver twice.
         if (receiverRegistered) {

@@ -701,5 +701,9 @@ public class SellDetailListActivity extends BaseActivity implements Utils, Trans
             timer.cancel();
         }
         super.onDestroy();
+        if (receiverRegistered) {
+            unregisterReceiver(sellDetailReceiver);
+            receiverRegistered = false;
+        }
     }
 }

@@ -432,4 +432,13 @@ public class SettingActivity extends BaseActivity implements Utils{
         overridePendingTransition(R.anim.left_in, R.anim.right_out);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiverRegistered) {
+            unregisterReceiver(settingReceiver);
+            receiverRegistered = false;
+        }
+    }
 }

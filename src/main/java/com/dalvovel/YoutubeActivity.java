@@ -615,6 +615,10 @@ public class YoutubeActivity extends YouTubeBaseActivity implements Utils, YouTu
             adView.destroy();
         }
         super.onDestroy();
+        if (receiverRegistered) {
+            unregisterReceiver(newsViewReceiver);
+            receiverRegistered = false;
+        }
     }
 
     private void initItwidget() {

@@ -252,4 +252,13 @@ public class YoutubeForHelpActivity extends YouTubeBaseActivity implements
         // onInitializationSuccess or onInitializationFailure.
         youTubeView.initialize(youtubeApiKey, this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiverRegistered) {
+            unregisterReceiver(helpViewReceiver);
+            receiverRegistered = false;
+        }
+    }
 }

@@ -8,6 +8,7 @@ import static com.dalvovel.BuySellSteps.store;
 import static com.dalvovel.BuySellSteps.texts;
 import static com.dalvovel.BuySellSteps.waitRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,3 +113,4 @@ public class BuySellMallTest extends BuySellBase {
         assertTrue(texts(row(found, 0)).contains("Hybrid cotton seed"));
     }
 }
+        assertFalse(Flow.listensAfterLeaving(search));

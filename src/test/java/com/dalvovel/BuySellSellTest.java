@@ -204,6 +204,7 @@ public class BuySellSellTest extends BuySellBase {
         Flow.tap(detail, R.id.lr_sold_out);
         Flow.waitFor(detail::isFinishing, "the screen to close");
         assertEquals("2", post.get("sellStatus").getAsString());
+        assertFalse(Flow.listensAfterLeaving(detail));
         mine[0].resume();
         RecyclerView list = mine[0].get().findViewById(R.id.rv_videolist);
         Flow.waitFor(() -> texts(row(list, 0)).contains("Sold-Out"), "the post shown sold out");

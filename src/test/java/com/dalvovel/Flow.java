@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -167,6 +168,27 @@ public final class Flow {
                 launched.remove(controller);
             }
         }
+    }
+
+    /**
+     * The user comes back to the screen and leaves it at once with Back. Returns whether, once
+     * Android has destroyed it and a few seconds have passed, a receiver of it is still registered.
+     */
+    public static boolean listensAfterLeaving(Activity screen) {
+        for (ActivityController<?> controller : launched) {
+            if (controller.get() == screen) {
+                controller.pause().resume();
+            }
+        }
+        screen.onBackPressed();
+        destroyFinished();
+        advance(3000);
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (registered.getBroadcastReceiver().getClass().getName().startsWith(screen.getClass().getName() + "$")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void type(Activity screen, int id, String text) {

@@ -208,6 +208,8 @@ public class GeneralScreensTest extends AppTest {
 
         Flow.tap(settings, R.id.tv_version_info);
         assertEquals(BuildConfig.VERSION_NAME, ((TextView) latestDialog().findViewById(R.id.tv_app_version)).getText().toString());
+        latestDialog().dismiss();
+        assertFalse(Flow.listensAfterLeaving(settings));
     }
 
     // ---- help videos
@@ -226,6 +228,8 @@ public class GeneralScreensTest extends AppTest {
         YoutubeForHelpActivity player = Flow.follow(YoutubeForHelpActivity.class);
         Flow.advance(100);
         assertTrue(Flow.visibleTexts(player).contains("YouTube video: sProf20En01"));
+        assertFalse(Flow.listensAfterLeaving(player));
+        assertFalse(Flow.listensAfterLeaving(help));
     }
 
     // ---- app tour, feature hint, rules, about us

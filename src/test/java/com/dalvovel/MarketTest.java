@@ -1,6 +1,7 @@
 package com.dalvovel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -86,6 +87,7 @@ public class MarketTest extends AppTest {
         pickDate(mandi, R.id.tv_select_date, 26);
         assertEquals(List.of("Pune (Gultekdi)\n3000\n4600\n", "Manchar\n2600\n4100\n"), ToolsFlow.rows(markets));
         assertEquals(floats(4600, 4100), values(bars, 0));
+        assertFalse(Flow.listensAfterLeaving(mandi));
     }
 
     @Test

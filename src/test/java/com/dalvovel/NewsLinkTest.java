@@ -1,6 +1,7 @@
 package com.dalvovel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,7 @@ public class NewsLinkTest extends AppTest {
         NewsMessageTest.search(search.findViewById(R.id.sv_search), "soil");
         Flow.waitFor(() -> NewsMessageTest.rows(results) == 1, "the farm news about soil");
         assertTrue(Flow.visibleTexts(search).contains("Soil health card camp in your taluka"));
+        assertFalse(Flow.listensAfterLeaving(search));
 
         EpustakalayCatagaryActivity library = Flow.launch(EpustakalayCatagaryActivity.class,
                 intent(EpustakalayCatagaryActivity.class).putExtra("helpType", 14));

@@ -1,6 +1,7 @@
 package com.dalvovel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,5 +190,6 @@ public class VideoListTest extends AppTest {
         allField.setQuery("dairy", true);
         RecyclerView allFound = list(all, R.id.rv_searchvideo, 2);
         assertTrue(rows(allFound).contains("Balanced feed for dairy cows"));
+        assertFalse(Flow.listensAfterLeaving(all));
     }
 }

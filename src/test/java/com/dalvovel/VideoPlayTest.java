@@ -202,6 +202,7 @@ public class VideoPlayTest extends AppTest {
         Flow.waitFor(() -> counters().views(NewsModels.NEWS, id) > 0 && player.findViewById(R.id.iv_ll_like).getTag() != null, "the counts");
         VideoView video = (VideoView) ((ViewGroup) player.findViewById(R.id.player_videoplay)).getChildAt(0);
         assertTrue(shadowOf(video).getVideoURIString().endsWith(Records.str(item, "newsUrl").substring(5)));
+        assertFalse(Flow.listensAfterLeaving(player));
         Flow.tap(player, R.id.ll_like);
         waitForCount(player, R.id.tv_like, 1);
         assertEquals(1, counters().likes(NewsModels.NEWS, id));
