@@ -74,6 +74,8 @@ public class BuyAndSellActivity extends BaseActivity implements Utils,
 				// getInt returns 0 when the key is absent, so the first tab is the default.
 				selectedPostition = bundle.getInt("tab_position");
 			}
+			// the title is read before showactionbar builds the action bar from it
+			buySellString = SharedPreferencesDalvoVel.getString("buy_sell", "");
 			// initilaze all widgets
 			initWidgets();
 			// set action bar
@@ -83,7 +85,6 @@ public class BuyAndSellActivity extends BaseActivity implements Utils,
 			apptourBuysell = SharedPreferencesDalvoVel.getBoolean("appTourbuysell", false);
 			doperchesString = SharedPreferencesDalvoVel.getString("do_perches", "");
 			sellString = SharedPreferencesDalvoVel.getString("sell", "");
-			buySellString = SharedPreferencesDalvoVel.getString("buy_sell", "");
 			soOverpostString = SharedPreferencesDalvoVel.getString("so_over_post", "");
 			tv_ask_question.setText(sellString);
 

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvovel.dto.BuyListData;
 import com.dalvovel.stubserver.BuySellModels;
 import com.dalvovel.stubserver.Records;
+import com.dalvovel.utils.SharedPreferencesDalvoVel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -161,6 +162,9 @@ public class BuySellBrowseTest extends BuySellBase {
         ListView categories = tabs.findViewById(R.id.rv_news);
         Flow.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 5, "the categories");
         assertTrue(texts(categories.getAdapter().getView(1, null, categories)).contains("Vegetables"));
+        assertEquals(SharedPreferencesDalvoVel.getString("buy_sell", ""), tabs.getSupportActionBar().getTitle().toString());
+        Flow.tap(tabs, R.id.fb_sell);
+        assertEquals(AddSellDetailListActivity.class.getName(), Flow.nextStarted().getComponent().getClassName());
 
         shadowOf(tabs).clickMenuItem(R.id.search);
         BuyIteamSearchviewActivity search = Flow.follow(BuyIteamSearchviewActivity.class);
