@@ -121,9 +121,10 @@ public class KishanCatagaryProductDetailsActivity extends BaseActivity implement
             tv_dvd_sell_description.setText(buyKishanString);
             tv_whatsapp_message.setText(whatsAppstring);
             tv_call.setText(callstring);
-            // Only action 1 shows the sell button. For any other value it is hidden, along with
-            // its click listener.
-            if (advertiseBannerData.advertiseAction == 1) {
+            // The sell button shows for each action its click listener handles (1 to 6 and 8).
+            // For 7 or any other value it is hidden.
+            int action = advertiseBannerData.advertiseAction;
+            if (action >= 1 && action <= 8 && action != 7) {
                 lr_dvd_sell.setVisibility(View.VISIBLE);
             } else {
                 lr_dvd_sell.setVisibility(View.GONE);

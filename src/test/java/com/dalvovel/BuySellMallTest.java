@@ -76,6 +76,18 @@ public class BuySellMallTest extends BuySellBase {
 
         shadowOf(product).clickMenuItem(R.id.menu_share);
         Flow.waitFor(() -> store().counters().shares(QuestionModels.ADVERTISE, "1201") == shares + 1, "the share counted");
+
+        // an irrigation kit's button (action 2) dials the advertiser
+        Flow.tap(mall, R.id.cv_open_dialog);
+        pickInDialog(R.id.rv_question_catagary, itemOf(R.id.rv_question_catagary, "Irrigation"));
+        KishanCatagaryProductActivity irrigation = Flow.follow(KishanCatagaryProductActivity.class);
+        RecyclerView kits = irrigation.findViewById(R.id.rv_kishan_catagary_product);
+        waitRows(kits, products(a -> Records.is(a, "advertiseCategoryId", "94")));
+        row(kits, 0).findViewById(R.id.ll_catagory).performClick();
+        KishanCatagaryProductDetailsActivity kit = Flow.follow(KishanCatagaryProductDetailsActivity.class);
+        assertEquals(View.VISIBLE, kit.findViewById(R.id.lr_dvd_sell).getVisibility());
+        Flow.tap(kit, R.id.lr_dvd_sell);
+        assertEquals(Uri.parse("tel:5550100302"), shadowOf(kit).getNextStartedActivity().getData());
     }
 
     @Test
@@ -111,6 +123,6 @@ public class BuySellMallTest extends BuySellBase {
         RecyclerView found = search.findViewById(R.id.rv_searchvideo);
         waitRows(found, products(a -> Records.contains(a, "seed", "advertiseName", "advertiseKeywords", "advertiseDescription")));
         assertTrue(texts(row(found, 0)).contains("Hybrid cotton seed"));
+        assertFalse(Flow.listensAfterLeaving(search));
     }
 }
-        assertFalse(Flow.listensAfterLeaving(search));
