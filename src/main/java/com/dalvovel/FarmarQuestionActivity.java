@@ -40,6 +40,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -453,7 +454,7 @@ public class FarmarQuestionActivity extends BaseActivity implements Utils{
                 // result for request code 2 crops from outputFileUri, not from the returned
                 // Intent.
                 File file = new File(Environment.getExternalStorageDirectory(),"national_id+.jpg");
-                outputFileUri = Uri.fromFile(file);
+                outputFileUri = FileProvider.getUriForFile(FarmarQuestionActivity.this, "com.example.android.provider", file);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                 startActivityForResult(intent, 2);
                 dialog.dismiss();

@@ -41,6 +41,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -380,7 +381,7 @@ public class FarmarQuestionListActivity extends BaseActivity implements Utils {
                 // new photo overwrites the previous one.
                 File file = new File(Environment.getExternalStorageDirectory(),
                         "national_id+.jpg");
-                outputFileUri = Uri.fromFile(file);
+                outputFileUri = FileProvider.getUriForFile(FarmarQuestionListActivity.this, "com.example.android.provider", file);
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
 

@@ -33,6 +33,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -222,7 +223,7 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
                 // The file sits in the root of external storage. Its URI is kept in a field,
                 // because onActivityResult needs it after the camera returns.
                 File file = new File(Environment.getExternalStorageDirectory(), "national_id+.jpg");
-                outputFileUri = Uri.fromFile(file);
+                outputFileUri = FileProvider.getUriForFile(MyQuestionlistActivity.this, "com.example.android.provider", file);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                 startActivityForResult(intent, 2);
                 dialog.dismiss();
