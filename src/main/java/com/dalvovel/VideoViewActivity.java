@@ -234,8 +234,8 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
     private void setview() {
         if (!receiverRegistered) {
             // The flag prevents double registration, because onResume registers too. The receiver
-            // is removed only in onDestroy, so results that arrive while the screen is paused are
-            // still handled. NOT_EXPORTED limits it to broadcasts from this app.
+            // is removed in onStop and onDestroy, and onResume asks again for what was lost while
+            // stopped. NOT_EXPORTED limits it to broadcasts from this app.
             ContextCompat.registerReceiver(this, videolistReciever, new IntentFilter("com.dalvovel.videolimite"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
@@ -810,6 +810,18 @@ public class VideoViewActivity extends BaseActivity implements Utils, Connectivi
         if (!receiverRegistered) {
             ContextCompat.registerReceiver(this, videolistReciever, new IntentFilter("com.dalvovel.videolimite"), ContextCompat.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
+            // Replies that came while the screen was stopped are lost: the counts and the first
+            // page are asked for again if they never arrived.
+            if (new ConnectionDetector().isOnline()) {
+                if (likeCountAllResponse == null) {
+                    new GetDataAsyncTask("mediaTvVideoAllCount", "com.dalvovel.videolimite").execute(videoId);
+                }
+                if (pageNo == 0 && !fetchingData) {
+                    ll_progressbar.setVisibility(View.VISIBLE);
+                    new GetDataAsyncTask("mediaTvVideo", "com.dalvovel.videolimite").execute(subCatagoryId, catagoreyId, videoListId, String.valueOf(pageNo), "", "", tvVideoKeywords, "-1");
+                    fetchingData = true;
+                }
+            }
         }
         activityPaused = false;
         adSetornot = true;

@@ -143,6 +143,19 @@ public class VideoPlayTest extends AppTest {
     }
 
     @Test
+    public void repliesLostWhileAnotherScreenCoversThePlayerAreAskedForAgain() throws Exception {
+        VideoListActivity videos = krushiVideos("9840000108");
+        row(videos.findViewById(R.id.rv_videolist), "Cotton: picking clean").findViewById(R.id.ll_video).performClick();
+        ActivityController<VideoViewActivity> player = Robolectric.buildActivity(VideoViewActivity.class, Flow.nextStarted()).setup();
+        // another screen covers the player before its replies come back
+        player.pause().stop();
+        Flow.settle();
+        player.restart().resume();
+        list(player.get(), R.id.rv_video_keyword_list, 4);
+        Flow.waitFor(() -> player.get().findViewById(R.id.iv_ll_like).getTag() != null, "the counts with the user's like");
+    }
+
+    @Test
     public void youtubePlayerCuesTheVideoWithTheKeyFromCheckVersion() throws Exception {
         VideoListActivity videos = krushiVideos("9840000102");
         int views = counters().views(VideoModels.VIDEO, "5019");
@@ -189,6 +202,7 @@ public class VideoPlayTest extends AppTest {
         assertEquals(1, counters().likes(NewsModels.NEWS, id));
         String token = share(player, R.id.ll_share);
         assertTrue(token, token.matches("cId=" + id + "&&&id=\\d+&&&typ=2"));
+        assertFalse(Flow.listensAfterLeaving(player));
     }
 
     @Test
@@ -202,7 +216,6 @@ public class VideoPlayTest extends AppTest {
         Flow.waitFor(() -> counters().views(NewsModels.NEWS, id) > 0 && player.findViewById(R.id.iv_ll_like).getTag() != null, "the counts");
         VideoView video = (VideoView) ((ViewGroup) player.findViewById(R.id.player_videoplay)).getChildAt(0);
         assertTrue(shadowOf(video).getVideoURIString().endsWith(Records.str(item, "newsUrl").substring(5)));
-        assertFalse(Flow.listensAfterLeaving(player));
         Flow.tap(player, R.id.ll_like);
         waitForCount(player, R.id.tv_like, 1);
         assertEquals(1, counters().likes(NewsModels.NEWS, id));
