@@ -431,10 +431,9 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
             registerQuestionReceiver();
             receiverRegistered = true;
         }
-        // Only the first page is requested here, so retry buttons and the reload after asking a
-        // question fetch nothing once a page has arrived. Later pages come only from the scroll
-        // listener.
-        if (pageNo == 0 && !fetchingData) {
+        // The next page not yet loaded is requested here, so a retry asks again for the page that
+        // failed. Nothing is requested while a page is on its way or once the last page has come.
+        if (!fetchingData) {
             if (cd.isOnline()) {
                 ll_progressbar.setVisibility(View.VISIBLE);
                 new GetDataAsyncTask("myFarmerQuestion", "com.dalvovel.myquestionlist").execute(searchkey, String.valueOf(pageNo));
@@ -570,8 +569,7 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
                         ll_slowinternet.setVisibility(View.GONE);
                         getBookingListResponse(objectString, statusString);
                         break;
-                    // Asking a question reloads through setview, which requests only while pageNo
-                    // is still 0.
+                    // Asking a question goes on through setview, which requests the next page.
                     case "askFarmerQuestion":
                         ShowLogToast.ShowToast(mContext, statusString, Toast.LENGTH_SHORT);
                         setview();
@@ -655,8 +653,8 @@ public class MyQuestionlistActivity extends BaseActivity implements Utils {
 
     @Override
     protected void onResume() {
-        // Registration is repeated here because onDestroy unregisters. This reload runs on every
-        // return to the screen.
+        // Registration is repeated here because onDestroy unregisters. On every return to the
+        // screen, setview asks for the next page if one is due.
         super.onResume();
         if (!receiverRegistered) {
             registerQuestionReceiver();
