@@ -42,6 +42,16 @@ public class BuySellMallTest extends BuySellBase {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_subcat_size)).getText().toString();
     }
 
+    /** Picks the category in the open picker and opens the first product of its list. */
+    private static KishanCatagaryProductDetailsActivity firstProduct(String category, String categoryId) {
+        pickInDialog(R.id.rv_question_catagary, itemOf(R.id.rv_question_catagary, category));
+        KishanCatagaryProductActivity shelf = Flow.follow(KishanCatagaryProductActivity.class);
+        RecyclerView list = shelf.findViewById(R.id.rv_kishan_catagary_product);
+        waitRows(list, products(a -> Records.is(a, "advertiseCategoryId", categoryId)));
+        row(list, 0).findViewById(R.id.ll_catagory).performClick();
+        return Flow.follow(KishanCatagaryProductDetailsActivity.class);
+    }
+
     @Test
     public void categoryProductAndItsContacts() throws Exception {
         int views = store().counters().views(QuestionModels.ADVERTISE, "1201");
@@ -54,12 +64,7 @@ public class BuySellMallTest extends BuySellBase {
 
         Flow.tap(mall, R.id.cv_open_dialog);
         assertTrue(count(itemOf(R.id.rv_question_catagary, "Irrigation")).startsWith(products(a -> Records.is(a, "advertiseCategoryId", "94")) + " "));
-        pickInDialog(R.id.rv_question_catagary, itemOf(R.id.rv_question_catagary, "Seeds"));
-        KishanCatagaryProductActivity seeds = Flow.follow(KishanCatagaryProductActivity.class);
-        RecyclerView list = seeds.findViewById(R.id.rv_kishan_catagary_product);
-        waitRows(list, products(a -> Records.is(a, "advertiseCategoryId", "91")));
-        row(list, 0).findViewById(R.id.ll_catagory).performClick();
-        KishanCatagaryProductDetailsActivity product = Flow.follow(KishanCatagaryProductDetailsActivity.class);
+        KishanCatagaryProductDetailsActivity product = firstProduct("Seeds", "91");
         assertEquals("Hybrid cotton seed", text(product, R.id.tv_product_name));
         assertEquals("Green Seed Company", text(product, R.id.tv_company_name));
         assertEquals("860 Rs. / 450 g packet", text(product, R.id.tv_price));
@@ -79,12 +84,7 @@ public class BuySellMallTest extends BuySellBase {
 
         // an irrigation kit's button (action 2) dials the advertiser
         Flow.tap(mall, R.id.cv_open_dialog);
-        pickInDialog(R.id.rv_question_catagary, itemOf(R.id.rv_question_catagary, "Irrigation"));
-        KishanCatagaryProductActivity irrigation = Flow.follow(KishanCatagaryProductActivity.class);
-        RecyclerView kits = irrigation.findViewById(R.id.rv_kishan_catagary_product);
-        waitRows(kits, products(a -> Records.is(a, "advertiseCategoryId", "94")));
-        row(kits, 0).findViewById(R.id.ll_catagory).performClick();
-        KishanCatagaryProductDetailsActivity kit = Flow.follow(KishanCatagaryProductDetailsActivity.class);
+        KishanCatagaryProductDetailsActivity kit = firstProduct("Irrigation", "94");
         assertEquals(View.VISIBLE, kit.findViewById(R.id.lr_dvd_sell).getVisibility());
         Flow.tap(kit, R.id.lr_dvd_sell);
         assertEquals(Uri.parse("tel:5550100302"), shadowOf(kit).getNextStartedActivity().getData());
