@@ -198,8 +198,8 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 		String result_type = b.getString("message_async");
 		String strReponseObject = b.getString("object_async");
 
-		// 1 parses results, 2 shows a server error, and 0 shows the empty view. Any other code
-		// only hides the progress and empty views.
+		// 1 parses results, 2 shows a server error, and 0 empties the list and shows the empty
+		// view. Any other code only hides the progress and empty views.
 		switch (status_code) {
 
 		case 1:
@@ -214,6 +214,8 @@ public class BuyIteamSearchviewActivity extends BaseActivity implements Utils{
 
 			break;
 		case 0:
+			buyListData.clear();
+			buyListRVAdapter.notifyDataSetChanged();
 			ll_novideofound.setVisibility(View.VISIBLE);
 			break;
 

@@ -192,6 +192,8 @@ public class SearchIMPlinkActivity extends BaseActivity implements Utils {
         switch (status_code) {
             case 0:
 
+                arrayList.clear();
+                impCategoryAdapter.notifyDataSetChanged();
                 ll_novideofound.setVisibility(View.VISIBLE);
                 break;
 

@@ -163,6 +163,8 @@ public class SearchKishanMallProductActivity extends BaseActivity implements Uti
         fetchingData = false;
         switch (statusCode) {
             case 0:
+                advertiseBannerDataArrayList.clear();
+                kishanCompanyProductAdapter.notifyDataSetChanged();
                 ll_novideofound.setVisibility(View.VISIBLE);
                 break;
             case 1:

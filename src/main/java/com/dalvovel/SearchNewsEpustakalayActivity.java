@@ -165,6 +165,8 @@ public class SearchNewsEpustakalayActivity extends BaseActivity implements Utils
         fetchingData = false;
         switch (statusCode) {
             case 0:
+                arrayList.clear();
+                viewePustakalayListRVAdapter.notifyDataSetChanged();
                 ll_novideofound.setVisibility(View.VISIBLE);
                 break;
             case 1:

@@ -259,7 +259,7 @@ public class SearchScienceAndTechnologyVideoActivity extends BaseActivity implem
     };
 
     /**
-     * Status 0 shows the empty panel, 1 parses the data and 2 shows a server error. Any other code
+     * Status 0 empties the list and shows the empty panel, 1 parses the data and 2 shows a server error. Any other code
      * only hides the progress bar.
      */
     void getAsyncResult(Bundle bundle) {
@@ -273,6 +273,8 @@ public class SearchScienceAndTechnologyVideoActivity extends BaseActivity implem
         switch (statusCode) {
             case 0:
                 // no videos
+                articlesListData.clear();
+                searchvideoRVAdapter.notifyDataSetChanged();
                 ll_novideofound.setVisibility(View.VISIBLE);
                 break;
 

@@ -190,6 +190,8 @@ public class SearchviewActivity extends BaseActivity implements Utils {
                 getBookingListResponse(asyncType, message);
                 break;
             case 0:
+                arrayList.clear();
+                searchvideoRVAdapter.notifyDataSetChanged();
                 ll_novideofound.setVisibility(View.VISIBLE);
                 break;
             case 2:

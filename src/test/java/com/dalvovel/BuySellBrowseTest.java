@@ -170,5 +170,7 @@ public class BuySellBrowseTest extends BuySellBase {
         BuyIteamSearchviewActivity search = Flow.follow(BuyIteamSearchviewActivity.class);
         ((SearchView) search.findViewById(R.id.sv_search)).setQuery("onion", true);
         waitRows(search.findViewById(R.id.rv_searchvideo), listed(p -> Records.contains(p, "onion", "sellName", "sellKeyword", "sellDescription")));
+        ((SearchView) search.findViewById(R.id.sv_search)).setQuery("zzz", true);
+        Flow.findsNothing(search, search.findViewById(R.id.rv_searchvideo));
     }
 }

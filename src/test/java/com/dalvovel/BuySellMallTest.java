@@ -123,6 +123,8 @@ public class BuySellMallTest extends BuySellBase {
         RecyclerView found = search.findViewById(R.id.rv_searchvideo);
         waitRows(found, products(a -> Records.contains(a, "seed", "advertiseName", "advertiseKeywords", "advertiseDescription")));
         assertTrue(texts(row(found, 0)).contains("Hybrid cotton seed"));
+        ((SearchView) search.findViewById(R.id.sv_search)).setQuery("zzz", true);
+        Flow.findsNothing(search, found);
         assertFalse(Flow.listensAfterLeaving(search));
     }
 }

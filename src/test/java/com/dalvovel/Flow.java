@@ -191,6 +191,12 @@ public final class Flow {
         return false;
     }
 
+    /** Waits for a search screen's "nothing found" panel and checks that no earlier rows stay beside it. */
+    public static void findsNothing(Activity screen, androidx.recyclerview.widget.RecyclerView list) {
+        waitFor(() -> screen.findViewById(R.id.ll_novideofound).getVisibility() == View.VISIBLE, "nothing found");
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }

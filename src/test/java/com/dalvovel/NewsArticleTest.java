@@ -45,6 +45,8 @@ public class NewsArticleTest extends AppTest {
         NewsMessageTest.search(search.findViewById(R.id.sv_search), "milk");
         Flow.waitFor(() -> NewsMessageTest.rows(results) == 1, "the second query's news");
         assertTrue(Flow.visibleTexts(search).contains("Milk cooperative raises its purchase price"));
+        NewsMessageTest.search(search.findViewById(R.id.sv_search), "zzz");
+        Flow.findsNothing(search, results);
     }
 
     @Test

@@ -58,6 +58,8 @@ public class NewsLinkTest extends AppTest {
         NewsMessageTest.search(search.findViewById(R.id.sv_search), "weather");
         Flow.waitFor(() -> NewsMessageTest.rows(results) == 1, "the links of every category");
         assertTrue(Flow.visibleTexts(search).contains("District weather forecast"));
+        NewsMessageTest.search(search.findViewById(R.id.sv_search), "zzz");
+        Flow.findsNothing(search, results);
     }
 
     @Test
@@ -77,6 +79,8 @@ public class NewsLinkTest extends AppTest {
         NewsMessageTest.search(search.findViewById(R.id.sv_search), "soil");
         Flow.waitFor(() -> NewsMessageTest.rows(results) == 1, "the farm news about soil");
         assertTrue(Flow.visibleTexts(search).contains("Soil health card camp in your taluka"));
+        NewsMessageTest.search(search.findViewById(R.id.sv_search), "zzz");
+        Flow.findsNothing(search, results);
         assertFalse(Flow.listensAfterLeaving(search));
 
         EpustakalayCatagaryActivity library = Flow.launch(EpustakalayCatagaryActivity.class,

@@ -185,11 +185,11 @@ public class VideoListTest extends AppTest {
         shadowOf(videos).clickMenuItem(R.id.action_search);
         SearchviewActivity all = Flow.follow(SearchviewActivity.class);
         androidx.appcompat.widget.SearchView allField = all.findViewById(R.id.sv_search);
-        allField.setQuery("zzz", true);
-        Flow.waitFor(() -> all.findViewById(R.id.ll_novideofound).getVisibility() == View.VISIBLE, "no videos found");
         allField.setQuery("dairy", true);
         RecyclerView allFound = list(all, R.id.rv_searchvideo, 2);
         assertTrue(rows(allFound).contains("Balanced feed for dairy cows"));
+        allField.setQuery("zzz", true);
+        Flow.findsNothing(all, allFound);
         assertFalse(Flow.listensAfterLeaving(all));
     }
 }
